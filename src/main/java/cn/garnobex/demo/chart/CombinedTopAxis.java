@@ -1,0 +1,28 @@
+package cn.garnobex.demo.chart;
+
+import cn.garnobex.androidcharts.b.n;
+import cn.garnobex.androidcharts.f.k;
+
+class CombinedTopAxis extends n {
+
+	final CombinedChartDemo demo;
+
+	CombinedTopAxis(CombinedChartDemo combinedChartDemo) {
+		super();
+		demo = combinedChartDemo;
+	}
+
+	/**
+	 * No formatter is given for this axis. It follows secondarySeries, read at call time.
+	 */
+	@Override
+	public k a(cn.garnobex.androidcharts.b.d kind) {
+		return null;
+	}
+
+	@Override
+	public cn.garnobex.androidcharts.b.g b(cn.garnobex.androidcharts.b.d kind) {
+		return demo.secondarySeries;
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.garnobex.demo.chart;
+
+import cn.garnobex.androidcharts.f.m;
+import cn.garnobex.androidcharts.f.o;
+
+/**
+ * 按LineChartDemo的ViewPort提供显示范围
+ */
+class LineChartRangeProvider extends m {
+
+	final LineChartDemo demo;
+
+	LineChartRangeProvider(LineChartDemo lineChartDemo) {
+		super();
+		demo = lineChartDemo;
+	}
+
+	/**
+	 * Both values come from viewPort on each call, so the range follows later viewPort changes.
+	 */
+	@Override
+	public int a(o target) {
+		return demo.viewPort.d();
+	}
+
+	@Override
+	public int b(o target) {
+		return demo.viewPort.f();
+	}
+
+}

@@ -1,0 +1,29 @@
+package cn.garnobex.demo.chart;
+
+import cn.garnobex.androidcharts.b.w;
+
+/**
+ * 折线系列使用主数据集，其余系列使用辅数据集
+ */
+class LineChartStyleSelector extends cn.garnobex.androidcharts.e.b {
+
+	final LineChartDemo demo;
+
+	LineChartStyleSelector(LineChartDemo lineChartDemo) {
+		super();
+		demo = lineChartDemo;
+	}
+	/**
+	 * Only series of type w get primaryDataSet. Every other series, s included, gets
+	 * secondaryDataSet.
+	 */
+	@Override
+	public cn.garnobex.androidcharts.g.b a(cn.garnobex.androidcharts.b.g series){
+		if(series instanceof w) {
+			return demo.primaryDataSet;
+		}else {
+			return demo.secondaryDataSet;
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package cn.garnobex.demo.chart;
+
+import cn.garnobex.androidcharts.b.n;
+import cn.garnobex.androidcharts.f.i;
+import cn.garnobex.androidcharts.f.k;
+
+class SimpleTopAxis extends n {
+
+	final SimpleChartDemo demo;
+
+	SimpleTopAxis(SimpleChartDemo simpleChartDemo) {
+		super();
+		demo = simpleChartDemo;
+	}
+
+	/**
+	 * A new formatter is made on every call. The axis follows secondarySeries, read at call time.
+	 */
+	@Override
+	public k a(cn.garnobex.androidcharts.b.d kind) {
+		return new i();
+	}
+
+	@Override
+	public cn.garnobex.androidcharts.b.g b(cn.garnobex.androidcharts.b.d kind) {
+		return demo.secondarySeries;
+	}
+
+}

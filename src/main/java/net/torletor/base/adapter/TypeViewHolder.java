@@ -1,0 +1,7 @@
+package net.torletor.base.adapter;
+
+/**
+ * ViewHolder
+ */
+public interface TypeViewHolder {
+}

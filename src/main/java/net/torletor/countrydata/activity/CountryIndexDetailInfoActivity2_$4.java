@@ -1,0 +1,22 @@
+package net.torletor.countrydata.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to changeToEnd on the held activity.
+ */
+class CountryIndexDetailInfoActivity2_$4
+  implements View.OnClickListener
+{
+  final CountryIndexDetailInfoActivity2_ activity;
+  
+  CountryIndexDetailInfoActivity2_$4(CountryIndexDetailInfoActivity2_ paramCountryIndexDetailInfoActivity2_)
+  {
+    this.activity = paramCountryIndexDetailInfoActivity2_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.changeToEnd();
+  }
+}

@@ -1,0 +1,32 @@
+package net.torletor.countrydata.activity;
+
+import android.view.View;
+
+class PostDetailInfoActivity$2
+  implements View.OnClickListener
+{
+  final PostDetailInfoActivity activity;
+  
+  PostDetailInfoActivity$2(PostDetailInfoActivity paramPostDetailInfoActivity)
+  {
+    this.activity = paramPostDetailInfoActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    // Only this item opens the reply screen with the current info and post. All other items only
+    // close the popup.
+    case 2131231386: 
+      AddNewPostReplaytActivity_.intent(this.activity).extra("info", this.activity.currencyInfo).extra("post", this.activity.post).start();
+      break;
+    default: 
+      break;
+    }
+    // Any menu item closes the popup
+    if (this.activity.popupWindow != null) {
+      this.activity.popupWindow.dismiss();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package net.torletor.countrydata.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to share on the held activity.
+ */
+class PostDetailInfoActivity_$1
+  implements View.OnClickListener
+{
+  final PostDetailInfoActivity_ activity;
+  
+  PostDetailInfoActivity_$1(PostDetailInfoActivity_ paramPostDetailInfoActivity_)
+  {
+    this.activity = paramPostDetailInfoActivity_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.share();
+  }
+}

@@ -1,0 +1,26 @@
+package net.torletor.countrydata.fragment;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Creates the generated CountryAnlysicFragment_ subclass and hands it the collected argument
+ * bundle.
+ */
+public class CountryAnlysicFragmentBuilder
+    extends FragmentBuilder
+{
+
+
+    public CountryAnlysicFragment createFragment()
+        {
+            CountryAnlysicFragment_ fragment_ = new CountryAnlysicFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    @Override
+    public Object build() {
+        return createFragment();
+    }
+
+}

@@ -1,0 +1,25 @@
+package net.torletor.countrydata.fragment;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Creates the generated HotXieFragment_ so the bundle supplies post and fragmentPos.
+ */
+public class HotXieFragmentBuilder
+    extends FragmentBuilder
+{
+
+
+    public HotXieFragment createFragment()
+        {
+            HotXieFragment_ fragment_ = new HotXieFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    @Override
+    public Object build() {
+        return createFragment();
+    }
+
+}

@@ -1,0 +1,31 @@
+package net.torletor.friendcircle.fragment.latest;
+
+import com.easemob.util.EMLog;
+
+import net.torletor.friendcircle.utils.StateListener;
+
+class ContactInfoSyncCallback
+  implements StateListener
+{
+  final ContactListFragment fragment;
+
+  ContactInfoSyncCallback(ContactListFragment contactListFragment)
+  {
+    fragment = contactListFragment;
+  }
+
+  @Override
+  public void onSyncComplete(final boolean paramBoolean)
+  {
+    EMLog.a(ContactListFragment.TAG, "on contactinfo list sync success:" + paramBoolean);
+    fragment.getActivity().runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+        fragment.loadingView.setVisibility(8);
+        if (paramBoolean)
+          fragment.refresh();
+      }
+    });
+  }
+}

@@ -1,0 +1,5 @@
+package net.torletor.friendcircle.fragment.latest;
+
+public interface ContactListEvents
+{
+}

@@ -1,0 +1,47 @@
+package net.torletor.friendcircle.fragment.latest;
+
+import android.widget.Toast;
+
+import com.easemob.util.EMLog;
+
+import net.torletor.friendcircle.utils.StateListener;
+
+class ContactListSyncCallback
+  implements StateListener
+{
+  final ContactListFragment fragment;
+
+  ContactListSyncCallback(ContactListFragment contactListFragment)
+  {
+    fragment = contactListFragment;
+  }
+
+  @Override
+  public void onSyncComplete(final boolean paramBoolean)
+  {
+    EMLog.a(ContactListFragment.TAG, "on contact list sync success:" + paramBoolean);
+    fragment.getActivity().runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+            fragment.getActivity().runOnUiThread(new Runnable()
+            {
+              public void run()
+              {
+                if (paramBoolean)
+                {
+                  fragment.loadingView.setVisibility(8);
+                  fragment.refresh();
+                }
+                else
+                {
+                  String s = fragment.getResources().getString(2131362034);
+                  Toast.makeText(fragment.getActivity(), s, 1).show();
+                  fragment.loadingView.setVisibility(8);
+                }
+              }
+            });
+      }
+    });
+  }
+  }

@@ -1,0 +1,30 @@
+package net.torletor.friendcircle.fragment.latest;
+
+import net.torletor.news.widget.PageListViewListener;
+
+class FCircleFragment$1
+	implements PageListViewListener
+{
+
+	final FCircleFragment fragment;
+
+	FCircleFragment$1(FCircleFragment fcirclefragment)
+	{
+		fragment = fcirclefragment;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// Refresh restarts at page 1. Load-more advances page before requesting it.
+		fragment.page = 1;
+		fragment.loadBroadcast();
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		fragment.page = fragment.page + 1;
+		fragment.loadBroadcast();
+	}
+}

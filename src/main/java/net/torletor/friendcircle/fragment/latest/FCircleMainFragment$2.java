@@ -1,0 +1,24 @@
+package net.torletor.friendcircle.fragment.latest;
+
+import android.view.View;
+
+/**
+ * Scan entry of the search popup. It closes the popup before opening the scan screen.
+ */
+class FCircleMainFragment$2
+    implements android.view.View.OnClickListener
+{
+    final FCircleMainFragment fragment;
+
+    FCircleMainFragment$2(FCircleMainFragment fcirclemainfragment)
+    {
+        fragment = fcirclemainfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.dismissPop();
+        fragment.goScanActivity();
+    }
+}

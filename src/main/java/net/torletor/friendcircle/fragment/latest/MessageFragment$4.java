@@ -1,0 +1,39 @@
+package net.torletor.friendcircle.fragment.latest;
+
+import android.util.Pair;
+
+import com.easemob.chat.EMConversation;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by last chat time, newest first. Example: for times 5 and 9, compare(5, 9) returns 1, so 9
+ * comes before 5. Equal times return 0.
+ */
+class MessageFragment$4
+    implements Comparator
+{
+    final MessageFragment fragment;
+
+    MessageFragment$4(MessageFragment messagefragment)
+    {
+        fragment = messagefragment;
+    }
+
+    public int compareLastChatTime(Pair<Long, EMConversation> pair, Pair<Long, EMConversation> pair1)
+    {
+        byte byte0 = -1;
+        if(((Long)pair.first).longValue() == ((Long)pair1.first).longValue())
+            byte0 = 0;
+        else
+        if(((Long)pair1.first).longValue() > ((Long)pair.first).longValue())
+            byte0 = 1;
+        return byte0;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1)
+    {
+        return compareLastChatTime((Pair)obj, (Pair)obj1);
+    }
+}

@@ -1,0 +1,35 @@
+package net.torletor.login.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class UIGuiderIntentBuilder extends ActivityIntentBuilder<UIGuiderIntentBuilder> {
+
+    private android.support.v4.app.Fragment supportFragment;
+
+    private Fragment fragment;
+
+    public UIGuiderIntentBuilder(Context context) {
+        super(context, UIGuiderActivity_.class);
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package net.torletor.market.fragment;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public class CompanyIntroduceFragmentBuilder extends FragmentBuilder {
+
+    public CompanyIntroduceFragmentBuilder() {
+    }
+
+    @Override
+    public Object build() {
+        return createFragment();
+    }
+
+    /**
+     * Creates CompanyIntroduceFragment_ and passes the builder's args to it as its arguments.
+     */
+    public CompanyIntroduceFragment createFragment() {
+        CompanyIntroduceFragment_ fragment_ = new CompanyIntroduceFragment_();
+        fragment_.setArguments(args);
+        return fragment_;
+    }
+}

@@ -1,0 +1,7 @@
+package net.torletor.market.http;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import net.torletor.base.model.HttpBaseResult;
+
+class AddGroupStockResultType extends TypeReference<HttpBaseResult<Object>>{}

@@ -1,0 +1,10 @@
+package net.torletor.market.http;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import net.torletor.base.model.HttpBaseResult;
+
+class BooleanResultType extends TypeReference<HttpBaseResult<Boolean>> 
+{
+	
+}

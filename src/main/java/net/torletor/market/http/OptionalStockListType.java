@@ -1,0 +1,10 @@
+package net.torletor.market.http;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.List;
+
+import net.torletor.base.model.HttpBaseResult;
+import net.torletor.base.model.StockInfo;
+
+class OptionalStockListType extends TypeReference<HttpBaseResult<List<StockInfo>>> {}

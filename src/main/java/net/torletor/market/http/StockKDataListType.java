@@ -1,0 +1,11 @@
+package net.torletor.market.http;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.List;
+
+import net.torletor.base.model.HttpBaseResult;
+import net.torletor.market.model.StockKDataItemResult;
+
+class StockKDataListType extends TypeReference<HttpBaseResult<List<StockKDataItemResult>>> {
+}

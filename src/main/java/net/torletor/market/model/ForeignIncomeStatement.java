@@ -1,0 +1,7 @@
+package net.torletor.market.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class ForeignIncomeStatement {
+}

@@ -1,0 +1,113 @@
+package net.torletor.mine.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import net.torletor.R;
+import net.torletor.base.widget.CommonHeaderView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the views and the back click of MyCareFeiShiListActvitity. Start this class
+ * so the fields get set.
+ */
+public final class MyCareFeiShiListActvitity_
+    extends MyCareFeiShiListActvitity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    public static MyCareFeiShiListIntentBuilder intent(Context context) {
+        return new MyCareFeiShiListIntentBuilder(context);
+    }
+
+    public static MyCareFeiShiListIntentBuilder intent(Fragment supportFragment) {
+        return new MyCareFeiShiListIntentBuilder(supportFragment);
+    }
+
+    public static MyCareFeiShiListIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return new MyCareFeiShiListIntentBuilder(fragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is active only during super.onCreate so this instance registers with it,
+        // and the earlier one is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_mycare_list);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each setContentView variant rebinds fields and listeners against the new layout.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        pageList = ((PullToRefreshListView) hasViews.findViewById(R.id.page_list));
+        head = ((CommonHeaderView) hasViews.findViewById(R.id.common_header));
+        {
+            View view = hasViews.findViewById(R.id.btn_commons_back);
+            // If the layout has no back button, no listener is set.
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        goBack();
+                    }
+
+                }
+                );
+            }
+        }
+        // Runs only after pageList and head are assigned.
+        initall();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK 5 the first back press (repeat count 0) is routed to onBackPressed by hand.
+        // The event still reaches super.
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && ((event.getRepeatCount() == 0))) {
+                this.onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,77 @@
+package net.torletor.mine.activity.setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import net.torletor.R;
+import net.torletor.mine.widget.ColorStartedItemView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AboutUsActivity_
+    extends AboutUsActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+
+    public static AboutUsActivityBuilder intent(Context context) {
+        return new AboutUsActivityBuilder(context);
+    }
+
+    private void init(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        init(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_about_us);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        versionView = ((ColorStartedItemView) hasViews.findViewById(R.id.version));
+        View view_goBack = hasViews.findViewById(R.id.btn_back);
+        if (view_goBack!= null) {
+            view_goBack.setOnClickListener(new OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    goBack();
+                }
+
+            }
+            );
+        }
+        initVersion();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+}

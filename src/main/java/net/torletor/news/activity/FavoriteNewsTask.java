@@ -1,0 +1,25 @@
+package net.torletor.news.activity;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that runs the superclass favoriteNews body.
+ */
+class FavoriteNewsTask extends BackgroundExecutor.Task {
+    final DetailNewsActivity_ activity;
+
+    FavoriteNewsTask(DetailNewsActivity_ activity, String id, int delayMillis, String serial) {
+        super(id, delayMillis, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.superFavoriteNews();
+        } catch (Throwable e) {
+            // Passes any failure, errors included, to the default uncaught-exception handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package net.torletor.news.adapter;
+
+import android.widget.TextView;
+
+import net.torletor.news.widget.RoundImageView;
+
+/**
+ * View holder for a news row: title, nickname, time, avatar and field.
+ */
+final class NewsItemHolder {
+    TextView titleView;
+    TextView nicknameView;
+    TextView timeView;
+    RoundImageView faceView;
+    TextView fieldView;
+    
+    NewsItemHolder() {
+    }
+}

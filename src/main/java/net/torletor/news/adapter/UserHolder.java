@@ -1,0 +1,15 @@
+package net.torletor.news.adapter;
+
+import android.widget.TextView;
+
+import net.torletor.news.widget.RoundImageView;
+
+/**
+ * Holder with the same fields as CommentHolder: avatar, nickname, time and comment text.
+ */
+final class UserHolder {
+    RoundImageView faceView;
+    TextView nicknameView;
+    TextView timeView;
+    TextView commentView;
+}
