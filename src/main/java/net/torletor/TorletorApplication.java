@@ -4,13 +4,14 @@ import android.app.Application;
 import android.os.Environment;
 import android.util.Log;
 
-import com.collection.intent.CollectionComDetailIntentBuilder;
+import com.mimero.widget.WebImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
+import net.torletor.base.http.BackendImageDownloader;
 import net.torletor.base.model.UserInfo;
 import net.torletor.base.utils.CrashHandler;
 import net.torletor.base.utils.TorletorPerference;
@@ -87,7 +88,7 @@ public class TorletorApplication extends Application {
 		super.onCreate();
 		Log.i(TAG, "TorletorApplication");
 		CrashHandler.getInstance().init(getApplicationContext());
-		CollectionComDetailIntentBuilder.init(this);
+		WebImageView.init(this);
 		// getInstance() returns null until this assignment runs, including during the two init
 		// calls above.
 		appContext = this;
@@ -98,6 +99,7 @@ public class TorletorApplication extends Application {
 		// The disk cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes and 100 files.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext()).defaultDisplayImageOptions(options)
+				.imageDownloader(new BackendImageDownloader(getApplicationContext()))
 				.discCacheSize(50 * 1024 * 1024) // 50 Mb
 				.discCacheFileCount(100)
 				.writeDebugLogs()

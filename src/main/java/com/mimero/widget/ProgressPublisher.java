@@ -3,9 +3,9 @@ package com.mimero.widget;
 import com.mimero.download.ProgressListener;
 
 class ProgressPublisher implements ProgressListener{
-    final CollectionComDetailIntentBuilder owner;
+    final WebImageTask owner;
 
-    ProgressPublisher(CollectionComDetailIntentBuilder owner){
+    ProgressPublisher(WebImageTask owner){
         this.owner = owner;
     }
 

@@ -10,7 +10,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
-import com.squareup.okhttp.t;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.io.IOException;
 import java.net.CookieManager;
@@ -18,6 +18,8 @@ import java.net.CookiePolicy;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import net.torletor.base.http.HttpUtils;
 
 /**
  * Process-wide singleton: all calls share one OkHttpClient, one cookie store and one main-thread
@@ -54,7 +56,7 @@ public class HttpManager {
         postHelper = new PostHelper(this);
         requestHelper = new RequestHelper(this);
 
-        httpClient = new OkHttpClient();
+        httpClient = HttpUtils.client();
 
         // Cookies are kept in memory for this client and accepted only from the host that set
         // them.
@@ -92,15 +94,15 @@ public class HttpManager {
         if (params == null) {
             params = new Param[0];
         }
-        t headerBuilder = new t();
+        FormEncodingBuilder headerBuilder = new FormEncodingBuilder();
         // Params are added in array order.
         for (Param param : params) {
-            headerBuilder.a(param.name, param.value);
+            headerBuilder.add(param.name, param.value);
         }
-        RequestBody headers = headerBuilder.a();
+        RequestBody headers = headerBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a(url)
-                .a(headers);
+        requestBuilder.url(HttpUtils.toBackend(url))
+                .post(headers);
 
         if (tag != null) {
             requestBuilder.tag(tag);

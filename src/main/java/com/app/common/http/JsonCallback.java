@@ -1,6 +1,6 @@
 package com.app.common.http;
 
-import com.google.gson.internal.b;
+import com.google.gson.internal.$Gson$Types;
 import com.squareup.okhttp.Request;
 
 import java.lang.reflect.ParameterizedType;
@@ -27,7 +27,7 @@ public abstract class JsonCallback<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return b.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     /**

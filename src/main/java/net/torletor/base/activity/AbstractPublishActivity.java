@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public abstract class AbstractPublishActivity extends CommonBaseActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
-        setContentView(R.layout.activity_public_topic);
+        setContentView(R.layout.activity_base_publish);
         manager = (InputMethodManager) AbstractPublishActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         headView = (CommonHeaderView) findViewById(R.id.header_view);
         Button head_right_btn = headView.getHead_right_btn();
@@ -63,8 +65,8 @@ public abstract class AbstractPublishActivity extends CommonBaseActivity impleme
         // call.
         head_right_btn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ico_5), null, null);
         content = (EditText) findViewById(R.id.et_content);
-        expressionContainer = (LinearLayout) findViewById(R.id.layout_face);
-        viewPager = (ViewPager) findViewById(R.id.vPager);
+        expressionContainer = (LinearLayout) findViewById(R.id.publish_expression_container);
+        viewPager = (ViewPager) findViewById(R.id.publish_expression_view_pager);
         // The picker starts hidden; only the face button shows it.
         expressionContainer.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
@@ -74,13 +76,13 @@ public abstract class AbstractPublishActivity extends CommonBaseActivity impleme
 
         atPersonBtn = (ImageButton) this.findViewById(R.id.at_person_btn);
         atPersonBtn.setOnClickListener(this);
-        atPersonLineView = (View) this.findViewById(R.id.line_1);
+        atPersonLineView = (View) this.findViewById(R.id.at_person_line);
         atStockBtn = (ImageButton) this.findViewById(R.id.at_stock_btn);
         atStockBtn.setOnClickListener(this);
-        atStockLineView = (View) this.findViewById(R.id.line_2);
+        atStockLineView = (View) this.findViewById(R.id.at_stock_line);
         this.findViewById(R.id.header_left_btn).setOnClickListener(this);
         this.findViewById(R.id.et_content).setOnClickListener(this);
-        this.findViewById(R.id.img_face).setOnClickListener(this);
+        this.findViewById(R.id.publish_emotion).setOnClickListener(this);
         this.findViewById(R.id.header_right_btn).setOnClickListener(this);
     }
 
@@ -108,7 +110,7 @@ public abstract class AbstractPublishActivity extends CommonBaseActivity impleme
                 this.setResult(RESULT_CANCELED);
                 this.finish();
                 break;
-            case R.id.img_face:
+            case R.id.publish_emotion:
                 expressionContainer.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.VISIBLE);
                 // The keyboard is hidden so it does not sit over the picker that was just shown.

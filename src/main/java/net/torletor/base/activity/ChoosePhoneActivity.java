@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_choose_phone)
+@EActivity(R.layout.activity_choose_phone_layout)
 public class ChoosePhoneActivity extends Activity {
 
     @ViewById
@@ -32,7 +34,7 @@ public class ChoosePhoneActivity extends Activity {
         AppManager.getInstance().addActivity(this);
     }
 
-    @Click(R.id.btn_take_photo)
+    @Click(R.id.take_photo)
     public void onTakePhotoClick() {
         if (2 == type) {
             // These keys must match CropPhoneActivity_'s loadExtras, including the lower-case
@@ -44,7 +46,7 @@ public class ChoosePhoneActivity extends Activity {
         }
     }
 
-    @Click(R.id.btn_pick_photo)
+    @Click(R.id.choose_Pic)
     public void onPickPhotoClick() {
         if (2 == type) {
             CropPhoneActivity_.builder(this).extra("requestcode", requestCode).extra("takePhone", false).extra("maxOutputX", 150).extra("maxOutputY", 150).extra("aspectX", 1).extra("aspectY", 1).startForResult(requestCode);
@@ -73,12 +75,12 @@ public class ChoosePhoneActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainThreadBus.getInstance().a(this);
+        MainThreadBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MainThreadBus.getInstance().b(this);
+        MainThreadBus.getInstance().unregister(this);
     }
 }

@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,14 +67,14 @@ public final class ChoosePhoneActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The override below fires onViewChanged, which binds the views and ends by calling
         // initViews.
-        setContentView(R.layout.activity_choose_phone);
+        setContentView(R.layout.activity_choose_phone_layout);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The field is bound from R.id.header_view.
         headView = ((CommonHeaderView) hasViews.findViewById(R.id.header_view));
-        View view_btn_take_photo = hasViews.findViewById(R.id.btn_take_photo);
+        View view_btn_take_photo = hasViews.findViewById(R.id.take_photo);
         // Null checks let a layout without this button skip its listener.
         if (view_btn_take_photo!= null) {
             view_btn_take_photo.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +88,7 @@ public final class ChoosePhoneActivity_
             }
             );
         }
-        View view_btn_pick_photo = hasViews.findViewById(R.id.btn_pick_photo);
+        View view_btn_pick_photo = hasViews.findViewById(R.id.choose_Pic);
         if (view_btn_pick_photo!= null) {
             view_btn_pick_photo.setOnClickListener(new View.OnClickListener() {
 
@@ -138,6 +140,11 @@ public final class ChoosePhoneActivity_
         super.setIntent(newIntent);
         // A replacement intent re-reads the extras; keys it lacks keep their earlier values.
         loadExtras(newIntent.getExtras());
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;

@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,6 +112,11 @@ public final class CropPhoneActivity_
         super.setIntent(newIntent);
         // A replacement intent re-reads the extras; keys it lacks keep their earlier values.
         loadExtras(newIntent.getExtras());
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -1,5 +1,7 @@
 package net.torletor.base.activity;
 
+import net.torletor.R;
+
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -28,7 +30,7 @@ public class ImagePagerActivity extends FragmentActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
-		setContentView(R.layout.activity_image_detail_pager);
+		setContentView(R.layout.base_activity_image_pager);
         pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
 		ArrayList<String> data = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import net.torletor.R;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
-import net.sourceforge.pinyin4j.i;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 public class CommonUtils
 {
@@ -75,9 +75,9 @@ public class CommonUtils
 		StringBuffer pybf = new StringBuffer();
 		// chinese must be non-null, or toCharArray throws NullPointerException.
 		char[] arr = chinese.toCharArray();
-		net.sourceforge.pinyin4j.format.b defaultFormat = new net.sourceforge.pinyin4j.format.b();
-		defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-		defaultFormat.a(net.sourceforge.pinyin4j.format.c.b);
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 		for (int index = 0; index < arr.length; index++)
 		{
 			// Chars above 128 are converted and contribute only the first char of the first
@@ -86,7 +86,7 @@ public class CommonUtils
 			{
 				try
 				{
-					String[] temp = i.a(arr[index], defaultFormat);
+					String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[index], defaultFormat);
 					if (temp != null)
 					{
 						pybf.append(temp[0].charAt(0));
@@ -168,7 +168,7 @@ public class CommonUtils
 			}
 		});
 		Window window = dialog.getWindow();
-		window.setContentView(R.layout.invalid_token_dialog);
+		window.setContentView(R.layout.alert_invalid_token);
 		window.findViewById(R.id.dialog_button2).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -181,7 +181,7 @@ public class CommonUtils
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		// Width is 80% of the value from b.a(activity), and the minimum height is 60% of that
 		// width, as in CommonAlertDialogHelper.
-		layoutParams.width = (int) (b.a(activity) * 0.80);
+		layoutParams.width = (int) (DensityUtils.getScreenWidth(activity) * 0.80);
 		window.setAttributes(layoutParams);
 		LinearLayout dialogLayout = (LinearLayout) window.findViewById(R.id.dialog_root_layout);
 		dialogLayout.setMinimumHeight((int) (layoutParams.width * 0.6));

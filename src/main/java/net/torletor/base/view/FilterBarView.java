@@ -1,5 +1,7 @@
 package net.torletor.base.view;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -35,10 +37,10 @@ public class FilterBarView extends LinearLayout implements View.OnClickListener{
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R.layout.layout_filter_barview, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.filter_bar_layout, this);
         icon = findViewById(R.id.icon);
         content = (TextView) findViewById(R.id.content);
-        array = (ImageView) findViewById(R.id.array);
+        array = (ImageView) findViewById(R.id.filter_bar_array);
         setOnClickListener(this);
     }
 

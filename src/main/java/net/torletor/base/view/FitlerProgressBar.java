@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.base.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 /**
  * A horizontal slider between minValue and maxValue. MODE_SINGLE draws and drags only endValue;

@@ -1,5 +1,7 @@
 package net.torletor.base.view;
 
+import net.torletor.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package net.torletor.base.view;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -11,7 +13,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +95,7 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
         // Every divider goes back to 3dp first so that only the passed view ends at 5dp. A divider
         // without layout params keeps its size.
         for (int i = 0; i < itemList.size(); i++) {
-            View div_line = itemList.get(i).findViewById(R.id.tab_item_div);
+            View div_line = itemList.get(i).findViewById(R.id.title_tab_div);
 
             if (div_line.getLayoutParams() != null) {
                 div_line.getLayoutParams().height = DensityUtils.getInstance().dip2px(3.0F);
@@ -102,7 +104,7 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
         }
 
         // The view must be one of the inflated tabs, or findViewById finds no divider.
-        View div_line = view.findViewById(R.id.tab_item_div);
+        View div_line = view.findViewById(R.id.title_tab_div);
         if (div_line.getLayoutParams() != null) {
             div_line.getLayoutParams().height = DensityUtils.getInstance().dip2px(5.0F);
             div_line.setLayoutParams(div_line.getLayoutParams());
@@ -123,7 +125,7 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
         removeAllViews();
         for (int i = 0; i < colors.length; i++) {
 
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.include_tab_item, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.title_tab_item, null);
             // Zero width with weight 1 shares the row equally: three tabs on a 300px row get 100px
             // each.
             LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
@@ -132,9 +134,9 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
             // onClick and the item listener read this tag back as the tab index.
             view.setTag(i);
 
-            View div_line = view.findViewById(R.id.tab_item_div);
+            View div_line = view.findViewById(R.id.title_tab_div);
 
-            TextView tab_content = (TextView) view.findViewById(R.id.tab_item_content);
+            TextView tab_content = (TextView) view.findViewById(R.id.title_tab_name);
             tab_content.setVisibility(View.GONE);
 
             if (colors != null && colors.length > 0 && i < colors.length) {
@@ -173,7 +175,7 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
      * @return       类型：TextView
      */
     public TextView getContentView(View view) {
-        return (TextView) view.findViewById(R.id.tab_item_content);
+        return (TextView) view.findViewById(R.id.title_tab_name);
     }
 
     /**
@@ -356,17 +358,17 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
 
         for (int i = 0; i < titles.length; i++) {
 
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.include_tab_item, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.title_tab_item, null);
             LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
             lp.weight = 1;
             view.setLayoutParams(lp);
             view.setTag(i);
             view.setOnClickListener(this);
 
-            TextView tab_content = (TextView) view.findViewById(R.id.tab_item_content);
+            TextView tab_content = (TextView) view.findViewById(R.id.title_tab_name);
             tab_content.setText(titles[i]);
 
-            View div_line = view.findViewById(R.id.tab_item_div);
+            View div_line = view.findViewById(R.id.title_tab_div);
 
             // Colors may be null or shorter than titles. Tabs past the end keep the layout's own
             // divider background.

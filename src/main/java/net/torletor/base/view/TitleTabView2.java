@@ -1,5 +1,7 @@
 package net.torletor.base.view;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -55,7 +57,7 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
         // Stretches the container to the viewport so that weighted tabs fill the screen when they
         // fit.
         setFillViewport(true);
-        LayoutInflater.from(getContext()).inflate(R.layout.include_tab_item2, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.title_tab_item_2, this);
         tabContainer = (LinearLayout) findViewById(R.id.tab_container);
     }
 
@@ -105,7 +107,7 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
             view.setTag(i);
             view.setOnClickListener(this);
 
-            TextView tab_content = (TextView) view.findViewById(R.id.tab_item_content);
+            TextView tab_content = (TextView) view.findViewById(R.id.title_tab_name);
             tab_content.setText(titles[i]);
 
             tabContainer.addView(view);

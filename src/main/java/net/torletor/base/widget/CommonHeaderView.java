@@ -48,10 +48,10 @@ public class CommonHeaderView extends RelativeLayout {
 	private void loadAttributes(Context context, AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Common_Head);
-			titleText = array.getString(R.styleable.Common_Head_common_title);
-			headRightText = array.getString(R.styleable.Common_Head_common_right_text);
-			headRightIcon = array.getDrawable(R.styleable.Common_Head_common_right_img);
-			leftText = array.getString(R.styleable.Common_Head_common_left);
+			titleText = array.getString(R.styleable.Common_Head_titleTxt);
+			headRightText = array.getString(R.styleable.Common_Head_title_btn_txt);
+			headRightIcon = array.getDrawable(R.styleable.Common_Head_title_right_icon);
+			leftText = array.getString(R.styleable.Common_Head_title_left_txt);
 			array.recycle();
 		}
 	}

@@ -1,5 +1,7 @@
 package net.torletor.base.widget;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -14,8 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that inflates common_header and binds its views. This is the class to instantiate.
  */
-public final class CommonHeaderView_ extends CommonHeaderView implements HasViews,
-		OnViewChangedListener {
+public final class CommonHeaderView_ extends CommonHeaderView implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -49,7 +50,11 @@ public final class CommonHeaderView_ extends CommonHeaderView implements HasView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.common_header, this);
-			viewChangedNotifier.notifyViewChanged(this);
+			viewChangedNotifier.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return CommonHeaderView_.this.findViewById(id);
+            }
+        });
 		}
 		super.onFinishInflate();
 	}

@@ -97,7 +97,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 		super.setOnScrollListener(this);
 		this.header = new PageListViewHeader(context);
 		this.headerContent = ((RelativeLayout) this.header
-				.findViewById(R.id.listview_header_content));
+				.findViewById(R.id.xlistview_header_content));
 		addHeaderView(this.header);
 		this.footer = new PageListViewFooter(context);
 		// headerHeight stays 0 until the first layout measures the header content.

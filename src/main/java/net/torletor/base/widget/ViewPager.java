@@ -26,10 +26,10 @@ public class ViewPager extends android.support.v4.view.ViewPager {
 
     private void initEdgeEffect(Context context, AttributeSet attr, int defStyle) {
         // The resource color is the default. The evColor attribute overrides it when present.
-        int color = context.getResources().getColor(R.color.default_ripple_color);
+        int color = context.getResources().getColor(R.color.default_edgeeffect_color);
         if (attr != null) {
             TypedArray a = context.obtainStyledAttributes(attr, R.styleable.EdgeEffectView, defStyle, 0);
-            color = a.getColor(R.styleable.EdgeEffectView_evColor, color);
+            color = a.getColor(R.styleable.EdgeEffectView_edgeeffect_color, color);
             a.recycle();
         }
         setEdgeEffectColor(color);

@@ -144,4 +144,9 @@ public final class AddNewHotPostActivity_
         }
         return super.onKeyDown(keyCode, event);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

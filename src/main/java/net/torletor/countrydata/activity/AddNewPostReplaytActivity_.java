@@ -153,4 +153,9 @@ public final class AddNewPostReplaytActivity_
         }
         return super.onKeyDown(keyCode, event);
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -188,4 +188,9 @@ public final class CountryCurrencyDetailInfoActivity_
         injectExtras_();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -175,4 +175,9 @@ public final class CountryIndexDetailInfoActivity2_
     // Only keys present in the new intent overwrite fields; the rest keep their values.
     injectExtras_();
   }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -164,4 +164,9 @@ public final class PostDetailInfoActivity_
     super.setIntent(paramIntent);
     injectExtras_();
   }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -60,7 +60,7 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 	
 	@AfterViews
 	public void initAll(){
-		userId = TorletorApplication.getInstance().getCurrentUserId();
+		userId = TorletorApplication.getInstance().getUserId_2();
 		// Registers before the first page event is posted below, so this fragment receives it.
 		MainThreadBus.getInstance().register(this);
 		pageList.setPullRefreshEnable(false);

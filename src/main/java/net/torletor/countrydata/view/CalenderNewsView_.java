@@ -15,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CalenderNewsView_ extends CalenderNewsView implements HasViews, OnViewChangedListener {
+public final class CalenderNewsView_ extends CalenderNewsView implements OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,7 +50,11 @@ public final class CalenderNewsView_ extends CalenderNewsView implements HasView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.financecalendar_view, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return CalenderNewsView_.this.findViewById(id);
+            }
+        });
         }
         super.onFinishInflate();
     }

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class StateDataListView_
         extends StateDataListView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     /**
@@ -91,7 +91,11 @@ public final class StateDataListView_
             alreadyInflated_ = true;
             inflate(getContext() ,R.layout.fragment_list_country_data, this);
             // Fields are bound before super.onFinishInflate runs, so the superclass sees them set.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return StateDataListView_.this.findViewById(id);
+            }
+        });
         }
         super.onFinishInflate();
     }

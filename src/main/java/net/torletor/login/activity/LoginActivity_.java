@@ -71,12 +71,12 @@ public final class LoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        register = ((Button) hasViews.findViewById(R.id.phone_register));
+        register = ((Button) hasViews.findViewById(R.id.register));
         password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.password));
-        rememberpwd = ((CheckBox) hasViews.findViewById(R.id.radio_remember_pwd));
-        forgetPwd = ((TextView) hasViews.findViewById(R.id.forget_pwd));
+        rememberpwd = ((CheckBox) hasViews.findViewById(R.id.rememberpwd));
+        forgetPwd = ((TextView) hasViews.findViewById(R.id.login_txt_forget_pwd));
         username = ((CantactAutoCompleteEditText) hasViews.findViewById(R.id.username));
-        login = ((Button) hasViews.findViewById(R.id.phone_login_button));
+        login = ((Button) hasViews.findViewById(R.id.login_btn_login));
         if (login!= null ) {
             login.setOnClickListener(new LoginActivity_$1(this));
         }
@@ -102,6 +102,11 @@ public final class LoginActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

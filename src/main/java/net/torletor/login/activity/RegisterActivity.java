@@ -33,7 +33,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.register_activity)
+@EActivity(R.layout.activity_register_layout)
 public class RegisterActivity extends CommonBaseActivity {
 
 	@Extra
@@ -41,7 +41,7 @@ public class RegisterActivity extends CommonBaseActivity {
 	/**
 	 * 昵称
 	 */
-	@ViewById(R.id.alisa_text)
+	@ViewById(R.id.user_alisa)
 	AutotipEditTextWithDelete alisa;
 
 	/**
@@ -187,7 +187,7 @@ public class RegisterActivity extends CommonBaseActivity {
 
 	}
 
-	@Click(R.id.phone_register)
+	@Click(R.id.register)
 	public void regist() {
 		RequestParams requestParams = new RequestParams();
 		String encryStr = getDeviceCode();

@@ -30,7 +30,7 @@ public final class RegisterActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.register_activity);
+        setContentView(R.layout.activity_register_layout);
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class RegisterActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         comform_password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.comform_password));
-        alisa = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.alisa_text));
+        alisa = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.user_alisa));
         password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.password));
-        View view_register = hasViews.findViewById(R.id.phone_register);
+        View view_register = hasViews.findViewById(R.id.register);
         if (view_register!= null ) {
             view_register.setOnClickListener(new RegisterActivity_$1(this));
         }
-        View view_goback = hasViews.findViewById(R.id.goback);
+        View view_goback = hasViews.findViewById(R.id.goBack);
         if (view_goback!= null ) {
             view_goback.setOnClickListener(new RegisterActivity_$2(this));
         }
@@ -108,6 +108,11 @@ public final class RegisterActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

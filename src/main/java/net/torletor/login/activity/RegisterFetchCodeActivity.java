@@ -26,7 +26,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.login_fetch_code)
+@EActivity(R.layout.activity_register_getcode_layout)
 public class RegisterFetchCodeActivity extends CommonBaseActivity {
 
 
@@ -40,7 +40,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 	@ViewById
 	CantactAutoCompleteEditText mobileNumber;
 
-	@ViewById(R.id.tv_title)
+	@ViewById(R.id.title)
 	TextView title;
 	@ViewById
 	AutotipEditTextWithDelete validCode;
@@ -51,7 +51,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 
 	@ViewById
 	Button sendcode;
-	@ViewById(R.id.login_btn_next)
+	@ViewById(R.id.register_next_step)
 	Button nextStep;
 	
 
@@ -112,7 +112,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 			numberCache = mobileNumber.getText().toString();
 			CommonAlertDialogHelper.creatDialog(this,
 
-			getString(R.string.confirm_number),String.format(getString(R.string.warn_double_check),mobileNumber.getText().toString()), getString(R.string.send),getString(R.string.cancel)
+			getString(R.string.confirm_number),String.format(getString(R.string.warn_double_check),mobileNumber.getText().toString()), getString(R.string.cancel),getString(R.string.send)
 					,new RegisterFetchCodeActivity$1(this),new RegisterFetchCodeActivity$2(this),null);
 		}
 
@@ -158,7 +158,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 		
 	}
 
-	@Click(R.id.login_btn_next)
+	@Click(R.id.register_next_step)
 	public void nextStep() {
 		if (TextUtils.isEmpty(validCodeCache)) {
 			ToastHelper.showToast(this, getString(R.string.warn_sendcode), 48);

@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +77,7 @@ public final class RegisterFetchCodeActivity_ extends RegisterFetchCodeActivity
     OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // Setting the layout after super.onCreate fires onViewChanged, which binds views and then
     // calls afterInitViews.
-    setContentView(R.layout.activity_register_fetchcode);
+    setContentView(R.layout.activity_register_getcode_layout);
   }
 
   @Override
@@ -92,11 +94,11 @@ public final class RegisterFetchCodeActivity_ extends RegisterFetchCodeActivity
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mobileNumber = ((CantactAutoCompleteEditText) hasViews.findViewById(R.id.mobilenumber));
+    mobileNumber = ((CantactAutoCompleteEditText) hasViews.findViewById(R.id.mobileNumber));
     sendcode = ((Button) hasViews.findViewById(R.id.sendcode));
-    nextStep = ((Button) hasViews.findViewById(R.id.nextstep));
+    nextStep = ((Button) hasViews.findViewById(R.id.register_next_step));
     title = ((TextView) hasViews.findViewById(R.id.title));
-    validCode = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.code));
+    validCode = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.validCode));
     // Any of these views may be absent from the layout; a missing one simply gets no click
     // handler.
     if (sendcode != null) {
@@ -109,7 +111,7 @@ public final class RegisterFetchCodeActivity_ extends RegisterFetchCodeActivity
       });
     }
     {
-      View view = hasViews.findViewById(R.id.action_back);
+      View view = hasViews.findViewById(R.id.goBack);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
@@ -160,5 +162,10 @@ public final class RegisterFetchCodeActivity_ extends RegisterFetchCodeActivity
     super.setIntent(newIntent);
     injectExtras_();
   }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
 }

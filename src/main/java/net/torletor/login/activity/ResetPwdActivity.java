@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -23,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Screen that sets a new password for mobileNumber using the verification code received as extras.
  */
-@EActivity(R.layout.activity_resetpwd)
+@EActivity(R.layout.activity_reset_password_layout)
 public class ResetPwdActivity extends CommonBaseActivity {
 
 	@ViewById AutotipEditTextWithDelete comform_password;

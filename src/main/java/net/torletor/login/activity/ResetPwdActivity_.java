@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +75,7 @@ public final class ResetPwdActivity_ extends ResetPwdActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     // Setting the layout binds views and then runs init(), which may finish the activity at once.
-    setContentView(R.layout.activity_resetpwd);
+    setContentView(R.layout.activity_reset_password_layout);
   }
 
   @Override
@@ -89,7 +91,7 @@ public final class ResetPwdActivity_ extends ResetPwdActivity
   @Override
   public void onViewChanged(HasViews hasViews) {
     // The confirm_password view id is bound to the comform_password field.
-    comform_password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.confirm_password));
+    comform_password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.comform_password));
     password = ((AutotipEditTextWithDelete) hasViews.findViewById(R.id.password));
     confirm = ((Button) hasViews.findViewById(R.id.confirm));
     if (confirm != null) {
@@ -102,7 +104,7 @@ public final class ResetPwdActivity_ extends ResetPwdActivity
       });
     }
     {
-      View view = hasViews.findViewById(R.id.action_back);
+      View view = hasViews.findViewById(R.id.goBack);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
@@ -142,5 +144,10 @@ public final class ResetPwdActivity_ extends ResetPwdActivity
     // repeated.
     injectExtras_();
   }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
 }

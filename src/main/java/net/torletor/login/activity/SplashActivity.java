@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +21,7 @@ import org.androidannotations.annotations.res.AnimationRes;
  * Full-screen launch screen. It fades in the logo, then after 2500 ms routes to the guide on the
  * first start and to login on later starts.
  */
-@EActivity(R.layout.activity_splash)
+@EActivity(R.layout.activity_splash_layout)
 @WindowFeature(Window.FEATURE_NO_TITLE)
 @Fullscreen
 public class SplashActivity extends Activity {

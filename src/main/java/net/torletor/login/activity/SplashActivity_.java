@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +42,7 @@ public final class SplashActivity_ extends SplashActivity
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout binds logoImage and starts playSplashAnimation, which posts the delayed
     // navigation.
-    setContentView(R.layout.activity_splash);
+    setContentView(R.layout.activity_splash_layout);
   }
 
   @Override
@@ -54,7 +56,7 @@ public final class SplashActivity_ extends SplashActivity
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    logoImage = (ImageView) hasViews.findViewById(R.id.logoImage);
+    logoImage = (ImageView) hasViews.findViewById(R.id.splash);
     playSplashAnimation();
   }
 
@@ -75,5 +77,10 @@ public final class SplashActivity_ extends SplashActivity
     super.setContentView(view, params);
     notifier.notifyViewChanged(this);
   }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
 }

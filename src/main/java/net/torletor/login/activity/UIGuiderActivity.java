@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import org.androidannotations.annotations.WindowFeature;
 /**
  * Full-screen guide of three images shown in a ViewFlow. Tapping the last image opens login.
  */
-@EActivity(R.layout.activity_uiguider)
+@EActivity(R.layout.activity_guid_layout)
 @WindowFeature(Window.FEATURE_NO_TITLE)
 @Fullscreen
 public class UIGuiderActivity extends Activity implements View.OnClickListener {

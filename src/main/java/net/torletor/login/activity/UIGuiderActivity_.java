@@ -1,5 +1,7 @@
 package net.torletor.login.activity;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -44,7 +46,7 @@ public final class UIGuiderActivity_ extends UIGuiderActivity
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout binds viewFlow and then calls initGuideViews. Any later setContentView
     // call rebuilds the pages and sets a new adapter.
-    setContentView(R.layout.activity_uiguider);
+    setContentView(R.layout.activity_guid_layout);
   }
 
   @Override
@@ -79,5 +81,10 @@ public final class UIGuiderActivity_ extends UIGuiderActivity
     super.setContentView(view, params);
     notifier.notifyViewChanged(this);
   }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
 }

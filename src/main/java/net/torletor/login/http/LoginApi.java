@@ -1,6 +1,6 @@
 package net.torletor.login.http;
 
-import com.b.c.d;
+import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -23,7 +23,7 @@ public class LoginApi {
         String json = HttpUtils.instance().executePost(url, params);
         if (json != null) {
             try {
-                versionInfo = d.a(json, new TypeReference<HttpBaseResult<VersionInfo>>() {
+                versionInfo = JsonUtils.fromJson(json, new TypeReference<HttpBaseResult<VersionInfo>>() {
                 });
             } catch (Exception e) {
                 versionInfo.setStatus_code(1);
@@ -44,7 +44,7 @@ public class LoginApi {
         String json = HttpUtils.instance().executeGet(url, null);
         if (json != null) {
             try {
-                result = d.a(json, new TypeReference<HttpBaseResult<Object>>() {
+                result = JsonUtils.fromJson(json, new TypeReference<HttpBaseResult<Object>>() {
                 });
             } catch (Exception e) {
                 result.setStatus_code(1);

@@ -119,4 +119,9 @@ public final class BalanceSheetActivity_
         return new BalanceSheetActivityIntentBuilder(supportFragment);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -119,4 +119,9 @@ public final class CompanyInfoActivity_
         return new CompanyInfoActivityIntentBuilder(supportFragment);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

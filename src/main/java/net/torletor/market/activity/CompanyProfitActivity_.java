@@ -120,4 +120,9 @@ public final class CompanyProfitActivity_ extends CompanyProfitActivity implemen
         }
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

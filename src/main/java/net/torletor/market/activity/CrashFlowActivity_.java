@@ -132,4 +132,9 @@ public final class CrashFlowActivity_ extends CrashFlowActivity
         super.setIntent(intent);
         injectExtras_();
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

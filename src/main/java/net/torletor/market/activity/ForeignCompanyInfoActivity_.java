@@ -135,4 +135,9 @@ public final class ForeignCompanyInfoActivity_ extends ForeignCompanyInfoActivit
         super.setIntent(intent);
         injectExtras_();
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

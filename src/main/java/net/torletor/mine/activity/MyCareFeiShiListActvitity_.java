@@ -110,4 +110,9 @@ public final class MyCareFeiShiListActvitity_
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -1,5 +1,7 @@
 package net.torletor.mine.view;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -18,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates the layout and binds the views, then calls initViews. Instances must be
  * this class, created by build or from XML, or pageListView stays null.
  */
-public final class CombListView_ extends CombListView implements HasViews, OnViewChangedListener {
+public final class CombListView_ extends CombListView implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -74,7 +76,11 @@ public final class CombListView_ extends CombListView implements HasViews, OnVie
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.mine_my_collection_list, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return CombListView_.this.findViewById(id);
+            }
+        });
         }
         super.onFinishInflate();
     }

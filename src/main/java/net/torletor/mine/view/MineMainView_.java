@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of MineMainView that inflates R.layout.view_mine_main into itself, then binds the
  * fields and click listeners once the layout exists.
  */
-public final class MineMainView_ extends MineMainView implements HasViews, OnViewChangedListener {
+public final class MineMainView_ extends MineMainView implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -99,7 +99,11 @@ public final class MineMainView_ extends MineMainView implements HasViews, OnVie
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_mine_main, this);
             // Fields are bound here, before super.onFinishInflate runs.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return of.this.findViewById(id);
+            }
+        });
         }
         super.onFinishInflate();
     }

@@ -1,5 +1,7 @@
 package net.torletor.mine.view;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -18,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of NewsListView that inflates R.layout.view_tab_news_layout into itself and binds
  * pageListView.
  */
-public final class NewsListView_ extends NewsListView implements HasViews, OnViewChangedListener {
+public final class NewsListView_ extends NewsListView implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -76,7 +78,11 @@ public final class NewsListView_ extends NewsListView implements HasViews, OnVie
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_tab_news_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new HasViews() {
+            public View findViewById(int id) {
+                return of.this.findViewById(id);
+            }
+        });
         }
         super.onFinishInflate();
     }

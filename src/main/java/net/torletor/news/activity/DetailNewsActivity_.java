@@ -238,4 +238,9 @@ public final class DetailNewsActivity_
         super.shareCount();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

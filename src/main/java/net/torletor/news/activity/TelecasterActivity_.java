@@ -138,4 +138,9 @@ public final class TelecasterActivity_ extends TelecasterActivity implements Has
                 });
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

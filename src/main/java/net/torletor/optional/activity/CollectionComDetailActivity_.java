@@ -124,4 +124,9 @@ public final class CollectionComDetailActivity_ extends CollectionComDetailActiv
         return new CollectionComDetailIntentBuilder(supportFragment);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -27,13 +27,13 @@ public abstract class AbstractMainActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.com_activity);
+    setContentView(R.layout.abstract_main_layout);
     this.cache = new HashMap();
     // getMenuFragment must return an AbstractMenuFragment, because it is cast to one below.
     Fragment localFragment = getMenuFragment();
     FragmentManager localFragmentManager = getSupportFragmentManager();
     FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-    localFragmentTransaction.replace(R.id.content_menu, localFragment);
+    localFragmentTransaction.replace(R.id.abstract_menu, localFragment);
     localFragmentTransaction.commitAllowingStateLoss();
     ((AbstractMenuFragment)localFragment).setItemSelectListener(this);
     ((AbstractMenuFragment)localFragment).selectDefaultItem();
@@ -59,7 +59,7 @@ public abstract class AbstractMainActivity
         {
           localFragment2 = (Fragment)fragmentClass.newInstance();
           this.cache.put(fragmentClass, localFragment2);
-          localFragmentTransaction.add(R.id.content_main, localFragment2);
+          localFragmentTransaction.add(R.id.abstract_body, localFragment2);
         }
         catch (InstantiationException localInstantiationException)
         {

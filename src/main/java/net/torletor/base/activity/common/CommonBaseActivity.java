@@ -10,7 +10,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.common.util.JsonUtils;
-import com.common.util.NetUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -160,7 +159,7 @@ public abstract class CommonBaseActivity
   {
     try
     {
-      if (!NetUtils.isNetworkAvailable(this)) {
+      if (!CommonUtils.isNetworkAvailable(this)) {
         CommonUtils.showTipMsg(this, getString(2131362400));
       }
       else if (checkValues())

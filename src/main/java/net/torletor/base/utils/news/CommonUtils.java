@@ -1,5 +1,7 @@
 package net.torletor.base.utils.news;
 
+import net.torletor.R;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -22,7 +22,7 @@ public class CropImageView extends View implements CropListener {
     private Paint maskPaint;
 
     private CropSource cropSource;
-    private CollectionComDetailIntentBuilder cropConfig;
+    private CropOptions cropConfig;
 
     private Matrix matrix;
     private CropRegion cropRegion;
@@ -94,7 +94,7 @@ public class CropImageView extends View implements CropListener {
 
         RectF imageBounds = new RectF(dx, dy, source.getWidth() * scale + dx, source.getHeight() * scale + dy);
 
-        CollectionComDetailIntentBuilder adjustedOptions = new CollectionComDetailIntentBuilder();
+        CropOptions adjustedOptions = new CropOptions();
         adjustedOptions.aspectX = cropConfig.aspectX;
         adjustedOptions.aspectY = cropConfig.aspectY;
 

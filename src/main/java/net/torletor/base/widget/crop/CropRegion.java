@@ -29,7 +29,7 @@ public class CropRegion {
 	 * inside imageBounds.
 	 */
 	private RectF imageBounds;
-	private CollectionComDetailIntentBuilder options;
+	private CropOptions options;
 	private float left;
 	private float top;
 	private float width;
@@ -46,7 +46,7 @@ public class CropRegion {
 	 * By default the box is square, 4/5 of the shorter image edge. For example, 400x200 bounds
 	 * give a 160x160 box at bounds.left + 120.
 	 */
-	public CropRegion(RectF imageBounds, CollectionComDetailIntentBuilder options) {
+	public CropRegion(RectF imageBounds, CropOptions options) {
 		// Default width to 4/5 of smallest image edge making sure to keep it square
 		width = Math.min(imageBounds.width(), imageBounds.height()) * 4 / 5;
 		height = width;

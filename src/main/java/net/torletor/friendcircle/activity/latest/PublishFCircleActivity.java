@@ -83,7 +83,7 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
         contentView = getLayoutInflater().inflate(
                 R.layout.push_new_fcircle_latest_layout, null);
         setContentView(contentView);
-        userId = TorletorApplication.getInstance().getCurrentUserId();
+        userId = TorletorApplication.getInstance().getUserId_2();
         initView();
     }
 

@@ -134,4 +134,9 @@ public final class ForeignCompanyBalanceSheetActivity_
         injectExtras_();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -133,4 +133,9 @@ public final class ForeignCompanyCashFlowActivity_
         injectExtras_();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -135,4 +135,9 @@ public final class ForeignCompanyIncomeStatementActivity_ extends ForeignCompany
         super.setIntent(newIntent);
         injectExtras_();
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

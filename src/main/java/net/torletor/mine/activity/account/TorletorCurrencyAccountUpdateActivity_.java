@@ -135,4 +135,9 @@ public final class TorletorCurrencyAccountUpdateActivity_
         injectExtras_();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

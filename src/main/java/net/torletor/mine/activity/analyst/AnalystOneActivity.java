@@ -153,7 +153,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 							.getInstance()
 							.publishStepOne(
 									TorletorApplication.getInstance()
-											.getUserIdString(),
+											.getUserId_2(),
 									idNumberEdit.getText().toString(),
 									nameEdit.getText().toString(),
 									ImageUtils.getCompressedImagePath(

@@ -137,4 +137,9 @@ public final class FriendCircleActivity_ extends FriendCircleActivity
 		injectExtras_();
 	}
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

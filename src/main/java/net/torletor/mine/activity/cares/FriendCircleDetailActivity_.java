@@ -137,4 +137,9 @@ public final class FriendCircleDetailActivity_ extends FriendCircleDetailActivit
 		injectExtras_();
 	}
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

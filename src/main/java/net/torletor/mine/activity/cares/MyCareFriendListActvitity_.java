@@ -112,4 +112,9 @@ public final class MyCareFriendListActvitity_
     injectExtras_();
   }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

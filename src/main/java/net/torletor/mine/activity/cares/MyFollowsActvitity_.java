@@ -109,4 +109,9 @@ public final class MyFollowsActvitity_
     super.setIntent(newIntent);
     injectExtras_();
   }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -142,4 +142,9 @@ public final class MyCollectionActivity_ extends MyCollectionActivity implements
 		super.removeMyCollection(event);
 	}
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

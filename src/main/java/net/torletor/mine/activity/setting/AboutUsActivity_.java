@@ -74,4 +74,9 @@ public final class AboutUsActivity_
         viewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -123,4 +123,9 @@ public final class ChangeNickNameActivity_
         injectExtras_();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -71,4 +71,9 @@ public final class ContactUsActivity_
         viewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -91,7 +91,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
             if (!TextUtils.isEmpty(userInfo.getId())) {
                 createQRImage(userInfo.getId());
             } else {
-                String user_id = TorletorApplication.getInstance().getUserId();
+                String user_id = TorletorApplication.getInstance().getUserId_2();
                 if (!TextUtils.isEmpty(user_id)) {
                     createQRImage(user_id);
                 }
@@ -259,7 +259,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
                 String filePath = data.getStringExtra("path");
                 // Uploads the picked file. Callback a passes the resulting url to uploadHead, and
                 // callback b only logs its text, so the user sees no error.
-                com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(TorletorApplication.getInstance().getUserId()), filePath, com.aliyun.oss.torletor.utils.a_2.a(this), new com.aliyun.oss.torletor.a_2() {
+                com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(TorletorApplication.getInstance().getUserId_2()), filePath, com.aliyun.oss.torletor.utils.a_2.a(this), new com.aliyun.oss.torletor.a_2() {
                     @Override
                     public void a(String url) {
                         uploadHead(url);
@@ -294,7 +294,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
         // Runs on the UI thread because it is reached from the upload callback. The outcome
         // arrives in onRequestSuccess or onRequestFailure.
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("user_id", TorletorApplication.getInstance().getUserId());
+        requestParams.addBodyParameter("user_id", TorletorApplication.getInstance().getUserId_2());
         requestParams.addBodyParameter("face", head);
         request(requestParams, "http://service.example/service/index.php/user/user/change_face");
     }

@@ -170,4 +170,9 @@ public final class UpdatePersonInfoActivity_ extends UpdatePersonInfoActivity im
             }
         });
     }
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

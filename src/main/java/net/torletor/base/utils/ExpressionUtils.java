@@ -1,0 +1,89 @@
+package net.torletor.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages of the expression picker and hiding the keyboard while it shows.
+ */
+public class ExpressionUtils
+{
+	private static final String DELETE_EXPRESSION = "delete_expression";
+	
+	/**
+	 * Two grid pages: ee_1 to ee_20, then ee_21 to ee_35, each ending with the delete key. Each
+	 * cell's item is the SmileUtils field name, or "delete_expression".
+	 */
+	public static List<View> createExpressionPages(Context context, AdapterView.OnItemClickListener listener)
+	{
+		List<View> pages = new ArrayList<View>();
+		pages.add(createPage(context, listener, 1, 20));
+		pages.add(createPage(context, listener, 21, 35));
+		return pages;
+	}
+	
+	private static View createPage(final Context context, AdapterView.OnItemClickListener listener, int first, int last)
+	{
+		List<String> names = new ArrayList<String>();
+		for (int i = first; i <= last; i++)
+		{
+			names.add("ee_" + i);
+		}
+		names.add(DELETE_EXPRESSION);
+		GridView grid = new GridView(context);
+		grid.setNumColumns(7);
+		grid.setGravity(Gravity.CENTER);
+		grid.setAdapter(new ArrayAdapter<String>(context, 0, names)
+		{
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent)
+			{
+				TextView cell = convertView == null ? new TextView(context) : (TextView) convertView;
+				cell.setGravity(Gravity.CENTER);
+				cell.setPadding(0, 16, 0, 16);
+				String name = getItem(position);
+				if (DELETE_EXPRESSION.equals(name))
+				{
+					cell.setText("\u232b");
+				}
+				else
+				{
+					try
+					{
+						cell.setText(SmileUtils.getSmiledText(context, (String) SmileUtils.class.getField(name).get(null)));
+					}
+					catch (Exception e)
+					{
+						cell.setText(name);
+					}
+				}
+				return cell;
+			}
+		});
+		grid.setOnItemClickListener(listener);
+		return grid;
+	}
+	
+	/**
+	 * Hides the keyboard from the activity's focused view, if any.
+	 */
+	public static void hideSoftInput(Activity activity, InputMethodManager manager)
+	{
+		View focus = activity.getCurrentFocus();
+		if (focus != null)
+		{
+			manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+	}
+}
