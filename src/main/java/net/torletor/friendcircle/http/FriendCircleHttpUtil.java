@@ -1,6 +1,6 @@
 package net.torletor.friendcircle.http;
 
-import com.b.c.d;
+import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
@@ -73,7 +73,7 @@ public class FriendCircleHttpUtil extends HttpTool
 		{
 			try
 			{
-				value = d.a(data,
+				value = JsonUtils.fromJson(data,
 				new TypeReference<HttpBaseResult<List<FriendCircleContentInfoData>>>()
 				{
 				});

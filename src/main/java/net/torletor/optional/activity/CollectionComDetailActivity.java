@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.b.c.c;
+import net.torletor.base.utils.DensityUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -152,14 +152,14 @@ public class CollectionComDetailActivity extends CommonBaseActivity implements V
             titleBar.getRightButton().setVisibility(View.VISIBLE);
             titleBar.getRightButton().setText(getString(R.string.save_deposit_text));
             titleBar.getRightButton().setTextSize(10);
-            int padding = c.a().a(5.0F);
+            int padding = DensityUtils.getInstance().dip2px(5.0F);
             titleBar.getRightButton().setPadding(padding, padding, padding, padding);
             // The layout params are edited in place and then set back so the button lays out
             // again.
             titleBar.getRightButton().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             titleBar.getRightButton().getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             titleBar.getRightButton().setLayoutParams(titleBar.getRightButton().getLayoutParams());
-            int marginRight = c.a().a(10.0F);
+            int marginRight = DensityUtils.getInstance().dip2px(10.0F);
             // This cast only works if the button's parent supplies MarginLayoutParams.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) titleBar.getRightButton()
                     .getLayoutParams();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.b.c.c;
+import net.torletor.base.utils.DensityUtils;
 
 import net.torletor.R;
 import net.torletor.base.activity.news.AbstractActivity;
@@ -76,12 +76,12 @@ public class MyCombListActivity extends AbstractActivity {
         
         titleBar.getRightButton().setVisibility(View.VISIBLE);
         titleBar.getRightButton().setText(context.getString(R.string.add_secu_text));
-        int padding = c.a().a(5.0F);
+        int padding = DensityUtils.getInstance().dip2px(5.0F);
         titleBar.getRightButton().setPadding(padding, padding, padding, padding);
         titleBar.getRightButton().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         titleBar.getRightButton().getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         titleBar.getRightButton().setLayoutParams(titleBar.getRightButton().getLayoutParams());
-        int marginRight = c.a().a(10.0F);
+        int marginRight = DensityUtils.getInstance().dip2px(10.0F);
         // This cast only works if the button's parent supplies MarginLayoutParams.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) titleBar.getRightButton().getLayoutParams();
         marginLayoutParams.rightMargin = marginRight;

@@ -2,7 +2,7 @@ package net.torletor.search.api;
 
 import android.text.TextUtils;
 
-import com.base.util.JsonUtils;
+import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 

@@ -23,7 +23,7 @@ import net.torletor.optional.activity.CollectionComDetailActivity_;
 import net.torletor.search.adapter.SearchCombAdapter;
 import net.torletor.search.controller.SearchApi;
 import net.torletor.search.model.SearchCombInfo;
-import com.base.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 /**
  * Search tab for combinations. It starts by listing recommendations, and switches to filtered

@@ -15,7 +15,7 @@ import net.torletor.R;
 import net.torletor.base.fragment.AbstractTabFragment;
 import net.torletor.news.widget.TopMenuBar;
 import com.base.util.AppContext;
-import com.base.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 /**
  * <p>

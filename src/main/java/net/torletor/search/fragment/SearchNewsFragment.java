@@ -38,7 +38,7 @@ import net.torletor.search.controller.SearchApi;
 import net.torletor.search.model.NewsCountryItemChild;
 import net.torletor.search.model.NewsIndustryItemBean;
 import net.torletor.search.model.NewsSearchFilter;
-import com.common.utils.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 /**
  * News search screen with two list sources: recommendations first, then filtered search once the

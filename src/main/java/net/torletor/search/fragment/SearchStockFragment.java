@@ -38,7 +38,7 @@ import net.torletor.search.adapter.PopGridAdapter;
 import net.torletor.search.adapter.SearchStockAdapter;
 import net.torletor.search.controller.SearchApi;
 import net.torletor.search.model.StockSearchFilter;
-import com.common.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 /**
  * 股票搜索fragment

@@ -16,7 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lidroid.xutils.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.screen.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
