@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import net.torletor.friendcircle.utils.DemoHelper;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +40,19 @@ public abstract class AppTestSupport {
 		}
 	}
 
-	/** The app targets SDK 22, where Android grants the manifest's permissions on install. */
+	/**
+	 * Each test is a fresh install: the app's singletons that hold the last application's files are
+	 * dropped, and, as the app targets SDK 22, the manifest's permissions are granted.
+	 */
 	@Before
-	public void grantPermissions() {
+	public void freshInstall() throws Exception {
+		for (String name : new String[] { "net.torletor.base.utils.TorletorPerference", "net.torletor.friendcircle.utils.DemoHelper",
+				"net.torletor.friendcircle.contact.FriendCircleDbHelper", "net.torletor.friendcircle.contact.FriendCircleDao" }) {
+			Field instance = Class.forName(name).getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+			DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
+		}
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 

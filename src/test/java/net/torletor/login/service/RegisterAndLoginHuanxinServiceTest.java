@@ -17,6 +17,7 @@ import net.torletor.AppTestSupport;
 import net.torletor.TorletorApplication;
 import net.torletor.base.model.UserInfo;
 import net.torletor.friendcircle.utils.DemoHelper;
+import net.torletor.mine.util.ApkDownloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class RegisterAndLoginHuanxinServiceTest extends AppTestSupport {
 			waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
 			Intent next = shadowOf(service).getNextStartedService();
 			assertEquals(CommonService.class.getName(), next.getComponent().getClassName());
-			String url = shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString();
+			String url = shadowOf(shadowOf(downloads).getRequest(ApkDownloader.getDownloadId(app))).getUri().toString();
 			assertTrue(url, url.startsWith(server.url() + "/files/"));
 		} finally {
 			server.store().setVersion(1, "1.0", false);
