@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -65,8 +66,18 @@ public final class Store {
         }
     }
 
-    /** A copy of the seed's section for an area ({} when absent); areas build their own state from it. */
+    /**
+     * A copy of the seed's section for an area: from seed.json, else from the area's own
+     * /backend/NAME.json ({} when neither has it); areas build their own state from it.
+     */
     public synchronized JsonObject area(String name) {
+        if (!seed.has(name)) {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/" + name + ".json")) {
+                if (in != null) seed.add(name, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         JsonElement e = seed.get(name);
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
     }
