@@ -284,6 +284,7 @@ public class GridChart extends View {
 		if (port == null || verticalIndicator == null) {
 			return super.onTouchEvent(event);
 		}
+		layoutPanes();
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();

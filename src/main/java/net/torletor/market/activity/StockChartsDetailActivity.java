@@ -13,7 +13,7 @@ import android.widget.Toast;
 import cn.garnobex.androidcharts.diagram.GridChart;
 import cn.garnobex.androidcharts.g.a_2;
 import cn.garnobex.androidcharts.g.l;
-import cn.garnobex.demo.chart.f;
+import cn.garnobex.demo.chart.CombinedChartDemo;
 import cn.garnobex.demo.chart.g;
 import cn.garnobex.demo.common.BaseActivity;
 
@@ -49,7 +49,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 	private GridChart mainChart;
 
-	private f kLineAdapter;
+	private CombinedChartDemo kLineAdapter;
 	private cn.garnobex.demo.a.b fenshiAdapter;
 	private cn.garnobex.demo.a.c volumeAdapter;
 	private g indexAdapter; /* Volume KLine */
@@ -306,7 +306,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 	private boolean isKLineEmpty() {
 		try {
-			return kLineAdapter.o().a().b()
+			return kLineAdapter.getPrimaryDataSet().a().b()
 					.size() == 0;
 		} catch (Exception e) {
 			return true;
@@ -662,9 +662,9 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	 */
 	public void showKLineData(List<a_2> data) {
 		mainChart.b();
-		kLineAdapter.b(ShowTypeController.instance()
+		kLineAdapter.setSecondaryDataSet(ShowTypeController.instance()
 				.getMaLineData(data));
-		kLineAdapter.a(ShowTypeController.instance()
+		kLineAdapter.setPrimaryDataSet(ShowTypeController.instance()
 				.getStickData(data));
 		kLineAdapter.a(mainChart);
 		mainChart.invalidate();
@@ -693,12 +693,12 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	}
 
 	private void updateKBarInfo(int index) {
-		if (kLineAdapter.o() == null) {
+		if (kLineAdapter.getPrimaryDataSet() == null) {
 			return;
 		}
 
 		Log.i("ttt", "setKinforBar:" + index);
-		l data = (l) kLineAdapter.o()
+		l data = (l) kLineAdapter.getPrimaryDataSet()
 				.a().a(index);
 		if (data == null) {
 			return;
@@ -741,7 +741,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 		mainChart.setOnPositonChangeListener(positionListener);
 
 		// init data adapter
-		kLineAdapter = new f();
+		kLineAdapter = new CombinedChartDemo();
 		fenshiAdapter = new cn.garnobex.demo.a.b();
 		// The previous close is passed to the fenshi adapter only when stock info came with the
 		// intent.

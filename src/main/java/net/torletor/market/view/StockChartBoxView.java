@@ -11,7 +11,7 @@ import cn.garnobex.androidcharts.diagram.GridChart;
 import cn.garnobex.androidcharts.g.a_2;
 import cn.garnobex.androidcharts.g.c;
 import cn.garnobex.androidcharts.g.j;
-import cn.garnobex.demo.chart.f;
+import cn.garnobex.demo.chart.CombinedChartDemo;
 
 import net.torletor.market.R;
 
@@ -31,7 +31,7 @@ public class StockChartBoxView extends RelativeLayout{
 	private cn.garnobex.demo.a.b highRenderer;
 	
 	//K线
-	private f klineRenderer;
+	private CombinedChartDemo klineRenderer;
 	private cn.garnobex.androidcharts.g.b klineSeries, maSeries;
 	private j ma5Line, ma10Line, ma25Line;
 	
@@ -89,8 +89,8 @@ public class StockChartBoxView extends RelativeLayout{
 		
 		klineSeries = new cn.garnobex.androidcharts.g.b();//K线数据
 		//渲染类
-		klineRenderer = new f();
-		klineRenderer.a(klineSeries);
+		klineRenderer = new CombinedChartDemo();
+		klineRenderer.setPrimaryDataSet(klineSeries);
 		
 		addView(parent);
 	}
@@ -126,7 +126,7 @@ public class StockChartBoxView extends RelativeLayout{
 		klineSeries.c();
 		klineSeries.a(new c(data));
 		// The moving averages are built from the same list as the candles, so both stay aligned.
-		klineRenderer.b(buildMaSeries(data));//均线
+		klineRenderer.setSecondaryDataSet(buildMaSeries(data));//均线
 		
 		klineRenderer.a(chart);
 		

@@ -47,7 +47,10 @@ public class MenuFragment extends AbstractMenuFragment implements RadioGroup.OnC
 
 	/** The content fragment of a tab; a tab whose area is not built yet opens nothing. */
 	private static Class fragmentFor(int tabId) {
-		return null;
+		switch (tabId) {
+		default:
+			return null;
+		}
 	}
 
 	public void updateUnreadLabel() {
