@@ -12,7 +12,7 @@ import cn.garnobex.androidcharts.g.a_2;
 import cn.garnobex.androidcharts.g.l;
 
 public class aa extends g {
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public void a(int pane) {
 		this.pane = pane;

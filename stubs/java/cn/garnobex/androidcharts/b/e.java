@@ -12,7 +12,7 @@ import cn.garnobex.androidcharts.diagram.GridChart;
 public class e implements f {
 	public static final int COLOR = 0xFFFFC125;
 	private double price = Double.NaN;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public void a(double price) {
 		this.price = price;

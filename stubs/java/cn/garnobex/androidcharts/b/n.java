@@ -19,7 +19,7 @@ public abstract class n implements d {
 	final int divisions = 4;
 	private GridChart chart;
 	private boolean top;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public abstract k a(d axis);
 

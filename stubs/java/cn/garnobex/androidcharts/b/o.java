@@ -12,7 +12,7 @@ import cn.garnobex.androidcharts.f.e;
 
 public abstract class o implements q {
 	private int index;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public void a(int index) {
 		this.index = index;
@@ -37,6 +37,7 @@ public abstract class o implements q {
 		float level = chart.y(value, series.pane());
 		paint.setColor(y.COLOR);
 		paint.setStrokeWidth(1);
+		paint.setAntiAlias(false);
 		canvas.drawLine(area.left, level, area.right, level, paint);
 		paint.setAntiAlias(true);
 		paint.setTextSize(n.TEXT_SIZE);

@@ -13,7 +13,7 @@ import cn.garnobex.androidcharts.g.l;
 public class r extends g {
 	public static final int RISE = 0xFFEE3B3B;
 	public static final int FALL = 0xFF1DB954;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	@Override
 	public void extend(cn.garnobex.androidcharts.g.b data, int from, int to,

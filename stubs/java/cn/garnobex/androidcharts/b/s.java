@@ -15,7 +15,7 @@ import cn.garnobex.androidcharts.g.a_2;
 import cn.garnobex.androidcharts.g.j;
 
 public class s extends g {
-	final Paint paint = new Paint();
+	final Paint paint = new Paint(0);
 
 	@Override
 	public void extend(cn.garnobex.androidcharts.g.b data, int from, int to,

@@ -12,7 +12,7 @@ public abstract class v implements m {
 	public static final int COLOR = 0xFF3A3A3A;
 	private boolean horizontal = true;
 	private boolean vertical = true;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public abstract n a(m grid);
 

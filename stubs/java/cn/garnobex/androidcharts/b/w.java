@@ -12,7 +12,7 @@ import cn.garnobex.androidcharts.diagram.GridChart;
 import cn.garnobex.androidcharts.g.j;
 
 public class w extends s {
-	private final Paint fill = new Paint();
+	private final Paint fill = new Paint(0);
 
 	@Override
 	void draw(Canvas canvas, GridChart chart, cn.garnobex.androidcharts.g.b data) {

@@ -21,7 +21,7 @@ public abstract class x implements d {
 	int divisions = 4;
 	private GridChart chart;
 	private boolean left;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public abstract k a(d axis);
 

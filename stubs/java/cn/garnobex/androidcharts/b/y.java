@@ -13,7 +13,7 @@ import cn.garnobex.androidcharts.f.e;
 public abstract class y implements q {
 	public static final int COLOR = 0xFFFF8C00;
 	private int index;
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint(0);
 
 	public void a(int index) {
 		this.index = index;

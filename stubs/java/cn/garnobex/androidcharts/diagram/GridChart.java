@@ -44,7 +44,7 @@ public class GridChart extends View {
 	private final RectF main = new RectF();
 	private final RectF second = new RectF();
 	private final q secondRange = new q();
-	private final Paint border = new Paint();
+	private final Paint border = new Paint(0);
 	private boolean crosshair, dragging;
 	private float downX;
 	private long downTime;
