@@ -101,7 +101,7 @@ public class StockHttpController extends AbstractController {
             @Override
             public HttpBaseResult<List<StockInfo>> getHttpRequest() {
                 // Page size is fixed at 20 here. The foreign list lets the caller choose it.
-                return StockHttpService.getStockList(type,
+                return StockHttpService.getStockQuotationList(type,
                         pageindex, 20, regionname, order_fieldname);
             }
 
@@ -165,7 +165,7 @@ public class StockHttpController extends AbstractController {
 
             @Override
             public HttpBaseResult<List<StockFSDataItemResult>> getHttpRequest() {
-                return StockHttpService.getFenshi(stockId);
+                return StockHttpService.getTimeStockInfo(stockId);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class StockHttpController extends AbstractController {
 
             @Override
             public HttpBaseResult<List<StockKDataItemResult>> getHttpRequest() {
-                return StockHttpService.getDayK(type, stockId);
+                return StockHttpService.getStockKData(type, stockId);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class StockHttpController extends AbstractController {
 
             @Override
             public HttpBaseResult<List<ForeignStockKDataItemResult>> getHttpRequest() {
-                return StockHttpService.getForeignDayK(countryName, type, stockId);
+                return StockHttpService.getForeignStockKData(countryName, type, stockId);
             }
 
             @Override
@@ -345,7 +345,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<StockInfo>>>(callback) {
             @Override
             public HttpBaseResult<List<StockInfo>> getHttpRequest() {
-                return StockHttpService.searchTarget(pageindex, user_input);
+                return StockHttpService.searchStockByInput(pageindex, user_input);
             }
 
             @Override
@@ -373,7 +373,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<StockInfo>>>(callback) {
             @Override
             public HttpBaseResult<List<StockInfo>> getHttpRequest() {
-                return StockHttpService.getTargetList(pageindex, user_input, stockType);
+                return StockHttpService.getTargetStockList(pageindex, user_input, stockType);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<Object>>(callback) {
             @Override
             public HttpBaseResult<Object> getHttpRequest() {
-                return StockHttpService.addOptional(stock_id);
+                return StockHttpService.addOptionalStock(stock_id);
             }
 
             @Override
@@ -429,7 +429,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<StockInfo>>>(callback) {
             @Override
             public HttpBaseResult<List<StockInfo>> getHttpRequest() {
-                return StockHttpService.getOptionalList(
+                return StockHttpService.getOptionalStockList(
                         pageIndex);
             }
 
@@ -454,7 +454,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<Object>>(callback) {
             @Override
             public HttpBaseResult<Object> getHttpRequest() {
-                return StockHttpService.removeOptional(
+                return StockHttpService.removeOptionalStock(
                         stock_id);
             }
 
@@ -482,7 +482,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<StockInfo>>(callback) {
             @Override
             public HttpBaseResult<StockInfo> getHttpRequest() {
-                return StockHttpService.getStockSingleDetailInfo(
+                return StockHttpService.getStockInfo(
                         type, stockId);
             }
 
@@ -510,7 +510,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<MyCombResult>>>(callback) {
             @Override
             public HttpBaseResult<List<MyCombResult>> getHttpRequest() {
-                return StockHttpService.getSingleComb(
+                return StockHttpService.getGroupStockInfoList(
                         group_id, userId);
             }
 
@@ -535,7 +535,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<CombInfo>>>(callback) {
             @Override
             public HttpBaseResult<List<CombInfo>> getHttpRequest() {
-                return StockHttpService.getCombList(
+                return StockHttpService.getUserGroupList(
                         pageIndex);
             }
 
@@ -560,7 +560,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<List<NetWorth>>>(callback) {
             @Override
             public HttpBaseResult<List<NetWorth>> getHttpRequest() {
-                return StockHttpService.getGroupNetWorth(
+                return StockHttpService.getGroupNetWorthList(
                         pageno, groupId);
             }
 
@@ -584,7 +584,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<CreateCombResult>>(callback) {
             @Override
             public HttpBaseResult<CreateCombResult> getHttpRequest() {
-                return StockHttpService.createComb(
+                return StockHttpService.addGroup(
                         group_name);
             }
 
@@ -613,7 +613,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<Object>>(callback) {
             @Override
             public HttpBaseResult<Object> getHttpRequest() {
-                return StockHttpService.addTarget(
+                return StockHttpService.addGroupStock(
                         group_id, stock_id, num, curValue);
             }
 
@@ -641,7 +641,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<Object>>(callback) {
             @Override
             public HttpBaseResult<Object> getHttpRequest() {
-                return StockHttpService.saleTarget(
+                return StockHttpService.removeGroupStock(
                         group_id, stock_id, num);
             }
 
@@ -695,7 +695,7 @@ public class StockHttpController extends AbstractController {
         new HttpAsyncTask<Void, Void, ResultBean<Boolean>>(b) {
             @Override
             public HttpBaseResult<Boolean> getHttpRequest() {
-                return StockHttpService.getOptionalStatus(stock_id);
+                return StockHttpService.isStockOptional(stock_id);
             }
 
             @Override

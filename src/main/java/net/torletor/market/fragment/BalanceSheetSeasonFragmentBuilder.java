@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class BalanceSheetSeasonFragmentBuilder extends FragmentBuilder {
+public class BalanceSheetSeasonFragmentBuilder extends FragmentBuilder<BalanceSheetSeasonFragmentBuilder, BalanceSheetSeasonFragment> {
 
     public BalanceSheetSeasonFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public BalanceSheetSeasonFragment build() {
         return createFragment();
     }
 

@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CompanyIntroduceFragmentBuilder extends FragmentBuilder {
+public class CompanyIntroduceFragmentBuilder extends FragmentBuilder<CompanyIntroduceFragmentBuilder, CompanyIntroduceFragment> {
 
     public CompanyIntroduceFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public CompanyIntroduceFragment build() {
         return createFragment();
     }
 

@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CompanyProfitFragmentBuilder extends FragmentBuilder {
+public class CompanyProfitFragmentBuilder extends FragmentBuilder<CompanyProfitFragmentBuilder, CompanyProfitFragment> {
 
     public CompanyProfitFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public CompanyProfitFragment build() {
         return createFragment();
     }
 

@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CompanyTorletorFragmentBuilder extends FragmentBuilder {
+public class CompanyTorletorFragmentBuilder extends FragmentBuilder<CompanyTorletorFragmentBuilder, CompanyTorletorFragment> {
 
     public CompanyTorletorFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public CompanyTorletorFragment build() {
         return createFragment();
     }
 

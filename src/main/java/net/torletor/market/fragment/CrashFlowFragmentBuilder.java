@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CrashFlowFragmentBuilder extends FragmentBuilder {
+public class CrashFlowFragmentBuilder extends FragmentBuilder<CrashFlowFragmentBuilder, CrashFlowFragment> {
 
     public CrashFlowFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public CrashFlowFragment build() {
         return createFragment();
     }
 

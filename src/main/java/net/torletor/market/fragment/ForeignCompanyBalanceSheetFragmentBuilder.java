@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ForeignCompanyBalanceSheetFragmentBuilder extends FragmentBuilder {
+public class ForeignCompanyBalanceSheetFragmentBuilder extends FragmentBuilder<ForeignCompanyBalanceSheetFragmentBuilder, ForeignCompanyBalanceSheetFragment> {
 
     public ForeignCompanyBalanceSheetFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public ForeignCompanyBalanceSheetFragment build() {
         return createFragment();
     }
 

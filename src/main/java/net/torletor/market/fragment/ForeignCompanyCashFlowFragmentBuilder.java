@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ForeignCompanyCashFlowFragmentBuilder extends FragmentBuilder {
+public class ForeignCompanyCashFlowFragmentBuilder extends FragmentBuilder<ForeignCompanyCashFlowFragmentBuilder, ForeignCompanyCashFlowFragment> {
 
     public ForeignCompanyCashFlowFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public ForeignCompanyCashFlowFragment build() {
         return createFragment();
     }
 

@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ForeignCompanyFinanceFragmentBuilder extends FragmentBuilder {
+public class ForeignCompanyFinanceFragmentBuilder extends FragmentBuilder<ForeignCompanyFinanceFragmentBuilder, ForeignCompanyFinanceFragment> {
 
     public ForeignCompanyFinanceFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public ForeignCompanyFinanceFragment build() {
         return createFragment();
     }
 

@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ForeignCompanyIncomeStatementFragmentBuilder extends FragmentBuilder {
+public class ForeignCompanyIncomeStatementFragmentBuilder extends FragmentBuilder<ForeignCompanyIncomeStatementFragmentBuilder, ForeignCompanyIncomeStatementFragment> {
 
     public ForeignCompanyIncomeStatementFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public ForeignCompanyIncomeStatementFragment build() {
         return createFragment();
     }
 

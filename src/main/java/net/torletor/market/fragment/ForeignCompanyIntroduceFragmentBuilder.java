@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ForeignCompanyIntroduceFragmentBuilder extends FragmentBuilder {
+public class ForeignCompanyIntroduceFragmentBuilder extends FragmentBuilder<ForeignCompanyIntroduceFragmentBuilder, ForeignCompanyIntroduceFragment> {
 
     public ForeignCompanyIntroduceFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public ForeignCompanyIntroduceFragment build() {
         return createFragment();
     }
 

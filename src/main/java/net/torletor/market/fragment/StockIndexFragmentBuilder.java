@@ -2,13 +2,13 @@ package net.torletor.market.fragment;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class StockIndexFragmentBuilder extends FragmentBuilder {
+public class StockIndexFragmentBuilder extends FragmentBuilder<StockIndexFragmentBuilder, StockIndexFragment> {
 
     public StockIndexFragmentBuilder() {
     }
 
     @Override
-    public Object build() {
+    public StockIndexFragment build() {
         return createFragment();
     }
 

@@ -2,7 +2,7 @@ package net.torletor.market.http;
 
 import android.text.TextUtils;
 
-import com.json.util.JsonUtils;
+import com.common.util.JsonUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new OptionalStockListType());
+				result = JsonUtils.fromJson(json, new OptionalStockListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -72,7 +72,7 @@ public class StockHttpService {
 				"http://service.example/service/index.php/optional/group_info/get_group_net_worth_list", params);
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new NetWorthListType());
+				result = JsonUtils.fromJson(json, new NetWorthListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -103,7 +103,7 @@ public class StockHttpService {
 				"http://service.example/stockservice/index.php/market_stock/getStockQuotation", params);
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new StockQuotationListType());
+				result = JsonUtils.fromJson(json, new StockQuotationListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -140,7 +140,7 @@ public class StockHttpService {
 			LogUtils.error("getForeignStockList_Url:"+url);
 			if (null != json) {
 				try {
-					result = JsonUtils.parse(json, new StockInfoSearchListType());
+					result = JsonUtils.fromJson(json, new StockInfoSearchListType());
 				} catch (Exception e) {
 					e.printStackTrace();
 					result.setStatus_code(1);
@@ -173,7 +173,7 @@ public class StockHttpService {
 		LogUtils.error(StockHttpService.class.getSimpleName(),json);
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new GroupStockListType());
+				result = JsonUtils.fromJson(json, new GroupStockListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -206,7 +206,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new RemoveGroupStockResultType());
+				result = JsonUtils.fromJson(json, new RemoveGroupStockResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -242,7 +242,7 @@ public class StockHttpService {
 				params);		
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new AddGroupStockResultType());
+				result = JsonUtils.fromJson(json, new AddGroupStockResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -273,7 +273,7 @@ public class StockHttpService {
 		
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new BooleanResultType());
+				result = JsonUtils.fromJson(json, new BooleanResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -309,7 +309,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new CombChangeWarehouseListType());
+				result = JsonUtils.fromJson(json, new CombChangeWarehouseListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -337,7 +337,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new StockKDataListType());
+				result = JsonUtils.fromJson(json, new StockKDataListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -370,7 +370,7 @@ public class StockHttpService {
 		LogUtils.error("foreign_stock_type_k:"+String.format("http://service.example/stockservice/index.php/"+"%1$sK/"+"getMarketStock%2$sK",k_type,StringUtils.capitalize(k_type)));
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new ForeignStockKDataListType());
+				result = JsonUtils.fromJson(json, new ForeignStockKDataListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -397,7 +397,7 @@ public class StockHttpService {
 				"http://203.0.113.20/service/index.php/optional/group/get_user_group_list", params);
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new CombInfoListType());
+				result = JsonUtils.fromJson(json, new CombInfoListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -428,7 +428,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new SearchStockListType());
+				result = JsonUtils.fromJson(json, new SearchStockListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -461,7 +461,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new TargetStockListType());
+				result = JsonUtils.fromJson(json, new TargetStockListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -491,7 +491,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new RemoveOptionalResultType());
+				result = JsonUtils.fromJson(json, new RemoveOptionalResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -519,7 +519,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new StockInfoType());
+				result = JsonUtils.fromJson(json, new StockInfoType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -549,7 +549,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new AddOptionalResultType());
+				result = JsonUtils.fromJson(json, new AddOptionalResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -578,7 +578,7 @@ public class StockHttpService {
 
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new CreateCombResultType());
+				result = JsonUtils.fromJson(json, new CreateCombResultType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);
@@ -606,7 +606,7 @@ public class StockHttpService {
 				
 		if (null != json) {
 			try {
-				result = JsonUtils.parse(json, new StockFSDataListType());
+				result = JsonUtils.fromJson(json, new StockFSDataListType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				result.setStatus_code(1);

@@ -42,7 +42,6 @@ public class ChartAdaptersTest {
 	static final int RISE = 0xFFEE3B3B, FALL = 0xFF1DB954, GRID = 0xFF3A3A3A, CLOSE = 0xFFFFC125,
 			CROSSHAIR = 0xFFFF8C00;
 
-	static int dbg;
 	final GridChart chart = new GridChart(RuntimeEnvironment.getApplication());
 
 	/** Bar i opens at 100 + i, rises 3 when i is even, falls 3 when odd; volume 1000, 2000, 3000 ... */
@@ -86,7 +85,6 @@ public class ChartAdaptersTest {
 		chart.layout(0, 0, W, H);
 		Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 		chart.draw(new Canvas(bitmap));
-		try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/chart-" + (dbg++) + ".png")) { Bitmap b2 = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888); Canvas c2 = new Canvas(b2); c2.drawColor(Color.BLACK); c2.drawBitmap(bitmap, 0, 0, null); b2.compress(Bitmap.CompressFormat.PNG, 100, o); System.out.println("DBG grid px " + Integer.toHexString(bitmap.getPixel(300, 5)) + " " + Integer.toHexString(bitmap.getPixel(301, 6))); } catch (Exception e) { throw new RuntimeException(e); }
 		return bitmap;
 	}
 
