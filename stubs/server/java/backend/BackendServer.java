@@ -28,6 +28,13 @@ public final class BackendServer {
         UserRoutes.register(router, store);
         AppRoutes.register(router, store);
         FileRoutes.register(router, store);
+        CountryDataRoutes.register(router, store);
+        MarketRoutes.register(router, store);
+        NewsRoutes.register(router, store);
+        MineRoutes.register(router, store);
+        OptionalRoutes.register(router, store);
+        SearchRoutes.register(router, store);
+        FriendCircleRoutes.register(router, store);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

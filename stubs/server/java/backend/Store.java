@@ -15,9 +15,12 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.function.Consumer;
 
 public final class Store {
     /** A user as the stand-in keeps it; fields named like the app's models. */
@@ -40,6 +43,7 @@ public final class Store {
     private final Map<String, String> registerCodes = new HashMap<>(); // mobile -> last get_code
     private final Map<String, String> resetCodes = new HashMap<>();    // mobile -> last reset code
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Set<String>> follows = new LinkedHashMap<>(); // user_id -> ids followed
     private JsonObject version;
     private final Random random = new SecureRandom();
     private volatile String baseUrl = "";
@@ -148,6 +152,44 @@ public final class Store {
     public Map<String, Object> newUserInfo(User u) {
         return Api.obj("user_id", u.user_id, "nickname", u.nickname, "face", absolute(u.face), "field", u.field,
                 "gender", u.gender, "f_coin", u.f_coin, "huanxin", u.huanxin);
+    }
+
+    /** Applies change to the user with this id; the changed user's copy, or null if there is none. */
+    public synchronized User updateUser(String userId, Consumer<User> change) {
+        User u = users.get(userId);
+        if (u == null) return null;
+        change.accept(u);
+        return u.copy();
+    }
+
+    // ---- who follows whom ----
+
+    /** Makes from follow to; false if either user is unknown. */
+    public synchronized boolean follow(String from, String to) {
+        if (!users.containsKey(from) || !users.containsKey(to)) return false;
+        follows.computeIfAbsent(from, k -> new LinkedHashSet<>()).add(to);
+        return true;
+    }
+
+    /** False if from did not follow to. */
+    public synchronized boolean unfollow(String from, String to) {
+        Set<String> set = follows.get(from);
+        return set != null && set.remove(to);
+    }
+
+    /** The ids userId follows, in the order followed. */
+    public synchronized List<String> followIds(String userId) {
+        Set<String> set = follows.get(userId);
+        return set == null ? new ArrayList<>() : new ArrayList<>(set);
+    }
+
+    /** The ids of the users who follow userId. */
+    public synchronized List<String> fanIds(String userId) {
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+            if (e.getValue().contains(userId)) out.add(e.getKey());
+        }
+        return out;
     }
 
     // ---- SMS codes ----

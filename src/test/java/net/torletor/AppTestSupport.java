@@ -47,7 +47,8 @@ public abstract class AppTestSupport {
 	@Before
 	public void freshInstall() throws Exception {
 		for (String name : new String[] { "net.torletor.base.utils.TorletorPerference", "net.torletor.friendcircle.utils.DemoHelper",
-				"net.torletor.friendcircle.contact.FriendCircleDbHelper", "net.torletor.friendcircle.contact.FriendCircleDao" }) {
+				"net.torletor.friendcircle.contact.FriendCircleDbHelper", "net.torletor.friendcircle.contact.FriendCircleDao",
+				"com.easemob.chat.EMChatManager" }) {
 			Field instance = Class.forName(name).getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);

@@ -15,6 +15,14 @@ public class RequestParams {
         bodyParams.add(new BasicNameValuePair(name, value));
     }
 
+    public void addBodyParameter(NameValuePair pair) {
+        bodyParams.add(pair);
+    }
+
+    public void addBodyParameter(List<NameValuePair> pairs) {
+        bodyParams.addAll(pairs);
+    }
+
     public List<NameValuePair> getBodyParams() {
         return bodyParams;
     }

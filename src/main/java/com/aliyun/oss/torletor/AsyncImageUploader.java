@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.a_2;
-import com.alibaba.sdk.android.oss.callback.b;
+import com.alibaba.sdk.android.oss.a.a_2;
+import com.alibaba.sdk.android.oss.a.b;
 import com.alibaba.sdk.android.oss.b_2;
 import com.alibaba.sdk.android.oss.model.e;
 import com.alibaba.sdk.android.oss.model.g;

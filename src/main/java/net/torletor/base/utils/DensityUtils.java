@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 /**
  * dp to px with the system display metrics, so it needs no Context and works in static
- * initializers; screen width from a Context.
+ * initializers, or with a Context's; screen width from a Context.
  */
 public class DensityUtils
 {
@@ -19,6 +19,12 @@ public class DensityUtils
 	public int dip2px(float dpValue)
 	{
 		float scale = Resources.getSystem().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+	
+	public static int dpToPx(Context context, float dpValue)
+	{
+		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
 	}
 	

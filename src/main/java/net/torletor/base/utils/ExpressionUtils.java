@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.torletor.base.adapter.ExpressionAdapter;
 
 /**
  * Pages of the expression picker and hiding the keyboard while it shows.
@@ -33,7 +32,7 @@ public class ExpressionUtils
 		return pages;
 	}
 	
-	private static View createPage(final Context context, AdapterView.OnItemClickListener listener, int first, int last)
+	private static View createPage(Context context, AdapterView.OnItemClickListener listener, int first, int last)
 	{
 		List<String> names = new ArrayList<String>();
 		for (int i = first; i <= last; i++)
@@ -44,33 +43,7 @@ public class ExpressionUtils
 		GridView grid = new GridView(context);
 		grid.setNumColumns(7);
 		grid.setGravity(Gravity.CENTER);
-		grid.setAdapter(new ArrayAdapter<String>(context, 0, names)
-		{
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent)
-			{
-				TextView cell = convertView == null ? new TextView(context) : (TextView) convertView;
-				cell.setGravity(Gravity.CENTER);
-				cell.setPadding(0, 16, 0, 16);
-				String name = getItem(position);
-				if (DELETE_EXPRESSION.equals(name))
-				{
-					cell.setText("\u232b");
-				}
-				else
-				{
-					try
-					{
-						cell.setText(SmileUtils.getSmiledText(context, (String) SmileUtils.class.getField(name).get(null)));
-					}
-					catch (Exception e)
-					{
-						cell.setText(name);
-					}
-				}
-				return cell;
-			}
-		});
+		grid.setAdapter(new ExpressionAdapter(context, 0, names));
 		grid.setOnItemClickListener(listener);
 		return grid;
 	}

@@ -14,6 +14,11 @@ public class LogUtils
 		Log.v(tag, msg);
 	}
 	
+	public static void debug(String tag, String msg)
+	{
+		Log.d(tag, msg);
+	}
+	
 	public static void info(String tag, String msg)
 	{
 		Log.i(tag, msg);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 /**
  * A row of tabs, one per pager page titled by the adapter, with an indicator under the current
  * tab that follows the pager's scrolling. PagerPageChangeListener keeps it in step with the pager.
+ * A tap on a tab tells the tab click listener (with the tab selected until then) and turns the
+ * pager to that page. With underline colours, tab i's indicator and selected text take colour i.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 	LinearLayout tabsContainer;
@@ -27,6 +30,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	int selectedPosition;
 	private int lastScrollX;
 	private final Paint indicatorPaint = new Paint();
+	private int[] underLineColors;
+	private OnTabItemClickListener tabClickListener;
 
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,12 +39,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		setWillNotDraw(false);
 		tabsContainer = new LinearLayout(context);
 		addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		indicatorPaint.setColor(Color.RED);
 	}
 
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
 		pager.setOnPageChangeListener(new PagerPageChangeListener(this));
+		notifyDataSetChanged();
+	}
+
+	/** Rebuilds the tabs from the pager's adapter. */
+	public void notifyDataSetChanged() {
 		tabsContainer.removeAllViews();
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 			final int position = i;
@@ -50,6 +59,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (tabClickListener != null) {
+						tabClickListener.onTabItemClicked(position, PagerSlidingTabStrip.this.pager.getCurrentItem(), v);
+					}
 					PagerSlidingTabStrip.this.pager.setCurrentItem(position);
 				}
 			});
@@ -59,11 +71,36 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		updateTabStyles();
 	}
 
+	public void setTabUnderLineColors(int[] colors) {
+		underLineColors = colors;
+		updateTabStyles();
+		invalidate();
+	}
+
+	public void setOnTabClickListener(OnTabItemClickListener listener) {
+		tabClickListener = listener;
+	}
+
+	public void setViewPagerStateListener(PageScrollStateListener listener) {
+		scrollStateListener = listener;
+	}
+
+	/** Sets the drawables around tab index's title; null removes one. */
+	public void setTabDrawables(int index, Drawable left, Drawable top, Drawable right, Drawable bottom) {
+		if (index < tabsContainer.getChildCount()) {
+			((TextView) tabsContainer.getChildAt(index)).setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+		}
+	}
+
+	private int colorOf(int position) {
+		return underLineColors == null || underLineColors.length == 0 ? Color.RED : underLineColors[position % underLineColors.length];
+	}
+
 	void updateTabStyles() {
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
 			TextView tab = (TextView) tabsContainer.getChildAt(i);
 			tab.setSelected(i == selectedPosition);
-			tab.setTextColor(i == selectedPosition ? indicatorPaint.getColor() : Color.DKGRAY);
+			tab.setTextColor(i == selectedPosition ? colorOf(i) : Color.DKGRAY);
 		}
 	}
 
@@ -96,6 +133,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			left += (next.getLeft() - left) * currentPositionOffset;
 			right += (next.getRight() - right) * currentPositionOffset;
 		}
+		indicatorPaint.setColor(colorOf(currentPosition));
 		canvas.drawRect(left, getHeight() - 6, right, getHeight(), indicatorPaint);
 	}
 }

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Screen for posting new content under the tag passed in as the info extra.
  */
-@EActivity(R.layout.activity_add_new)
+@EActivity(R.layout.activity_create_new_hot_post_layout)
 public class AddNewHotPostActivity extends CommonBaseActivity {
 
     @ViewById
@@ -73,7 +73,7 @@ public class AddNewHotPostActivity extends CommonBaseActivity {
     /**
      * Without a user id or the info tag, a tap does nothing and shows no message.
      */
-    @Click(R.id.right_btn)
+    @Click(R.id.head_right_btn)
     public void createHot()
     {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(info))

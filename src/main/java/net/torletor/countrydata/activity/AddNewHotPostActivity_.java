@@ -32,16 +32,16 @@ public final class AddNewHotPostActivity_
      */
     public final static String INFO_EXTRA = "info";
 
-    public static AddNewHotPostIntentBuilder intent(Context context) {
-        return new AddNewHotPostIntentBuilder(context);
+    public static AddNewHotPostActivityIntentBuilder intent(Context context) {
+        return new AddNewHotPostActivityIntentBuilder(context);
     }
 
-    public static AddNewHotPostIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
-        return new AddNewHotPostIntentBuilder(supportFragment);
+    public static AddNewHotPostActivityIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new AddNewHotPostActivityIntentBuilder(supportFragment);
     }
 
-    public static AddNewHotPostIntentBuilder intent(Fragment fragment) {
-        return new AddNewHotPostIntentBuilder(fragment);
+    public static AddNewHotPostActivityIntentBuilder intent(Fragment fragment) {
+        return new AddNewHotPostActivityIntentBuilder(fragment);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AddNewHotPostActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate, so view binding and initAll come after the parent's setup.
-        setContentView(R.layout.activity_add_new);
+        setContentView(R.layout.activity_create_new_hot_post_layout);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public final class AddNewHotPostActivity_
         // head and content are cast without a null check, so the layout must contain both ids.
         head = ((CommonHeaderView) hasViews.findViewById(R.id.head));
         content = ((EditText) hasViews.findViewById(R.id.content));
-        View view_head_left_btn = hasViews.findViewById(R.id.head_left_btn);
+        View view_head_left_btn = hasViews.findViewById(R.id.goBack);
         if (view_head_left_btn!= null) {
             view_head_left_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -118,7 +118,7 @@ public final class AddNewHotPostActivity_
             }
             );
         }
-        View view_right_btn = hasViews.findViewById(R.id.right_btn);
+        View view_right_btn = hasViews.findViewById(R.id.head_right_btn);
         if (view_right_btn!= null) {
             view_right_btn.setOnClickListener(new View.OnClickListener() {
 

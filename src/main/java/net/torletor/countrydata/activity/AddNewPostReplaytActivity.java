@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import net.torletor.TorletorApplication;
 import net.torletor.R;
 import net.torletor.base.activity.common.CommonBaseActivity;
-import net.torletor.base.event.EventDispatcher;
+import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.model.BaseBean;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.HotPostInfo;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Screen for replying either to a post or, when replay is set, to an existing reply.
  */
-@EActivity(R.layout.activity_add_new_post_replay)
+@EActivity(R.layout.activity_create_new_post_replay_layout)
 public class AddNewPostReplaytActivity extends CommonBaseActivity {
 
     @ViewById
@@ -106,7 +106,7 @@ public class AddNewPostReplaytActivity extends CommonBaseActivity {
         return true;
     }
 
-    @Click(R.id.right_btn)
+    @Click(R.id.head_right_btn)
     public void createHot()
     {
         // Both branches send first_comment_id "0". Only a reply to a reply adds re_user_id.
@@ -167,7 +167,7 @@ public class AddNewPostReplaytActivity extends CommonBaseActivity {
     {
         // finish() only schedules closing, so the event below is still posted.
         finish();
-        EventDispatcher.getInstance().post(new ReplyAddedEvent());
+        MainThreadBus.getInstance().post(new ReplyAddedEvent());
     }
 
     @Override

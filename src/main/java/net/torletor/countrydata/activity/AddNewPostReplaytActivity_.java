@@ -36,16 +36,16 @@ public final class AddNewPostReplaytActivity_
     public final static String REPLAY_EXTRA = "replay";
     public final static String POST_EXTRA = "post";
 
-    public static AddNewPostReplaytIntentBuilder intent(Context context) {
-        return new AddNewPostReplaytIntentBuilder(context);
+    public static AddNewPostReplaytActivityIntentBuilder intent(Context context) {
+        return new AddNewPostReplaytActivityIntentBuilder(context);
     }
 
-    public static AddNewPostReplaytIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
-        return new AddNewPostReplaytIntentBuilder(supportFragment);
+    public static AddNewPostReplaytActivityIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new AddNewPostReplaytActivityIntentBuilder(supportFragment);
     }
 
-    public static AddNewPostReplaytIntentBuilder intent(Fragment fragment) {
-        return new AddNewPostReplaytIntentBuilder(fragment);
+    public static AddNewPostReplaytActivityIntentBuilder intent(Fragment fragment) {
+        return new AddNewPostReplaytActivityIntentBuilder(fragment);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AddNewPostReplaytActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Layout set last, so initAll runs with post and replay settled.
-        setContentView(R.layout.activity_add_new_post_replay);
+        setContentView(R.layout.activity_create_new_post_replay_layout);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public final class AddNewPostReplaytActivity_
         // content and head are cast without a null check, so the layout must contain both ids.
         content = ((EditText) hasViews.findViewById(R.id.content));
         head = ((CommonHeaderView) hasViews.findViewById(R.id.head));
-        View view_right_btn = hasViews.findViewById(R.id.right_btn);
+        View view_right_btn = hasViews.findViewById(R.id.head_right_btn);
         if (view_right_btn!= null) {
             view_right_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +127,7 @@ public final class AddNewPostReplaytActivity_
             }
             );
         }
-        View view_head_left_btn = hasViews.findViewById(R.id.head_left_btn);
+        View view_head_left_btn = hasViews.findViewById(R.id.goBack);
         if (view_head_left_btn!= null) {
             view_head_left_btn.setOnClickListener(new View.OnClickListener() {
 

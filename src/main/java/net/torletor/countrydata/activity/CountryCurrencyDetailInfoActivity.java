@@ -28,7 +28,7 @@ import cn.sharesdk.onekeyshare.utils.OneKeyShareUtil;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.c_2;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -64,7 +64,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_currency_detail)
+@EActivity(R.layout.activity_country_data_currency_detail)
 public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implements
 		OnTabItemClickListener, PageScrollStateListener {
 
@@ -83,30 +83,30 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 	@ViewById
 	CommonHeaderView head;
 
-	@ViewById(R.id.currencyView)
+	@ViewById(R.id.currency)
 	TextView currencyView;
-	@ViewById(R.id.highestView)
+	@ViewById(R.id.highest)
 	TextView highestView;
 
-	@ViewById(R.id.lowestView)
+	@ViewById(R.id.lowest)
 	TextView lowestView;
 
-	@ViewById(R.id.averageView)
+	@ViewById(R.id.average)
 	TextView averageView;
 
-	@ViewById(R.id.dateView)
+	@ViewById(R.id.date)
 	TextView dateView;
 
-	@ViewById(R.id.descriptionView)
+	@ViewById(R.id.description)
 	TextView descriptionView;
 
-	@ViewById(R.id.descriptionSrollView)
+	@ViewById(R.id.description_scroll_view)
 	ScrollView descriptionSrollView;
 
 	@ViewById
 	PagerSlidingTabStrip sliding_tabs;
 
-	@ViewById(R.id.bottomViewPage)
+	@ViewById(R.id.pager)
 	ViewPager bottomViewPage;
 
 	@ViewById
@@ -291,7 +291,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 						// laid-out bottom. default_tranportY stays 0 until then.
 						sliding_tabs.getViewTreeObserver()
 								.removeOnGlobalLayoutListener(this);
-						a_2.a(pageViewC, default_tranportY = base_head
+						ViewHelper.setTranslationY(pageViewC, default_tranportY = base_head
 								.getBottom());
 						isheadVisible = true;
 						sliding_tabs.requestLayout();
@@ -307,13 +307,13 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 
 	}
 
-	@Click(R.id.startTimeC)
+	@Click(R.id.start_time_layout)
 	public void changeToStart() {
 		showCalendarChoosePopupWindow(start_time.getText().toString(),
 				start_time);
 	}
 
-	@Click(R.id.endTimeC)
+	@Click(R.id.end_time_layout)
 	public void changeToEnd() {
 		showCalendarChoosePopupWindow(end_time.getText().toString(), end_time);
 	}
@@ -323,7 +323,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 		initWeChat();
 	}
 
-	@Click(R.id.shareMenuIV)
+	@Click(R.id.share_layout)
 	public void showShare() {
 		OneKeyShareUtil.getInstance(this).showShare(currencyInfo.CNCountryName,
 				"http://file.example/app/image/logo/logo.png",
@@ -368,6 +368,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 			public void a(Date date) {
 				currentSelectDate = format.format(date);
 				view.setText(currentSelectDate);
+				if (view == start_time) startTime = currentSelectDate; else endTime = currentSelectDate;
 				setChartData();
 			}
 		});
@@ -504,7 +505,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 					// 6.12 through setLowest.
 					yVals1.add(new Entry(
 							(float) (currencyInfo.history.get(i).Value - lowest),
-							i));
+							xVals.size() - 1));
 				}
 			}
 			LineDataSet set1 = new LineDataSet(yVals1, "Data");
@@ -562,7 +563,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 		}
 	}
 
-	@Click(R.id.create_new_hot_post)
+	@Click(R.id.comment_btn)
 	public void createNewHotPost() {
 		AddNewHotPostActivity_.intent(this).extra("info",currencyInfo.Country).start();
 	}
@@ -583,8 +584,8 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 						// the top, with the first row within 10px of the edge, brings the header
 						// back with default_tranportY.
 						if (fitstPullTop) {
-							a_2.a(pageViewC, default_tranportY);
-							a_2.a(base_head, 0);
+							ViewHelper.setTranslationY(pageViewC, default_tranportY);
+							ViewHelper.setTranslationY(base_head, 0);
 						}
 						fitstPullTop = true;
 					}
@@ -594,8 +595,8 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 					fitstPullTop = false;
 					if (isheadVisible) {
 						isheadVisible = false;
-						a_2.a(pageViewC, 0);
-						a_2.a(base_head, -default_tranportY);
+						ViewHelper.setTranslationY(pageViewC, 0);
+						ViewHelper.setTranslationY(base_head, -default_tranportY);
 					}
 				}
 			}

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.widget.CommonHeaderView;
 import net.torletor.base.widget.PagerSlidingTabStrip;
 import net.torletor.countrydata.component.mpchart.charts.LineChart;
@@ -53,7 +54,7 @@ public final class CountryCurrencyDetailInfoActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_currencyinfo_detail);
+        setContentView(R.layout.activity_country_data_currency_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -94,14 +95,14 @@ public final class CountryCurrencyDetailInfoActivity_
         head = ((CommonHeaderView) hasViews.findViewById(R.id.head));
         descriptionView = ((TextView) hasViews.findViewById(R.id.description));
         dateView = ((TextView) hasViews.findViewById(R.id.date));
-        mChart = ((LineChart) hasViews.findViewById(R.id.chart1));
+        mChart = ((LineChart) hasViews.findViewById(R.id.mChart));
         start_time = ((TextView) hasViews.findViewById(R.id.start_time));
-        pageViewC = ((LinearLayout) hasViews.findViewById(R.id.pager_content));
+        pageViewC = ((LinearLayout) hasViews.findViewById(R.id.pageViewC));
         highestView = ((TextView) hasViews.findViewById(R.id.highest));
-        descriptionSrollView = ((ScrollView) hasViews.findViewById(R.id.scroll));
+        descriptionSrollView = ((ScrollView) hasViews.findViewById(R.id.description_scroll_view));
         bottomViewPage = ((ViewPager) hasViews.findViewById(R.id.pager));
         sliding_tabs = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.sliding_tabs));
-        View view_back = hasViews.findViewById(R.id.back_layout);
+        View view_back = hasViews.findViewById(R.id.goBack);
         if (view_back != null) {
             view_back.setOnClickListener(new View.OnClickListener() {
 
@@ -125,7 +126,7 @@ public final class CountryCurrencyDetailInfoActivity_
 
             });
         }
-        View view_chat = hasViews.findViewById(R.id.post_layout);
+        View view_chat = hasViews.findViewById(R.id.comment_btn);
         if (view_chat!= null) {
             view_chat.setOnClickListener(new View.OnClickListener() {
 
@@ -137,7 +138,7 @@ public final class CountryCurrencyDetailInfoActivity_
 
             });
         }
-        View view_start= hasViews.findViewById(R.id.start_time_change);
+        View view_start= hasViews.findViewById(R.id.start_time_layout);
         if (view_start!= null) {
             view_start.setOnClickListener(new View.OnClickListener() {
 
@@ -149,7 +150,7 @@ public final class CountryCurrencyDetailInfoActivity_
 
             });
         }
-        View view_end = hasViews.findViewById(R.id.end_time_change);
+        View view_end = hasViews.findViewById(R.id.end_time_layout);
         if (view_end!= null) {
             view_end.setOnClickListener(new View.OnClickListener() {
 

@@ -13,6 +13,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.activity.common.CommonBaseActivity;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.utils.news.CommonUtils;
@@ -31,7 +32,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_countrydata_detail)
+@EActivity(R.layout.activity_country_state_data_detail)
 public class CountryDataDetailActivity extends CommonBaseActivity implements AdapterView.OnItemClickListener {
     @Extra
     CountryInfo countryInfo;

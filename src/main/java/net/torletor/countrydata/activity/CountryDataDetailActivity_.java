@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.widget.CommonHeaderView;
 import net.torletor.base.widget.PageListView;
 import net.torletor.countrydata.model.CountryInfo;
@@ -46,7 +47,7 @@ public final class CountryDataDetailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_countrydata_detail);
+        setContentView(R.layout.activity_country_state_data_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public final class CountryDataDetailActivity_
         area_rank = ((TextView) hasViews.findViewById(R.id.area_rank));
         national_name = ((TextView) hasViews.findViewById(R.id.national_name));
         area = ((TextView) hasViews.findViewById(R.id.area));
-        View view_back = hasViews.findViewById(R.id.back_layout);
+        View view_back = hasViews.findViewById(R.id.goBack);
         if (view_back != null) {
             view_back.setOnClickListener(new View.OnClickListener() {
 

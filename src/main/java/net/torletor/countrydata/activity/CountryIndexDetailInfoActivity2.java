@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import net.torletor.R;
 import net.torletor.base.activity.common.CommonBaseActivity;
 import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.model.HttpBaseResult;
@@ -63,7 +64,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_country_index_detail_info)
+@EActivity(R.layout.activity_country_data_currency_detail)
 public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implements
 		OnTabItemClickListener, PageScrollStateListener {
 	@ViewById
@@ -214,15 +215,15 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 				if (!isheadVisible && child != null && child.getTop() <= 0) {
 					isheadVisible = true;
 
-					com.nineoldandroids.a.a_2.a(pageViewC,
+					com.nineoldandroids.view.ViewHelper.setTranslationY(pageViewC,
 							default_tranportY);
-					com.nineoldandroids.a.a_2.a(base_head, 0f);
+					com.nineoldandroids.view.ViewHelper.setTranslationY(base_head, 0f);
 				}
 			} else if (visibleRect.top < 0 && isheadVisible) {
 				// list scrolled down: move the header out of sight
 				isheadVisible =false;
-				com.nineoldandroids.a.a_2.a(pageViewC, 0f);
-				com.nineoldandroids.a.a_2.a(base_head,
+				com.nineoldandroids.view.ViewHelper.setTranslationY(pageViewC, 0f);
+				com.nineoldandroids.view.ViewHelper.setTranslationY(base_head,
 						-default_tranportY);
 
 			}
@@ -263,7 +264,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		String[] stringArray = getResources().getStringArray(
 				R.array.drop_down_area);
 		ArrayAdapter adapter = new ArrayAdapter(CountryIndexDetailInfoActivity2.this,
-				R.layout.item_listview_drap, stringArray);
+				R.layout.dropwdown_list_item, stringArray);
 		listview.setAdapter(adapter);
 		// The popup is as wide as the tapped tab.
 		filterByAreaPopupWindow = new PopupWindow(customView, v.getMeasuredWidth(), LayoutParams.WRAP_CONTENT);
@@ -273,7 +274,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 			public void onDismiss() {
 				Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_normal);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-				sliding_tabs.a(1, null, null, drawable, null);
+				sliding_tabs.setTabDrawables(1, null, null, drawable, null);
 			}
 		});
 		filterByAreaPopupWindow.setFocusable(true); // 设置PopupWindow可获得焦点
@@ -332,7 +333,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 					// zero. The marker is given lowest to add it back. For example, 5.2, 4.8 and
 					// 6.0 are plotted as 0.4, 0 and 1.2.
 					yVals.add(new Entry(countryIndex.body
-							.get(i).Value - lowest, i));
+							.get(i).Value - lowest, xVals.size() - 1));
 				}
 			}
 
@@ -384,7 +385,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		ThreadPool.execute(calcateValue);
 	}
 
-	@Click(R.id.change_start)
+	@Click(R.id.start_time_layout)
 	public void changeToStart() {
 		String curStartTime = start_time.getText().toString();
 
@@ -417,6 +418,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 										+ (dayOfMonth > 9 ? dayOfMonth : "0"
 												+ dayOfMonth);
 								start_time.setText(date);
+								startTime = date;
 								loadDateByTime();
 							}
 						}, mcurCalendar.get(Calendar.YEAR),
@@ -429,7 +431,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 	private SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
 
-	@Click(R.id.change_end)
+	@Click(R.id.end_time_layout)
 	public void changeToEnd() {
 		// This reads end_time, despite the variable name.
 		String curStartTime = end_time.getText().toString();
@@ -460,6 +462,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 										+ (dayOfMonth > 9 ? dayOfMonth : "0"
 												+ dayOfMonth);
 								end_time.setText(date);
+								endTime = date;
 								loadDateByTime();
 							}
 						}, mcurCalendar.get(Calendar.YEAR),
@@ -470,7 +473,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		}
 	}
 
-	@Click(R.id.showshare)
+	@Click(R.id.one_key_share)
 	public void showShare() {
 		OneKeyShareUtil.getInstance(this).showShare(
 				countryIndex.header.CNcountry,
@@ -578,13 +581,13 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 						// base_head's bottom is only known after layout. The listener removes
 						// itself, so this offset is stored once, and the scroll listener later
 						// reuses it for both directions.
-						com.nineoldandroids.a.a_2.a(pageViewC, default_tranportY = base_head
+						com.nineoldandroids.view.ViewHelper.setTranslationY(pageViewC, default_tranportY = base_head
 								.getBottom());
 						isheadVisible = true;
 						sliding_tabs.requestLayout();
 						Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_normal);
 						drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-						sliding_tabs.a(1, null, null, drawable, null);
+						sliding_tabs.setTabDrawables(1, null, null, drawable, null);
 					}
 				});
 	}
@@ -601,11 +604,11 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 		// set custom markerview
 		currencyMarkerView = new CurrencyMarkerView(this,
-				R.layout.area_custom_marker_view);
+				R.layout.currency_marker_layout);
 		mChart.setMarkerView(currencyMarkerView);
 
 		XAxis xAxis = mChart.getXAxis();
-		xAxis.a(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.a(true);
 		xAxis.c(10);
 
@@ -620,7 +623,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		ThreadPool.execute(calcateValue);
 	}
 
-	@Click(R.id.create_new_hot)
+	@Click(R.id.comment_btn)
 	public void createNewHotPost() {
 		AddNewHotPostActivity_.intent(this).extra("info",
 				countryIndex.header.Country).start();
@@ -641,7 +644,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		if (position == prevPosition && prevPosition == 1) {
 			Drawable drawable = getResources().getDrawable(R.drawable.arrow_up_checked);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			sliding_tabs.a(1, null, null, drawable, null);
+			sliding_tabs.setTabDrawables(1, null, null, drawable, null);
 			initDrapDownAreaList(view);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 
 import net.torletor.base.model.HotPostInfo;
 import net.torletor.base.utils.LogUtils;
-import net.torletor.countrydata.R;
+import net.torletor.R;
 import net.torletor.countrydata.fragment.FavoriteFragment;
 import net.torletor.countrydata.fragment.FavoriteFragment_;
 import net.torletor.countrydata.fragment.HotXieFragment;
@@ -41,7 +41,7 @@ public class PostDetailNavAdpater extends FragmentStatePagerAdapter {
 		this.post = post;
 		// Each entry of race_detail_nav is a format string taking one number; the array needs at
 		// least three entries, and titles start with 0 filled in.
-		titlesformat = context.getResources().getStringArray(R.array.race_detail_nav);
+		titlesformat = context.getResources().getStringArray(R.array.post_detail_nav);
 		titles = new String[] {String.format(titlesformat[0], 0), String.format(titlesformat[1], 0),
 				String.format(titlesformat[2], 0) };
 		this.listener = lis;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 
 /**
  * Finds its eight views once per inflated row; an id missing from the layout leaves that field

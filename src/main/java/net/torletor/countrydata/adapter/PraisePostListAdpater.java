@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 import net.torletor.countrydata.model.Post_Praise_info;
 
 /**

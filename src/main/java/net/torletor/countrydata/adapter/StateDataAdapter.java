@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 import net.torletor.countrydata.model.CountryInfo;
 
 public class StateDataAdapter extends BaseAdapter {
@@ -57,7 +57,7 @@ public class StateDataAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_list_state_data, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.fragment_country_state_data_item, null);
 			holder = new StateDataHolder(convertView);
 			convertView.setTag(holder);
 

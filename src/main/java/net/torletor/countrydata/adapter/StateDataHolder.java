@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 
 /**
  * Finds the views of item_list_state_data once per inflated row; nameText reads R.id.subtitle and

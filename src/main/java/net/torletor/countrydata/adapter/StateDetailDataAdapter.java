@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 import net.torletor.countrydata.model.CountryIndexInfo;
 
 public class StateDetailDataAdapter extends BaseAdapter {
@@ -64,7 +64,7 @@ public class StateDetailDataAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_list_state_detail_data, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_country_state_detail_data, null);
 			holder = new StateDetailHolder(convertView);
 			convertView.setTag(holder);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.torletor.countrydata.R;
+import net.torletor.R;
 
 /**
  * Finds the views of item_list_state_detail_data once per row; R.id.row must be a LinearLayout

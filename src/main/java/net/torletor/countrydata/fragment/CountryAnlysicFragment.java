@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * Analyst suggestions for the country in info. The list grows only through pull-up load more,
  * because pull refresh is disabled below.
  */
-@EFragment(R.layout.fragment_page_list)
+@EFragment(R.layout.fragment_pagelist)
 public class CountryAnlysicFragment extends AbstractBaseFragment implements AdapterView.OnItemClickListener, PageListViewListener {
 	@FragmentArg String info;
 	@ViewById PageListView pageList;

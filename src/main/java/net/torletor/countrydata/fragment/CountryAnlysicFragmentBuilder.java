@@ -7,7 +7,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * bundle.
  */
 public class CountryAnlysicFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<CountryAnlysicFragmentBuilder, CountryAnlysicFragment>
 {
 
 
@@ -19,7 +19,7 @@ public class CountryAnlysicFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public CountryAnlysicFragment build() {
         return createFragment();
     }
 

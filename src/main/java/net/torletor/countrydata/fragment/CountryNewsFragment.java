@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  * Country news list. Pages are requested by posting a NameCodePair to the bus, and this fragment's
  * own subscriber sends the request.
  */
-@EFragment(R.layout.fragment_page_list)
+@EFragment(R.layout.fragment_pagelist)
 public class CountryNewsFragment extends AbstractBaseFragment implements AdapterView.OnItemClickListener, PageListViewListener{
 	@FragmentArg String info;
 	

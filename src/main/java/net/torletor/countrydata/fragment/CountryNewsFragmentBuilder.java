@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Creates the generated CountryNewsFragment_ subclass and hands it the collected argument bundle.
  */
 public class CountryNewsFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<CountryNewsFragmentBuilder, CountryNewsFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class CountryNewsFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public CountryNewsFragment build() {
         return createFragment();
     }
 

@@ -72,7 +72,7 @@ public final class CountryNewsFragment_
         // Inflates fragment_page_list only when the superclass supplies no view.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_page_list, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_pagelist, container, false);
         }
         return contentView_;
     }

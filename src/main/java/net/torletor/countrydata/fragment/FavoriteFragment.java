@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
  * Favorite post list. After each successful load it posts its item count with fragmentPos on the
  * bus.
  */
-@EFragment(R.layout.fragment_page_list)
+@EFragment(R.layout.fragment_pagelist)
 public class FavoriteFragment extends AbstractBaseFragment implements PageListViewListener{
 	@FragmentArg int fragmentPos;
 	@FragmentArg String info;

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Creates the generated FavoriteFragment_ subclass and hands it the collected argument bundle.
  */
 public class FavoriteFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<FavoriteFragmentBuilder, FavoriteFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class FavoriteFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public FavoriteFragment build() {
         return createFragment();
     }
 

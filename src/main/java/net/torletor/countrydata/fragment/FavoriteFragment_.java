@@ -82,7 +82,7 @@ public final class FavoriteFragment_
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // Inflates fragment_page_list only when the superclass supplies no view.
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_page_list, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_pagelist, container, false);
         }
         return contentView_;
     }

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Creates the generated HotXieFragment_ so the bundle supplies post and fragmentPos.
  */
 public class HotXieFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<HotXieFragmentBuilder, HotXieFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class HotXieFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public HotXieFragment build() {
         return createFragment();
     }
 

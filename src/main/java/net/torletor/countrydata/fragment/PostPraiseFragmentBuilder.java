@@ -7,7 +7,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * injected.
  */
 public class PostPraiseFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<PostPraiseFragmentBuilder, PostPraiseFragment>
 {
 
 
@@ -19,7 +19,7 @@ public class PostPraiseFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public PostPraiseFragment build() {
         return createFragment();
     }
 

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Creates the generated PreLoadFragment_ so the bundle supplies the required info argument.
  */
 public class PreLoadFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<PreLoadFragmentBuilder, PreLoadFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class PreLoadFragmentBuilder
         }
 
     @Override
-    public Object build() {
+    public PreLoadFragment build() {
         return createFragment();
     }
 

@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.utils.ToastHelper;
 import net.torletor.base.utils.news.CommonUtils;
@@ -38,7 +39,7 @@ import org.androidannotations.annotations.ViewById;
  * Shows a strip of day buttons around the selected date above a list of calendar entries. Picking
  * a date posts a Label on the bus, and the rows arrive back as a CalendarList event.
  */
-@EViewGroup(R.layout.financecalendar_view)
+@EViewGroup(R.layout.fragment_coutry_calander_news_layout)
 public class CalenderNewsView extends LinearLayout implements
 		RadioGroup.OnCheckedChangeListener {
 
@@ -57,7 +58,7 @@ public class CalenderNewsView extends LinearLayout implements
 	String currentSelectDate = null;
 	private List<CalendarInfo> calenderDatas = new ArrayList<CalendarInfo>();
 
-	@ViewById(R.id.calendar_tags)
+	@ViewById(R.id.financial_calendar_list_view)
 	PageListView listView;
 
 	FinancialCalendarAdapter calendarAdapter = null;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 
+import net.torletor.R;
 import net.torletor.base.widget.PageListView;
 import net.torletor.countrydata.entry.CalendarList;
 
@@ -49,7 +50,7 @@ public final class CalenderNewsView_ extends CalenderNewsView implements OnViewC
         // inflation calls it as well.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.financecalendar_view, this);
+            inflate(getContext(), R.layout.fragment_coutry_calander_news_layout, this);
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
                 return CalenderNewsView_.this.findViewById(id);
@@ -82,7 +83,7 @@ public final class CalenderNewsView_ extends CalenderNewsView implements OnViewC
     @Override
     public void onViewChanged(HasViews hasViews) {
         date_btn = ((TextView) hasViews.findViewById(R.id.date_btn));
-        listView = ((PageListView) hasViews.findViewById(R.id.calendar_tags));
+        listView = ((PageListView) hasViews.findViewById(R.id.financial_calendar_list_view));
         date_radio_group = ((RadioGroup) hasViews.findViewById(R.id.date_radio_group));
         if (date_btn != null) {
             date_btn.setOnClickListener(new OnClickListener() {

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.utils.ToastHelper;
 import net.torletor.base.widget.PageListView;
@@ -40,7 +41,7 @@ import org.androidannotations.annotations.ViewById;
  * A paged, sortable list of country data. Requests go out as LoadCountryDataEvent and results
  * return as CountryList.
  */
-@EViewGroup(R.layout.countrydata_view)
+@EViewGroup(R.layout.fragment_country_data_pageview_layout)
 public class StateDataListView extends LinearLayout implements
 		AdapterView.OnItemClickListener {
 
@@ -60,13 +61,13 @@ public class StateDataListView extends LinearLayout implements
 	int pagesize = 32;
 	boolean isRefreshing = false;
 	
-	@ViewById(R.id.gdp_sort)
+	@ViewById(R.id.sort_by_gdp_total)
 	Button sortByGdpButton;
-	@ViewById(R.id.gdp_percent_sort)
+	@ViewById(R.id.sort_by_gdp_percent)
 	Button sortByGdpPercentButton;
-	@ViewById(R.id.area_sort)
+	@ViewById(R.id.sort_by_area)
 	Button sortByAreaButton;
-	@ViewById(R.id.population_sort)
+	@ViewById(R.id.sort_by_population)
 	Button sortByPopulationButton;
 	
 	@ViewById
@@ -111,7 +112,7 @@ public class StateDataListView extends LinearLayout implements
 		sortByAreaButton.setCompoundDrawables(null, null, null, null);
 	}
 
-	@CheckedChange(R.id.showMoreCountrys)
+	@CheckedChange(R.id.filter_by_area)
 	public void showMoreCountrys(boolean isChecked) {
 		if(isChecked) initDrapDownAreaList();
 	}
@@ -188,16 +189,16 @@ public class StateDataListView extends LinearLayout implements
 		}
 		clearAllSortIcon();
 		switch (view.getId()) {
-		case R.id.gdp_sort:
+		case R.id.sort_by_gdp_total:
 			orderBy = "GDPRank";
 			break;
-		case R.id.gdp_percent_sort:
+		case R.id.sort_by_gdp_percent:
 			orderBy = "GDP_Growth";
 			break;
-		case R.id.area_sort:
+		case R.id.sort_by_area:
 			orderBy = "AreaRank";
 			break;
-		case R.id.population_sort:
+		case R.id.sort_by_population:
 			orderBy = "PopulationRank";
 			break;
 		default:
@@ -306,22 +307,22 @@ public class StateDataListView extends LinearLayout implements
 		CountryDataDetailActivity_.intent(getContext()).extra("countryInfo", state).start();
 	}
 
-	@Click(R.id.area_sort)
+	@Click(R.id.sort_by_area)
 	public void sortByArea() {
 		calClick(sortByAreaButton);
 	}
 
-	@Click(R.id.gdp_sort)
+	@Click(R.id.sort_by_gdp_total)
 	public void sortByGdp() {
 		calClick(sortByGdpButton);
 	}
 
-	@Click(R.id.gdp_percent_sort)
+	@Click(R.id.sort_by_gdp_percent)
 	public void sortByGdpPercent() {
 		calClick(sortByGdpPercentButton);
 	}
 
-	@Click(R.id.population_sort)
+	@Click(R.id.sort_by_population)
 	public void sortByPopulation() {
 		calClick(sortByPopulationButton);
 	}

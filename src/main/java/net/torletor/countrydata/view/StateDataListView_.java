@@ -89,7 +89,7 @@ public final class StateDataListView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext() ,R.layout.fragment_list_country_data, this);
+            inflate(getContext() ,R.layout.fragment_country_data_pageview_layout, this);
             // Fields are bound before super.onFinishInflate runs, so the superclass sees them set.
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
@@ -105,10 +105,10 @@ public final class StateDataListView_
         // An id absent from the layout leaves its field null, and that listener is then skipped.
         sortByPopulationButton = ((Button) hasViews.findViewById(R.id.sort_by_population));
         sortByAreaButton = ((Button) hasViews.findViewById(R.id.sort_by_area));
-        pageListView = ((PageListView) hasViews.findViewById(R.id.view_list));
+        pageListView = ((PageListView) hasViews.findViewById(R.id.pageListView));
         filter_by_area = ((CheckBox) hasViews.findViewById(R.id.filter_by_area));
-        sortByGdpPercentButton = ((Button) hasViews.findViewById(R.id.sort_by_gdppercent));
-        sortByGdpButton = ((Button) hasViews.findViewById(R.id.sort_by_gdp));
+        sortByGdpPercentButton = ((Button) hasViews.findViewById(R.id.sort_by_gdp_percent));
+        sortByGdpButton = ((Button) hasViews.findViewById(R.id.sort_by_gdp_total));
 
         if (sortByGdpPercentButton != null) {
             sortByGdpPercentButton.setOnClickListener(new View.OnClickListener() {

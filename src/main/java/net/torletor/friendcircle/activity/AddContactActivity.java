@@ -20,6 +20,7 @@ import com.easemob.chat.EMContactManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.utils.AppManager;
 import net.torletor.base.utils.ToastHelper;
 import net.torletor.base.utils.news.CommonUtils;
@@ -46,7 +47,7 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
-		setContentView(R.layout.activity_add_contact);
+		setContentView(R.layout.activity_friend_search_contact);
 		// An optional "searchid" extra fills in the search box and starts a search right away.
 		if(getIntent()!=null && getIntent().hasExtra("searchid")) {
 			searchId = getIntent().getStringExtra("searchid");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.friendcircle.adapater.AlbumAdapter;
 import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.TopMenuBar;
@@ -31,7 +32,7 @@ public class AlbumActivity extends BaseActivity{
 	int cropWidth = 100, cropHeight = 100;
 	
 	private void initAlbumList(){
-		this.albumList = (ListView) findViewById(R.id.listview_album);
+		this.albumList = (ListView) findViewById(R.id.album_list_view);
 		this.albumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -87,7 +88,7 @@ public class AlbumActivity extends BaseActivity{
 		}
 		lastClickTime = System.currentTimeMillis();
 		switch (v.getId()) {
-		case R.id.btn_title_left:
+		case R.id.title_btn_left:
 			setResult(Activity.RESULT_CANCELED);
 			back();
 			break;
@@ -99,7 +100,7 @@ public class AlbumActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		tag = AlbumActivity.class.getSimpleName();
-		setContentView(R.layout.activity_fc_album);
+		setContentView(R.layout.base_activity_album);
 		if(getIntent().hasExtra("isMultiple")){
 			this.isMultiple = getIntent().getBooleanExtra("isMultiple", false);
 		}

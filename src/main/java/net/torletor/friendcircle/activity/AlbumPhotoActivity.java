@@ -14,8 +14,9 @@ import android.widget.GridView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.friendcircle.adapater.AlbumPhotoAdapter;
-import net.torletor.news.activity.ImagePagerActivity;
+import net.torletor.base.activity.ImagePagerActivity;
 import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.TopMenuBar;
 
@@ -50,7 +51,7 @@ public class AlbumPhotoActivity extends BaseActivity {
 		}else{
 			findViewById(R.id.layout_button).setVisibility(View.GONE);
 		}
-		photoGrid = (GridView) findViewById(R.id.gv_photo);
+		photoGrid = (GridView) findViewById(R.id.photo_grid_view);
 		photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -134,11 +135,11 @@ public class AlbumPhotoActivity extends BaseActivity {
 		lastClickTime = System.currentTimeMillis();
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.btn_title_left:
+		case R.id.title_btn_left:
 			setResult(Activity.RESULT_CANCELED);
 			back();
 			break;
-		case R.id.btn_title_right:
+		case R.id.title_btn_right:
 			// 20001 tells AlbumActivity to close as well, ending the whole picker.
 			setResult(20001);
 			back();
@@ -170,7 +171,7 @@ public class AlbumPhotoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		tag = AlbumPhotoActivity.class.getSimpleName();
-		setContentView(R.layout.activity_fc_album_photo);
+		setContentView(R.layout.base_activity_album_photo);
 		Intent intent = getIntent();
 		if(intent != null && intent.hasExtra("isMultiple")){
 			this.isMultiple = getIntent().getBooleanExtra("isMultiple", false);

@@ -115,7 +115,7 @@ public class AtPickContactsActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position , long id) {
 				//多选，转换checkbox的状态
-				CheckBox cb = (CheckBox)view.findViewById(R.id.checkbox);
+				CheckBox cb = (CheckBox)view.findViewById(R.id.select);
 				// Only the row's checkbox is flipped here. The confirm button reads the adapter's
 				// checked array, not the views.
 				cb.toggle();
@@ -157,7 +157,7 @@ public class AtPickContactsActivity extends BaseActivity {
 		}
 		//网络连接可用
 		if(CommonUtils.isNetworkAvailable(context)){
-			loadingDialog = LoadingDialog.showDialog(context, "请稍后...", true, null);
+			loadingDialog = LoadingDialog.show(context, "请稍后...", true, null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -187,11 +187,11 @@ public class AtPickContactsActivity extends BaseActivity {
 		
 		switch (v.getId()) {
 		//取消或后退
-		case R.id.back:
+		case R.id.title_btn_left:
 			back();
 			break;
 		//确定
-		case R.id.right_button:
+		case R.id.title_btn_right:
 			//多选
 			List<UserMinInfo> tmp = new ArrayList<UserMinInfo>();
 	    	List<UserMinInfo> list = adapter.getList();

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public void showProgress(){
     	// The dialog is built once and shown again on later calls.
     	if (progressDialog == null){
-    		progressDialog = LoadingDialog.showDialog(context, "请稍后...", true, null);
+    		progressDialog = LoadingDialog.show(context, "请稍后...", true, null);
 		}else{
 			progressDialog.show();
 		}

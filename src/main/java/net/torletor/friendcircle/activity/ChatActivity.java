@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.adapter.ExpressionAdapter;
 import net.torletor.base.utils.AppManager;
 import net.torletor.base.utils.TorletorPerference;
@@ -259,8 +260,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
      */
     private void initViews() {
         // message list layout
-        voiceRecordView = findViewById(R.id.rl_voice_record);
-        titleText = (TextView) findViewById(R.id.text_title);
+        voiceRecordView = findViewById(R.id.recording_container);
+        titleText = (TextView) findViewById(R.id.recording_hint);
         micImage = (ImageView) findViewById(R.id.mic_image);
         // 语音图片
         micImages = new Drawable[]{getResources().getDrawable(R.drawable.record_animate_01),
@@ -271,7 +272,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
                 getResources().getDrawable(R.drawable.record_animate_06),
                 getResources().getDrawable(R.drawable.record_animate_07),
                 getResources().getDrawable(R.drawable.record_animate_08),};
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_linear);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.chat_swipe_layout);
         messageList = (ListView) findViewById(R.id.message_list);
         // setOverScrollMode only exists from API level 9.
         if (android.os.Build.VERSION.SDK_INT >= 9) {
@@ -290,9 +291,9 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
      * 表情选择框初始化
      */
     private void initExpressions() {
-        findViewById(R.id.expression_iv).setOnClickListener(this);
-        expressionContainer = (LinearLayout) findViewById(R.id.expression_layout);
-        expressionPager = (ViewPager) findViewById(R.id.expression_pager);
+        findViewById(R.id.iv_expression).setOnClickListener(this);
+        expressionContainer = (LinearLayout) findViewById(R.id.expression_container);
+        expressionPager = (ViewPager) findViewById(R.id.expression_view_pager);
         expressionNames = new ArrayList<String>();
         for (int i = 1; i <= 35; i++) {
             String filename = "ee_" + i;
@@ -428,7 +429,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         keyboardModeView = findViewById(R.id.btn_text_keyboard);
         sendButtonGroup = findViewById(R.id.btn_send);
         voiceRecorder = new p(micHandler);
-        pressToTalkView = findViewById(R.id.btn_press_to_talk);
+        pressToTalkView = findViewById(R.id.btn_press_to_speak);
         pressToTalkView.setOnTouchListener(new VoiceRecordTouchListener(this));
         textInputLayout = (RelativeLayout) findViewById(R.id.rl_text_input_layout);
         textInputLayout.requestFocus();
@@ -466,8 +467,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         });
         // addButton is looked up after the watcher is added. This works only because the watcher
         // runs on later edits, not at registration.
-        addButton = (Button) findViewById(R.id.btn_set_mode_more);
-        moreView = findViewById(R.id.more_fl);
+        addButton = (Button) findViewById(R.id.btn_more);
+        moreView = findViewById(R.id.more_layout);
         toolbarLayout = (LinearLayout) findViewById(R.id.rl_func_view);//表情、图像、音视频布局
     }
 
@@ -668,16 +669,16 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         if (id == R.id.btn_send) {// 点击发送按钮(发文字和表情)
             String s = inputEditText.getText().toString();
             sendTextMessage(s);
-        } else if (id == R.id.expression_iv) {
+        } else if (id == R.id.iv_expression) {
             // Opens the panel with expressions instead of the toolbar and hides the keyboard.
             moreView.setVisibility(View.VISIBLE);
             toolbarLayout.setVisibility(View.GONE);
             expressionContainer.setVisibility(View.VISIBLE);
             hideKeyboard();
-        } else if (id == R.id.left_back_button) {
+        } else if (id == R.id.title_btn_left) {
             back();
 
-        } else if (id == R.id.right_decorate_button) {
+        } else if (id == R.id.title_btn_right) {
             if (chatType == 2) {
                 // Request 21 has no branch of its own in onActivityResult. Only RESULT_CANCELED
                 // and result 7 act on it.
@@ -837,8 +838,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         if (wakeLock.isHeld())
             wakeLock.release();
         // Stops any voice clip still playing so it does not continue after leaving the screen.
-        if (VoicePlayClickListener.playing && VoicePlayClickListener.currentPlayer != null) {
-            VoicePlayClickListener.currentPlayer.stopPlaying();
+        if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayListener != null) {
+            VoicePlayClickListener.currentPlayListener.stopPlayVoice();
         }
         try {
             if (voiceRecorder.c()) {

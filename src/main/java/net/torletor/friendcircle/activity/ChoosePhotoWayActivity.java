@@ -18,7 +18,7 @@ import com.b.b.a_2;
 import net.torletor.TorletorApplication;
 import net.torletor.R;
 import net.torletor.friendcircle.utils.ImageUtils;
-import net.torletor.friendcircle.widget.WaitingDialog;
+import net.torletor.news.widget.LoadingDialog;
 import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.TopMenuBar;
 
@@ -32,13 +32,13 @@ public class ChoosePhotoWayActivity extends BaseActivity {
     private int     cropWidth = 100;
     private int     cropHeight = 100;
     private String title;
-    WaitingDialog compressDialog;
+    LoadingDialog compressDialog;
     Activity activity;
     String photoPath = null;
 
     private void bindClickListeners() {
-        findViewById(R.id.choose_album).setOnClickListener(this);
-        findViewById(R.id.choose_take).setOnClickListener(this);
+        findViewById(R.id.choose_from_album).setOnClickListener(this);
+        findViewById(R.id.take_photo).setOnClickListener(this);
     }
 
     protected void initTopBar() {
@@ -64,7 +64,7 @@ public class ChoosePhotoWayActivity extends BaseActivity {
             if (requestCode == 10001) { //AlbumActivity onActivityResult
                 if (multiple) {
                 	//压缩图片
-                	compressDialog = new WaitingDialog(this, "压缩照片中");
+                	compressDialog = LoadingDialog.create(this, "压缩照片中", false, null);
                 	compressDialog.setCanceledOnTouchOutside(false);
                 	compressDialog.setCancelable(false);
                 	compressDialog.show();
@@ -163,11 +163,11 @@ public class ChoosePhotoWayActivity extends BaseActivity {
         }
         
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_btn_left:
                 setResult(Activity.RESULT_CANCELED);
                 back();
                 break;
-            case R.id.choose_album:
+            case R.id.choose_from_album:
                 Intent i = new Intent(activity, AlbumActivity.class);
                 i.putExtra("isMultiple", multiple); 
                 i.putExtra("maxSelectNum", maxSelectNum); 
@@ -175,7 +175,7 @@ public class ChoosePhotoWayActivity extends BaseActivity {
                 i.putExtra("cropHeight", cropHeight); 
                 startActivityForResult(i, 10001);
                 break;
-            case R.id.choose_take:
+            case R.id.take_photo:
             	// photoPath is kept here and read when the 10003 result arrives.
             	photoPath = ImageUtils.takePhoto(this);
                 break;

@@ -189,7 +189,7 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
         }
         lastClickTime=System.currentTimeMillis();
         switch(view.getId()){
-            case R.id.top_menu_bar_left_button:
+            case R.id.title_btn_left:
                 back();
                 break;
             case R.id.btn_focus:{

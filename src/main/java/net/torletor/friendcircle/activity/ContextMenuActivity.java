@@ -28,11 +28,11 @@ public class ContextMenuActivity extends BaseActivity {
 		// the literal 11. A missing type (-1) or an unmatched value sets no layout.
 		int type = getIntent().getIntExtra("type", -1);
 		if(type == Type.TXT.ordinal()){
-			setContentView(R.layout.context_menu_for_text);
+			setContentView(R.layout.view_friend_context_menu_for_text);
 		}else if(type == Type.IMAGE.ordinal()){
-			setContentView(R.layout.context_menu_for_image);
+			setContentView(R.layout.view_friend_context_menu_for_image);
 		}else if(type == Type.VOICE.ordinal()){
-			setContentView(R.layout.context_menu_for_voice);
+			setContentView(R.layout.view_friend_context_menu_for_voice);
 		}else if(type == Type.LOCATION.ordinal()){
 			setContentView(R.layout.context_menu_for_location);
 		}else if(type == 11){

@@ -31,7 +31,7 @@ public class FocusUserListActivity extends net.torletor.base.activity.news.BaseA
 
     //初始化
     private void initContent(){
-        ListView lv = (ListView) findViewById(R.id.fansListView);
+        ListView lv = (ListView) findViewById(R.id.fans_list_view);
         // The adapter is assigned just below, before any click can arrive, so fansAdapter is set
         // when this runs.
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -54,7 +54,7 @@ public class FocusUserListActivity extends net.torletor.base.activity.news.BaseA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_focus_list);
+        setContentView(R.layout.activity_friend_focus);
         if (getIntent()!=null&&getIntent().hasExtra("type"))
             type=getIntent().getIntExtra("type",0);
         // Saved type overrides the intent's, keeping the list kind across recreation. It is 0 when
@@ -91,7 +91,7 @@ public class FocusUserListActivity extends net.torletor.base.activity.news.BaseA
         }
         lastClickTime=System.currentTimeMillis();
         switch(v.getId()){
-            case R.id.top_menu_bar_left_button:
+            case R.id.title_btn_left:
                 back();
                 break;
         }

@@ -15,6 +15,7 @@ import com.easemob.chat.EMContactManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import net.torletor.R;
 import net.torletor.base.activity.news.BaseActivity;
 import net.torletor.base.utils.LogUtils;
 import net.torletor.base.utils.news.CommonUtils;
@@ -22,7 +23,7 @@ import net.torletor.friendcircle.contact.EaseUserCache;
 import net.torletor.friendcircle.contact.InviteMessageRepository;
 import net.torletor.friendcircle.contact.UserMinInfoCache;
 import net.torletor.friendcircle.domain.UserMinInfo;
-import net.torletor.friendcircle.model.result.CommonResult;
+import net.torletor.news.model.result.CommonResult;
 import net.torletor.news.widget.LoadingDialog;
 import net.torletor.news.widget.RoundImageView;
 import net.torletor.news.widget.TopMenuBar;
@@ -129,7 +130,7 @@ public class FriendContactDetail extends BaseActivity {
 			return;
 		lastClickTime = System.currentTimeMillis();
 		switch (v.getId()) {
-		case R.id.back_iv:
+		case R.id.title_btn_left:
 			back();
 			break;
 		case R.id.send_btn:

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.utils.DensityUtils;
 import net.torletor.base.utils.news.CommonUtils;
 import net.torletor.base.widget.CircleImageView;
@@ -72,21 +73,21 @@ public class GroupDetailActivity extends BaseActivity {
         if (group == null) {
             finish();
         } else {
-            setContentView(R.layout.activity_group_detail);
+            setContentView(R.layout.activity_friend_group_detail);
             initTopMenuBar();
             initViews();
         }
     }
 
     private void initViews() {
-        avatarView = (CircleImageView) findViewById(R.id.civ_group_img);
+        avatarView = (CircleImageView) findViewById(R.id.group_portrait);
         if (!TextUtils.isEmpty(groupImagePath)) {
             ImageLoader.getInstance().displayImage(groupImagePath, avatarView);
         }
 
         groupNameView = (TextView) findViewById(R.id.group_name);
 
-        muteToggle = (ToggleButton) findViewById(R.id.btn_mute_switch);
+        muteToggle = (ToggleButton) findViewById(R.id.group_switch);
         muteToggle.setOnClickListener(this);
 
         // The logo and tip lines are shown only to members who are not the owner. refreshViews
@@ -98,7 +99,7 @@ public class GroupDetailActivity extends BaseActivity {
             findViewById(R.id.group_logo_line).setVisibility(View.VISIBLE);
             findViewById(R.id.group_tip_line).setVisibility(View.VISIBLE);
         }
-        findViewById(R.id.clear_all_history).setOnClickListener(this);
+        findViewById(R.id.clear_record_layout).setOnClickListener(this);
         
         actionButton = (Button) findViewById(R.id.exit_group_btn);
         actionButton.setOnClickListener(this);
@@ -106,7 +107,7 @@ public class GroupDetailActivity extends BaseActivity {
         // above. It runs here with the locally cached group, before the server sync.
         refreshViews();
 
-        membersGrid = (ExpandGridView) findViewById(R.id.group_members_grid);
+        membersGrid = (ExpandGridView) findViewById(R.id.group_member_grid_id);
         membersAdapter = new GroupMemberAdapter(this, this, membersGrid, members);
         membersGrid.setAdapter(membersAdapter);
         // 按下时退出删除模式
@@ -145,8 +146,8 @@ public class GroupDetailActivity extends BaseActivity {
 
             // Click listeners for the logo and name rows are attached only in the owner branch.
             // onClick checks ownership again before opening either editor.
-            findViewById(R.id.rl_group_logo).setOnClickListener(this);
-            findViewById(R.id.rl_group_name).setOnClickListener(this);
+            findViewById(R.id.group_portrait_layout).setOnClickListener(this);
+            findViewById(R.id.group_name_layout).setOnClickListener(this);
             actionButton.setText("解散群聊");
         } else {
             findViewById(R.id.group_logo_divider).setVisibility(View.GONE);
@@ -346,7 +347,6 @@ public class GroupDetailActivity extends BaseActivity {
         }
     };
 
-    @Override
     protected void initTopMenuBar() {
         topMenuBar = (TopMenuBar) findViewById(R.id.top_menu);
         topMenuBar.setTitle("群资料");
@@ -543,17 +543,17 @@ public class GroupDetailActivity extends BaseActivity {
         lastClickTime = System.currentTimeMillis();
 
         switch (v.getId()) {
-          case R.id.rl_group_logo:
+          case R.id.group_portrait_layout:
               if (EMChatManager.getInstance().getCurrentUser().equals(group.getOwner())) {
                   startActivityForResult(new Intent(this, ChoosePhotoWayActivity.class).putExtra("title", "修改群头像"), 2);
               }
               break;
-          case R.id.rl_group_name:
+          case R.id.group_name_layout:
               if (EMChatManager.getInstance().getCurrentUser().equals(group.getOwner())) {
                   startActivityForResult(new Intent(this, UpdateGroupNameActivity.class).putExtra("data", group.getGroupName()), 3);
               }
               break;
-          case R.id.btn_mute_switch:
+          case R.id.group_switch:
               // A ToggleButton has already flipped its checked state by the time onClick runs, so
               // checked is the state the user asked for.
               final boolean checked = ((ToggleButton) v).isChecked();
@@ -592,7 +592,7 @@ public class GroupDetailActivity extends BaseActivity {
                   }
               }).start();
               break;
-          case R.id.clear_all_history:
+          case R.id.clear_record_layout:
               showClearHistoryDialog();
               break;  
           // Owners get a confirmation dialog before dissolving; other members leave at once with
@@ -638,7 +638,7 @@ public class GroupDetailActivity extends BaseActivity {
                   }).start();
               }
               break;
-          case R.id.btn_left:
+          case R.id.title_btn_left:
               setResult(RESULT_OK);
             back();
             break;

@@ -80,7 +80,7 @@ class GroupMemberAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new MemberViewHolder();
 			convertView = LayoutInflater.from(activity.context).inflate(
-					R.layout.grid_member_item, parent, false);
+					R.layout.item_friend_group_member, parent, false);
 			holder.avatar = (CircleImageView) convertView
 					.findViewById(R.id.grid_item_avatar);
 			holder.nameText = (TextView) convertView

@@ -170,7 +170,7 @@ public class GroupPickContactsActivity extends BaseActivity
                 }
             }
         });
-        listView = (ListView) findViewById(R.id.group_list);
+        listView = (ListView) findViewById(R.id.group_list_id);
         adapter = new ContactAdapter(this, null, true, existingMembers);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -180,7 +180,7 @@ public class GroupPickContactsActivity extends BaseActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // Tapping anywhere on the row toggles its checkbox.
-                View checkBox = view.findViewById(R.id.checkbox);
+                View checkBox = view.findViewById(R.id.select);
                 ((CheckBox) checkBox).toggle();
             }
         });
@@ -258,10 +258,10 @@ public class GroupPickContactsActivity extends BaseActivity
         lastClickTime = System.currentTimeMillis();
         switch (view.getId())
         {
-            case R.id.top_bar_left_button:
+            case R.id.title_btn_left:
                 back();
                 break;
-            case R.id.top_bar_right_button:
+            case R.id.title_btn_right:
                 final List<String> members = new ArrayList<String>();
                 final StringBuffer buffer = new StringBuffer();
                 final String s = memberInput.getText().toString().trim();

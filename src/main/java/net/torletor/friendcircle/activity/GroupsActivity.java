@@ -43,7 +43,7 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(net.torletor.R.layout.activity_groups);
+        setContentView(net.torletor.R.layout.activity_friend_groups);
         instance = this;
 
         initTopBar();
@@ -225,11 +225,11 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
 
         switch (view.getId())
         {
-            case R.id.top_bar_left_button:
+            case R.id.title_btn_left:
                 back();
                 break;
 
-            case R.id.top_bar_right_button:
+            case R.id.title_btn_right:
                 // No "groupId" extra is passed, so the picker opens in create mode.
                 startActivity(new Intent(context, GroupPickContactsActivity.class));
                 break;

@@ -52,7 +52,7 @@ class ImageCompressTask
                 progressDialog = null;
             }
         }
-        activity.bitmaps = bitmaps;
+        activity.selectedBitmaps = bitmaps;
         // The upload chain reads activity.pictures, so it must be the same list this task
         // compressed.
         new UploadImageTask(activity).execute(activity.pictures);

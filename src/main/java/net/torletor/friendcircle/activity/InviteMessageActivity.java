@@ -44,7 +44,7 @@ public class InviteMessageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.TAG = InviteMessageActivity.class.getSimpleName();
-		setContentView(R.layout.em_activity_invite_msg);
+		setContentView(R.layout.activity_friend_invite_message);
 		instance = InviteMessageActivity.this;
 		initTitleBar();
 		initContent();
@@ -66,7 +66,7 @@ public class InviteMessageActivity extends BaseActivity {
 
 	
 	private void initContent(){
-		listView = (ListView) findViewById(R.id.invite_message_list);
+		listView = (ListView) findViewById(R.id.invite_message_list_view);
 		if (Build.VERSION.SDK_INT >= 9) {
 			listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
@@ -165,7 +165,7 @@ public class InviteMessageActivity extends BaseActivity {
 		}
 		lastClickTime = System.currentTimeMillis();
 		switch (v.getId()) {
-			case R.id.top_menu_left_button:
+			case R.id.title_btn_left:
 				back();
 				break;
 			default:

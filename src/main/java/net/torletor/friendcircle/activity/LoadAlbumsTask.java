@@ -109,7 +109,7 @@ class  LoadAlbumsTask extends AsyncTask<Void, Void, Boolean> {
         if (albumActivity.isAlive(albumActivity.context)) {
             // The dialog is created only while the activity is alive. loadingDialog can stay null,
             // which is why every dismiss checks for null.
-            loadingDialog = LoadingDialog.createDialog(albumActivity.context, "请稍后...", true, null);
+            loadingDialog = LoadingDialog.create(albumActivity.context, "请稍后...", true, null);
         }
         
     }

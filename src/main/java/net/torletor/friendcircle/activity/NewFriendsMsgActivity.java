@@ -32,7 +32,7 @@ public class NewFriendsMsgActivity extends Activity{
 		super.onCreate(arg0);
 		// Registered with AppManager before the layout is set.
 		AppManager.getInstance().addActivity(this);	
-		this.setContentView(R.layout.activity_new_friends_msg);
+		this.setContentView(R.layout.em_activity_new_friends_msg);
 		listView = (ListView) findViewById(R.id.list);
 		
 		//设置adapter

@@ -36,7 +36,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_chat_forward_pick);
+		setContentView(R.layout.em_activity_pick_contact_no_checkbox);
 
 		listView = (ListView) findViewById(R.id.list);
 		sidebar = (EaseSidebar) findViewById(R.id.sidebar);
@@ -128,7 +128,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 		}
 		lastClickTime = System.currentTimeMillis();
 		switch (v.getId()) {
-			case R.id.top_menu_left_button:
+			case R.id.title_btn_left:
 				this.back();
 				break;
 			default:

@@ -30,8 +30,8 @@ import net.torletor.base.widget.ViewPager;
 import net.torletor.friendcircle.adapater.ExpressionPagerAdapter;
 import net.torletor.friendcircle.domain.UserMinInfo;
 import net.torletor.friendcircle.http.FriendCircleHttpUtil;
-import net.torletor.friendcircle.model.result.CommonResult;
-import net.torletor.friendcircle.utils.SmileUtils;
+import net.torletor.news.model.result.CommonResult;
+import net.torletor.base.utils.SmileUtils;
 import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.LoadingDialog;
 import net.torletor.news.widget.TopMenuBar;
@@ -127,7 +127,7 @@ public class PublishFriendCircleActivity extends BaseActivity {
 
 						// 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类
 						Class<?> clz = Class
-								.forName("net.torletor.friendcircle.utils.SmileUtils");
+								.forName("net.torletor.base.utils.SmileUtils");
 						// The cell name must match a public static field of SmileUtils, read with
 						// get(null). Any lookup or reflection failure is swallowed, so the click
 						// then does nothing.
@@ -198,8 +198,8 @@ public class PublishFriendCircleActivity extends BaseActivity {
 		this.findViewById(R.id.friend_circle_chat_emotions_button).setOnClickListener(this);
 		
 		////////////////////表情
-		expressionLayout = (LinearLayout)this.findViewById(R.id.expressionLinearLayout);
-		expressionPager = (ViewPager)this.findViewById(R.id.expressionPager);
+		expressionLayout = (LinearLayout)this.findViewById(R.id.friend_publish_note_expression_container);
+		expressionPager = (ViewPager)this.findViewById(R.id.friend_publish_note_expression_view_pager);
 		expressionLayout.setVisibility(View.GONE);
 		expressionPager.setVisibility(View.GONE);
 		// 初始化表情
@@ -331,10 +331,10 @@ public class PublishFriendCircleActivity extends BaseActivity {
 		}
 		lastClickTime = System.currentTimeMillis();
 		switch (v.getId()) {
-			case R.id.top_menu_left_button:
+			case R.id.title_btn_left:
 				PublishFriendCircleActivity.this.finish();
 				break;
-			case R.id.top_menu_right_button:
+			case R.id.title_btn_right:
 				// Content is trimmed, so whitespace-only input is rejected.
 				String content = contentEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(content)) {
@@ -380,7 +380,7 @@ public class PublishFriendCircleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		this.tag = PublishFriendCircleActivity.class.getSimpleName();
-		setContentView(R.layout.activity_publish_friend_circle);
+		setContentView(R.layout.activity_friend_publish_note);
         
 		setupTitleBar();
 		initViews();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.easemob.chat.EMContactManager;
 
+import net.torletor.R;
 import net.torletor.news.widget.LoadingDialog;
 import net.torletor.news.widget.TopMenuBar;
 
@@ -35,7 +36,7 @@ public class SendInviteMessageActivity extends net.torletor.base.activity.news.B
      * the dialog, the tip and finish() touch the UI.
      */
     private void sendInviteMessage(final String reason) {
-        final LoadingDialog loadingDialog = LoadingDialog.createDialog(context, "请稍后...", true,
+        final LoadingDialog loadingDialog = LoadingDialog.create(context, "请稍后...", true,
                 null);
         new Thread(new Runnable() {
             @Override
@@ -105,7 +106,7 @@ public class SendInviteMessageActivity extends net.torletor.base.activity.news.B
         if (System.currentTimeMillis() - lastClickTime >= 500) {
             lastClickTime = System.currentTimeMillis();
             switch (v.getId()) {
-                case R.id.left_button:
+                case R.id.title_btn_left:
                     back();
                     break;
                 // 发送
@@ -124,7 +125,7 @@ public class SendInviteMessageActivity extends net.torletor.base.activity.news.B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = SendInviteMessageActivity.class.getSimpleName();
-        setContentView(R.layout.activity_sendinvite_msg);
+        setContentView(R.layout.activity_friend_send_invite_message);
         // toAddUsername is set only when the launching intent carries "userId". Otherwise it stays
         // null and is passed as is to addContact.
         if (getIntent() != null && getIntent().hasExtra("userId")) {

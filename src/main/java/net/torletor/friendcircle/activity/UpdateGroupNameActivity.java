@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import net.torletor.R;
 import net.torletor.news.widget.TopMenuBar;
 
 /**
@@ -51,7 +52,7 @@ public class UpdateGroupNameActivity extends BaseActivity {
 		if(System.currentTimeMillis() - lastClickTime >= 500) {
 			lastClickTime = System.currentTimeMillis();
 			switch (v.getId()) {
-				case R.id.left_button:
+				case R.id.title_btn_left:
 					back();
 					break;
 				case R.id.btn_ok:
@@ -77,7 +78,7 @@ public class UpdateGroupNameActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		tag = UpdateGroupNameActivity.class.getSimpleName();
-		setContentView(R.layout.activity_update_group_name);
+		setContentView(R.layout.activity_friend_update_group_name);
 		initTitleBar();
 		initContent();
 	}

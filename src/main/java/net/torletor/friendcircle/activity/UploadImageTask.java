@@ -104,7 +104,7 @@ class UploadImageTask
                     ImageSpan imageSpan;
                     // Assumes the compress step produced exactly one bitmap per picture, in the
                     // same order.
-                    imageSpan = new ImageSpan(activity.bitmaps.get(activity.picCount), DynamicDrawableSpan.ALIGN_BASELINE);
+                    imageSpan = new ImageSpan(activity.selectedBitmaps.get(activity.picCount), DynamicDrawableSpan.ALIGN_BASELINE);
                     ss.setSpan(imageSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     editable.insert(start, ss);
                 }

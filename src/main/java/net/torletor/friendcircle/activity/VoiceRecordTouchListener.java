@@ -3,6 +3,7 @@ package net.torletor.friendcircle.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import net.torletor.R;
 import net.torletor.base.utils.LogUtils;
 import net.torletor.base.utils.news.CommonUtils;
 
@@ -35,8 +36,8 @@ class  VoiceRecordTouchListener implements View.OnTouchListener {
                     // if it is still held.
                     chatActivity.wakeLock.acquire();
                     // Any voice message that is playing is stopped before recording starts.
-                    if (VoicePlayClickListener.playing)
-                        VoicePlayClickListener.currentPlayer.stopPlaying();
+                    if (VoicePlayClickListener.isPlaying)
+                        VoicePlayClickListener.currentPlayListener.stopPlayVoice();
                     chatActivity.voiceRecordView.setVisibility(View.VISIBLE);
                     chatActivity.titleText.setText("手指上滑，取消发送");
                     chatActivity.titleText.setBackgroundColor(0);

@@ -36,8 +36,8 @@ class AlbumThumbTask extends AsyncTask {
 		// The thumbnail is bounded to 100dp on each side, converted to pixels for the current
 		// density.
 		Bitmap bitmap = ImageUtils.createImageThumbnail(path,
-				DensityUtils.dipToPx(adapter.context, 100.0F),
-				DensityUtils.dipToPx(adapter.context, 100.0F));
+				DensityUtils.dpToPx(adapter.context, 100.0F),
+				DensityUtils.dpToPx(adapter.context, 100.0F));
 		if (bitmap != null) {
 			adapter.addBitmapToMemoryCache(params[0], bitmap);
 

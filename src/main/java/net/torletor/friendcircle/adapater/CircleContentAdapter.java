@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.torletor.base.utils.LogUtils;
 import net.torletor.friendcircle.domain.Content;
-import net.torletor.friendcircle.utils.SmileUtils;
+import net.torletor.base.utils.SmileUtils;
 
 /**
  * Lists friend-circle content rows. Each row shows either an image or text, never both at once.

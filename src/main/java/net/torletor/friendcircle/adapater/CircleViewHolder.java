@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.app.common.view.ViewFinder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import net.torletor.R;
 import net.torletor.base.utils.EmptyChecker;
 import net.torletor.base.utils.SmileUtils;
 import net.torletor.friendcircle.domain.FriendCircleContentInfoData;

@@ -54,7 +54,7 @@ public class FCircleAdapter extends BaseAdapter implements View.OnClickListener,
 		// refreshes the content either way.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.layout_fcircle_item, null);
+					R.layout.item_friendcircle_content, null);
 			holder = new CircleViewHolder(this,convertView);
 			convertView.setTag(holder);
 		} else {
@@ -67,16 +67,16 @@ public class FCircleAdapter extends BaseAdapter implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.item_fcircel_user_face:
+		case R.id.iv_fcircle_avatar:
 			// The tag must be set before the view can be clicked, or this dereferences null.
-			FriendCircleContentInfoData tag = (FriendCircleContentInfoData) v.getTag(R.id.item_fcircel_user_face);
+			FriendCircleContentInfoData tag = (FriendCircleContentInfoData) v.getTag(R.id.iv_fcircle_avatar);
 			PersonalPageActivity.startMe(context, tag.getUser_id());
 			break;
-		case R.id.item_fcircel_comment_parent:
-			FCircleDetailActivity.startMe(context, (FriendCircleContentInfoData) v.getTag(R.id.item_fcircel_comment_parent));
+		case R.id.layout_fcircle_item:
+			FCircleDetailActivity.startMe(context, (FriendCircleContentInfoData) v.getTag(R.id.layout_fcircle_item));
 			break;
-		case R.id.item_fcircel_layout_images:
-			FriendCircleContentInfoData img_list = (FriendCircleContentInfoData) v.getTag(R.id.item_fcircel_layout_images);
+		case R.id.iv_fcircle:
+			FriendCircleContentInfoData img_list = (FriendCircleContentInfoData) v.getTag(R.id.iv_fcircle);
 			// The viewer opens only when there is at least one image, and it starts at the first.
 			// getImg_list must return an ArrayList or the cast fails.
 			if(img_list.getImg_num()>0){

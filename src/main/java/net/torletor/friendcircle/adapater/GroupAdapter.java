@@ -44,7 +44,7 @@ public class GroupAdapter extends ArrayAdapter<GroupResult.GroupItemResult>{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GroupHolder holder;
 		if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_fcircle_group, parent, false);
+            convertView = inflater.inflate(R.layout.item_friend_group, parent, false);
             holder = new GroupHolder();
             holder.nameText = (TextView) convertView.findViewById(R.id.item_fcircle_group_name);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);

@@ -69,7 +69,7 @@ public class InviteMessageAdapter extends BaseAdapter {
 		ActionHolder holder;
 		if(convertView == null){
 			holder = new ActionHolder();
-			convertView = View.inflate(context, R.layout.item_subscribe_service, null);
+			convertView = View.inflate(context, R.layout.item_friend_invite_message, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.text = (TextView) convertView.findViewById(R.id.name);
 			holder.subText = (TextView) convertView.findViewById(R.id.subName);

@@ -19,6 +19,7 @@ import com.easemob.chat.EMGroupManager;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.friendcircle.contact.InviteMessageRepository;
 import net.torletor.friendcircle.domain.InviteMessage;
 import net.torletor.friendcircle.domain.InviteMessage.InviteMesageStatus;
@@ -61,7 +62,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
         final InviteHolder holder;
         if (convertView == null) {
             holder = new InviteHolder();
-            convertView = View.inflate(context, R.layout.row_invite_msg, null);
+            convertView = View.inflate(context, R.layout.em_row_invite_msg, null);
             holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
             holder.reasonText = (TextView) convertView.findViewById(R.id.message);
             holder.fromText = (TextView) convertView.findViewById(R.id.name);

@@ -33,8 +33,8 @@ class PhotoThumbTask extends AsyncTask {
 		// The path is kept for the tag lookup in showThumbnail.
 		this.path = params[0];
 		Bitmap bitmap = ImageUtils.createImageThumbnail(path,
-				DensityUtils.dipToPx(adapter.context, 100.0F),
-				DensityUtils.dipToPx(adapter.context, 100.0F));
+				DensityUtils.dpToPx(adapter.context, 100.0F),
+				DensityUtils.dpToPx(adapter.context, 100.0F));
 		if (bitmap != null) {
 			// Only successful thumbnails are cached, so a failed path is generated again on the
 			// next request.

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.friendcircle.domain.UserMinInfo;
 
 /**

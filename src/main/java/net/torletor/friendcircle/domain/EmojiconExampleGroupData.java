@@ -2,6 +2,8 @@ package net.torletor.friendcircle.domain;
 
 import java.util.Arrays;
 
+import net.torletor.R;
+
 /**
  * Builds a single shared group of big-expression emojicons.
  */

@@ -11,6 +11,8 @@ public class InviteMessage {
 	private String groupId;
 	private String groupName;
 	private int id;
+	/** The sender's name and face, as the backend gives them; null until looked up. */
+	public UserMinInfo fromUser;
 
 	public String getFrom() {
 		return from;

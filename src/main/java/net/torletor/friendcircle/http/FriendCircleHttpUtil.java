@@ -23,7 +23,7 @@ import net.torletor.friendcircle.domain.FriendContactCommon;
 import net.torletor.friendcircle.domain.GroupFaceInfoResult;
 import net.torletor.friendcircle.domain.UserBean;
 import net.torletor.friendcircle.domain.UserMinInfo;
-import net.torletor.friendcircle.model.result.CommonResult;
+import net.torletor.news.model.result.CommonResult;
 import net.torletor.friendcircle.model.result.GroupFacesInfoResult;
 import net.torletor.news.model.result.CommentsInfoResult;
 

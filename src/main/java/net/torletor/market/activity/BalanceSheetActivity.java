@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.utils.AppManager;
 import net.torletor.market.adapter.pageradapter.CustomFragmentStatePagerAdapter;
@@ -29,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * The generated BalanceSheetActivity_ injects the extra and the views and then calls initData, so
  * launch it through BalanceSheetActivity_.intent(...).
  */
-@EActivity(R.layout.market_activity_balance_sheet)
+@EActivity(R.layout.activity_balance_sheet)
 public class BalanceSheetActivity extends FragmentActivity {
 
     /**

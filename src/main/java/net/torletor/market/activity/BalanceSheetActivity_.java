@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.market.widget.CustomPagerSlidingTabStrip;
 import net.torletor.news.widget.TopMenuBar;
@@ -42,7 +43,7 @@ public final class BalanceSheetActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must come last: this override triggers onViewChanged, which binds the views and calls
         // initData using the injected stockInfo.
-        setContentView(R.layout.market_activity_balance_sheet);
+        setContentView(R.layout.activity_balance_sheet);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -98,11 +99,11 @@ public final class BalanceSheetActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mTvStockId = ((TextView) hasViews.findViewById(R.id.mTvStockId));
-        mViewPager = ((ViewPager) hasViews.findViewById(R.id.mViewPager));
-        mTopMenuBar = ((TopMenuBar) hasViews.findViewById(R.id.mTopMenuBar));
-        mPagerSlidingTab = ((CustomPagerSlidingTabStrip) hasViews.findViewById(R.id.mPagerSlidingTab));
-        mTvStockName = ((TextView) hasViews.findViewById(R.id.mTvStockName));
+        mTvStockId = ((TextView) hasViews.findViewById(R.id.activity_balance_sheet_stock_id));
+        mViewPager = ((ViewPager) hasViews.findViewById(R.id.activity_balance_sheet_pager));
+        mTopMenuBar = ((TopMenuBar) hasViews.findViewById(R.id.balance_sheet_top_title_bar));
+        mPagerSlidingTab = ((CustomPagerSlidingTabStrip) hasViews.findViewById(R.id.activity_balance_sheet_sliding_tabs));
+        mTvStockName = ((TextView) hasViews.findViewById(R.id.activity_balance_sheet_stock_name));
         // Runs after every field is rebound, once for each setContentView call.
         initData();
     }

@@ -12,6 +12,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.activity.common.CommonBaseActivity;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.widget.PagerSlidingTabStrip;
@@ -24,7 +25,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.market_activity_company_info)
+@EActivity(R.layout.activity_torletor_company_info_layout)
 public class CompanyInfoActivity extends CommonBaseActivity {
 
     /**

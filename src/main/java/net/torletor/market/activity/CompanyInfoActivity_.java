@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.widget.PagerSlidingTabStrip;
 
@@ -41,7 +42,7 @@ public final class CompanyInfoActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Last step on purpose: the setContentView override triggers onViewChanged and therefore
         // initAll, which needs bean already injected.
-        setContentView(R.layout.market_activity_company_info);
+        setContentView(R.layout.activity_torletor_company_info_layout);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.utils.AppManager;
 import net.torletor.market.adapter.pageradapter.CustomFragmentStatePagerAdapter;
@@ -30,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * Launch through CompanyProfitActivity_, which injects stockInfo and the views, then calls
  * inidData.
  */
-@EActivity(R.layout.market_activity_company_profit)
+@EActivity(R.layout.activity_company_profit)
 public class CompanyProfitActivity extends FragmentActivity {
 
     @Extra

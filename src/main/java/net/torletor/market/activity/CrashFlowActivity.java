@@ -16,7 +16,7 @@ import java.util.List;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.utils.AppManager;
 import net.torletor.market.adapter.pageradapter.CustomFragmentStatePagerAdapter;
-import net.torletor.market.fragment.CompanyTorletorFragment$ReportType;
+import net.torletor.market.fragment.CompanyTorletorFragment;
 import net.torletor.market.fragment.CrashFlowFragmentBuilder;
 import net.torletor.market.fragment.CrashFlowFragment_;
 import net.torletor.market.widget.CustomPagerSlidingTabStrip;
@@ -78,25 +78,25 @@ public class CrashFlowActivity extends FragmentActivity{
 		// annual, then the annual before it. Every page gets the same stockInfo.
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.firstQuarter.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.firstQuarter.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.secondQuarter.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.secondQuarter.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.thirdQuarter.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.thirdQuarter.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.forthQuarter.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.forthQuarter.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.halfAnnual.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.halfAnnual.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.lastAnnual.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.lastAnnual.getType())).build());
 		fragments.add(((CrashFlowFragmentBuilder) ((CrashFlowFragmentBuilder) CrashFlowFragment_.builder()
 				.arg("stockInfo", stockInfo))
-				.arg("reportType", CompanyTorletorFragment$ReportType.beforeLastAnnual.getType())).build());
+				.arg("reportType", CompanyTorletorFragment.ReportType.beforeLastAnnual.getType())).build());
 		PagerAdapter mPagerAdapter =new CustomFragmentStatePagerAdapter(getSupportFragmentManager(), tabs_array, fragments);
 		mViewPager.setAdapter(mPagerAdapter);
 		// The limit equals the page count (7), so no page is torn down when swiping. The cost is

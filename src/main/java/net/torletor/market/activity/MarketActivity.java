@@ -14,10 +14,10 @@ import java.util.List;
 
 import net.torletor.base.activity.news.BaseActivity;
 import net.torletor.base.view.TitleTabView;
-import net.torletor.market.adapter.pageradapter.CustomFragmentPagerAdapter;
 import net.torletor.market.fragment.OtherMarketFragment;
 import net.torletor.market.fragment.StockIndexFragment_;
 import net.torletor.market.fragment.StockMarketFragment;
+import net.torletor.news.adapter.CustomFragmentPagerAdapter;
 import net.torletor.news.widget.TopMenuBar;
 import net.torletor.news.widget.ViewPager;
 

@@ -545,8 +545,8 @@ public class StockChartsDetailActivity extends BaseActivity implements
 			showType = 1;
 			showWeekK();
 			break;
-		// Unlike the other K-line tabs, this leaves showType at its previous value.
 		case R.id.radio_button6:
+			showType = 1;
 			showMonthK();
 			hideFunctionViews();
 			break;
@@ -729,7 +729,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.stock_charts_detail);
+		setContentView(R.layout.activity_market_stockchartdetail);
 		// The request callbacks use this field for their toasts.
 		context = this;
 		readIntent();

@@ -522,7 +522,7 @@ public class StockDetailActivity extends BaseActivity implements OnItemClickList
 			// 市值
 			setTextValue(marketValue, result.market_value, result.marketValue, "\u5e02\u503c\uff1a", "\u4ebf");
 			setTextValue(yearHighestView, result.year_highest, result.yearHighest, "", "");
-			setTextValue(yearLowestView, result.year_lowest, result.year_lowest, "", "");
+			setTextValue(yearLowestView, result.year_lowest, result.yearLowest, "", "");
 			setTextValue(priceToSales, result.price_to_sales, result.priceToSales, "\u5e02\u9500\u7387\uff1a", "");
 			// 市净率
 			setTextValue(pbr, result.pbr, 0, "\u5e02\u51c0\u7387\uff1a", "");
@@ -584,11 +584,11 @@ public class StockDetailActivity extends BaseActivity implements OnItemClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.kb_left:
+			case R.id.title_btn_left:
 				finish();
 				break;
 
-			case R.id.kb_right:
+			case R.id.title_btn_right:
 
 				Object tag = v.getTag();
 				// The tag stays null until loadOptional or an add or remove succeeds, so clicks

@@ -40,7 +40,7 @@ public class StockNewsAdapter<T> extends AbstractBaseAdapter<T> {
 
 	@Override
 	protected int getItemLayout() {
-		return R.layout.stockdetail_stock_news_item;
+		return R.layout.adpter_stock_news_item_layout;
 	}
 
 	@Override

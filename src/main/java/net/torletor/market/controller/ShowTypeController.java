@@ -6,11 +6,10 @@ import cn.garnobex.androidcharts.g.b;
 import cn.garnobex.androidcharts.g.c;
 import cn.garnobex.androidcharts.g.j;
 
-import com.app.base.AppContext;
-
 import java.util.List;
 
 import net.torletor.R;
+import net.torletor.TorletorApplication;
 
 /**
  * <p>股票分时，日K，周K，月K页面需要显示的数据</p>
@@ -19,7 +18,7 @@ public class ShowTypeController {
 
     /**
      * The instance is built when the class loads. The constructor reads a colour through
-     * AppContext.getContext(), so that context must already exist.
+     * TorletorApplication.getInstance(), so the application must already exist.
      */
     private static ShowTypeController instance = new ShowTypeController();
 
@@ -43,7 +42,7 @@ public class ShowTypeController {
         this.fenshiLineEntity.a("HIGH");
         fenshiLineEntity.b(Color.WHITE);
         // 点击分析时颜色
-        fenshiLineEntity.c(AppContext.getContext().getResources().getColor(R.color.fenshi_lastday_close_color));
+        fenshiLineEntity.c(TorletorApplication.getInstance().getResources().getColor(R.color.fenshi_lastday_close_color));
         this.fenshilineData.a(this.fenshiLineEntity);
 
         this.maLineData = new b();

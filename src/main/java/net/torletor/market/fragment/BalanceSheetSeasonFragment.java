@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * <p>个股基础信息资产负载表（季报）Fragment</p>
  */
-@EFragment(R.layout.balance_sheet_list)
+@EFragment(R.layout.fragment_balance_sheet_season)
 public class BalanceSheetSeasonFragment extends AbstractBaseFragment {
 	/**
 	 * Shows one balance-sheet report as key/value rows. reportType is sent as a request parameter

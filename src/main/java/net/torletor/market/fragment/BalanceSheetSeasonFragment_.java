@@ -69,7 +69,7 @@ public final class BalanceSheetSeasonFragment_
         // The layout is inflated here only when the base class returns no view.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.balance_sheet_list, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_balance_sheet_season, container, false);
         }
         return contentView_;
     }

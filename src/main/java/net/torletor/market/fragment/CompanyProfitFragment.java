@@ -8,6 +8,7 @@ import com.lidroid.xutils.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.fragment.AbstractBaseFragment;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.StockInfo;

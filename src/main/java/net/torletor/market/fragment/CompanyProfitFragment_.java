@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.news.widget.PageListView;
 

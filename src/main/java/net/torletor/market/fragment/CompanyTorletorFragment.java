@@ -20,18 +20,18 @@ import org.androidannotations.annotations.ViewById;
 /**
  * <p>财务分析Fragment</p>
  */
-@EFragment(R.layout.company_torletor_layout)
+@EFragment(R.layout.activity_torletor_company_detail_info_layout)
 public class CompanyTorletorFragment extends AbstractBaseFragment {
 	
 	@FragmentArg("stockInfo")
 	StockInfo stockInfo;
-	@ViewById(R.id.balance_sheet)
+	@ViewById(R.id.activity_torletor_company_info_balance_sheet)
 	RelativeLayout mBalanceSheet;
 
-	@ViewById(R.id.company_money_flow)
+	@ViewById(R.id.activity_torletor_company_info_profit)
 	RelativeLayout mCompanyProfit;
 
-	@ViewById(R.id.crash_flow_statement)
+	@ViewById(R.id.activity_torletor_company_info_crash_flow_statement)
 	RelativeLayout mCrashFlow_StateMent;
 	
 	Gson gson;
@@ -64,18 +64,18 @@ public class CompanyTorletorFragment extends AbstractBaseFragment {
 	 * All three screens receive stockInfo under the "stockInfo" extra. It is null if the fragment
 	 * argument was absent.
 	 */
-	@Click(R.id.balance_sheet)
+	@Click(R.id.activity_torletor_company_info_balance_sheet)
 	public void goBalanceSheetActivity(View v) {
 		BalanceSheetActivity_.intent(getActivity()).extra("stockInfo", stockInfo).start();
 	}
 
-	@Click(R.id.company_money_flow)
+	@Click(R.id.activity_torletor_company_info_profit)
 	public void goCompanyProfitActivity(View v) {
 		CompanyProfitActivity_.intent(getActivity()).extra("stockInfo", stockInfo).start();
 
 	}
 
-	@Click(R.id.crash_flow_statement)
+	@Click(R.id.activity_torletor_company_info_crash_flow_statement)
 	public void goCrashFlowStatementActivity(View v) {
 		CrashFlowActivity_.intent(getActivity()).extra("stockInfo", stockInfo).start();
 

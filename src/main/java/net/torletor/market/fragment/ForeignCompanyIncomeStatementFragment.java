@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.fragment.AbstractBaseFragment;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.StockInfo;

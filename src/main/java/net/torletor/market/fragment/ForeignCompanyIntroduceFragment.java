@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 
+import net.torletor.R;
 import net.torletor.base.fragment.AbstractBaseFragment;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.StockInfo;
@@ -19,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Shows the business description text for one foreign company.
  */
-@EFragment(R.layout.frament_foreigne_company_introduce)
+@EFragment(R.layout.fragment_market_company_introduce_foreign)
 public class ForeignCompanyIntroduceFragment extends AbstractBaseFragment{
 	@FragmentArg("stockInfo")
 	StockInfo stockInfo ;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 
 import org.androidannotations.api.view.HasViews;
@@ -40,7 +41,7 @@ public final class ForeignCompanyIntroduceFragment_ extends ForeignCompanyIntrod
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frament_foreigne_company_introduce, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_market_company_introduce_foreign, container, false);
         }
         return contentView_;
     }

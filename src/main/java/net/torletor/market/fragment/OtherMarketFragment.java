@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.controller.common.BeanResultCallback;
 import net.torletor.base.fragment.AbstractBaseFragment;
 import net.torletor.base.model.ResultBean;
@@ -165,13 +166,14 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
-        View view = inflater.inflate(R.layout.fragment_other_market, null);
+        View view = inflater.inflate(R.layout.fragment_other_market_layout, null);
         initView(view);
         initFlag = true;
         // The visibility hint can arrive before initFlag is set, so an already visible fragment is
         // marked as shown here.
         if (getUserVisibleHint()) {
             isShow = true;
+            loadData(FIRST_PAGE_INDEX, false);
         }
         return view;
     }
@@ -193,6 +195,7 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             current_value.setCompoundDrawables(null, null, drawable, null);
         }
+        loadData(FIRST_PAGE_INDEX, false);
     }
 
     private void showUpAndDownOrder() {
@@ -211,6 +214,7 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             growth.setCompoundDrawables(null, null, drawable, null);
         }
+        loadData(FIRST_PAGE_INDEX, false);
     }
 
     @Override
@@ -230,8 +234,10 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
 
     @Override
     public void onRefresh() {
-        if (!mPullToRefreshListView.isPullDown()) {
-            mPullToRefreshListView.isPullUP();
+        if (mPullToRefreshListView.isPullDown()) {
+            loadData(FIRST_PAGE_INDEX, false);
+        } else if (mPullToRefreshListView.isPullUP()) {
+            loadData(pageIndex, true);
         }
     }
 
@@ -244,6 +250,7 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
         // becomes visible.
         if (isVisibleToUser && initFlag && !isShow) {
             isShow = true;
+            loadData(FIRST_PAGE_INDEX, false);
         }
     }
 }

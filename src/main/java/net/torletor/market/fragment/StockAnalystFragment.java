@@ -16,7 +16,7 @@ import net.torletor.base.view.NoScrollListView;
 import net.torletor.base.view.OnSizeChangedListener;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
 import net.torletor.market.adapter.StockAnalystAdapter;
-import net.torletor.optional.observable.OptionalObservableHolder;
+import net.torletor.optional.observer.OptionalObservableHolder;
 
 /**
  * Analyst list filtered by Chinese country name and industry, shown in a non-scrolling list that
@@ -91,7 +91,7 @@ public class StockAnalystFragment extends AbstractNoScrollListFragment implement
         // Observers receive the new height only when it changed. A width change alone is not
         // reported.
         if (h != oldh) {
-            OptionalObservableHolder.getObservable().notifyObservers(h);
+            OptionalObservableHolder.getInstance().notifyObservers(h);
         }
     }
 

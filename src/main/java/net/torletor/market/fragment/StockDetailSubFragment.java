@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.util.DensityUtils;
+import net.torletor.base.utils.DensityUtils;
 
 import java.util.List;
 import java.util.Observable;
@@ -111,7 +111,7 @@ public class StockDetailSubFragment extends AbstractTabFragment {
 		});
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.drop_down_item, hotList);
 		listView.setAdapter(adapter);
-		hotPopupWindow = new PopupWindow(parent, DensityUtils.getInstance().dp2px(50.0F), LayoutParams.WRAP_CONTENT);
+		hotPopupWindow = new PopupWindow(parent, DensityUtils.getInstance().dip2px(50.0F), LayoutParams.WRAP_CONTENT);
 		
 		hotPopupWindow
 				.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -200,7 +200,7 @@ public class StockDetailSubFragment extends AbstractTabFragment {
 		if(dropDownChose!=null){
 			Drawable bg = getResources().getDrawable(R.drawable.drop_icon);
 		
-			dropDownChose.setCompoundDrawablePadding(DensityUtils.getInstance().dp2px(5.0F));
+			dropDownChose.setCompoundDrawablePadding(DensityUtils.getInstance().dip2px(5.0F));
 			dropDownChose.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, bg, null);
 			
 		}

@@ -32,7 +32,7 @@ import org.apache.http.message.BasicNameValuePair;
  * A paged list of market indices, PAGE_LIMIT rows per request, sortable by current value or growth
  * range.
  */
-@EFragment(R.layout.fragment_market_index)
+@EFragment(R.layout.fragment_market_stock_index)
 public class StockIndexFragment extends AbstractBaseFragment implements
 		com.handmark.pulltorefresh.library.b {
 
@@ -216,6 +216,7 @@ public class StockIndexFragment extends AbstractBaseFragment implements
 		if (isVisibleToUser) {
 			// Every time the tab becomes visible, the list reloads from the first page.
 			pageIndex = FIRST_PAGE_INDEX;
+			isLoadMore = false;
 			loadStockIndex(pageIndex,isLoadMore);
 		}
 	}

@@ -54,7 +54,7 @@ public final class StockIndexFragment_ extends StockIndexFragment
 		contentView_ = super.onCreateView(inflater, container,
 				savedInstanceState);
 		if (contentView_ == null) {
-			contentView_ = inflater.inflate(R.layout.fragment_market_index,
+			contentView_ = inflater.inflate(R.layout.fragment_market_stock_index,
 					container, false);
 		}
 		return contentView_;

@@ -149,9 +149,9 @@ public class StockMarketFragment extends AbstractBaseFragment implements View.On
                     area_name = "all";
                     isInternal = true;
                 }
-                // The label shown in the title comes from the item's R.id.area_name tag, not from
+                // The label shown in the title comes from the item's R.id.label tag, not from
                 // the area key.
-                title_area_txt.setText((String) view.getTag(R.id.area_name));
+                title_area_txt.setText((String) view.getTag(R.id.label));
                 if (areaPopupWindow != null) {
                     areaPopupWindow.dismiss();
                 }

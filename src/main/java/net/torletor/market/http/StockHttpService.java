@@ -96,6 +96,7 @@ public class StockHttpService {
 			String orderby) {
 		HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<List<StockInfo>>();
 		RequestParams params = new RequestParams();
+		params.addBodyParameter("type", String.valueOf(type));
 		params.addBodyParameter("pageno", String.valueOf(pageno));
 		params.addBodyParameter("limit", String.valueOf(limit));
 		params.addBodyParameter("orderby", String.valueOf(orderby));

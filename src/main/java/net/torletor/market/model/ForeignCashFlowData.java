@@ -1,7 +1,14 @@
 package net.torletor.market.model;
 
 /**
- * Has no fields or methods, so an instance carries no data.
+ * One cash flow statement of a foreign company; each field is one line of it, as the server sends
+ * it, and the statement page shows the non-null ones under their field names.
  */
 public class ForeignCashFlowData {
+	public String operatingCashFlow;
+	public String investingCashFlow;
+	public String financingCashFlow;
+	public String capitalExpenditure;
+	public String freeCashFlow;
+	public String netChangeInCash;
 }

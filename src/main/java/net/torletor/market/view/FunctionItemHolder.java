@@ -3,7 +3,7 @@ package net.torletor.market.view;
 import android.view.View;
 import android.widget.TextView;
 
-import net.torletor.market.R;
+import net.torletor.R;
 
 /**
  * 五档条目：名称、价格、变化量

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import net.torletor.market.R;
+import net.torletor.R;
 
 /**
  * 分时红线表格功能菜单
@@ -46,7 +46,7 @@ public class GridChartFunctionFS extends LinearLayout{
 		setOrientation(LinearLayout.VERTICAL);
 		
 		LayoutInflater mInflater = LayoutInflater.from(getContext());
-		View mView = mInflater.inflate(R.layout.grid_chart_function_fs, this, true);
+		View mView = mInflater.inflate(R.layout.gridchartfunctionfs_layout, this, true);
 		
 		// The holders must exist before initNames calls setName on them.
 		initViewHolders(sale, sale_ids, mView);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.torletor.market.R;
+import net.torletor.R;
 
 /**
  * K线表格功能菜单
@@ -66,7 +66,7 @@ public class GridChartFunctionK extends LinearLayout
 		setOrientation(LinearLayout.VERTICAL);
 		
 		LayoutInflater mInflater = LayoutInflater.from(getContext());
-		View mView = mInflater.inflate(R.layout.grid_chart_function_k, this, true);
+		View mView = mInflater.inflate(R.layout.gridchartfunctionk_layout, this, true);
 		
 		qianfuquan = (TextView) mView.findViewById(R.id.qianfuquan);
 		qianfuquan.setOnClickListener(this);

@@ -13,7 +13,7 @@ import cn.garnobex.androidcharts.g.c;
 import cn.garnobex.androidcharts.g.j;
 import cn.garnobex.demo.chart.CombinedChartDemo;
 
-import net.torletor.market.R;
+import net.torletor.R;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StockChartBoxView extends RelativeLayout{
 	private void initView(){
 		// With a null root, layout_ attributes on the XML root are ignored. addView below gives
 		// the child default RelativeLayout params.
-		View parent = LayoutInflater.from(getContext()).inflate(R.layout.stock_chart_boxview, null);
+		View parent = LayoutInflater.from(getContext()).inflate(R.layout.stockchart_box_layout, null);
 		chart = (GridChart) parent.findViewById(R.id.chart);
 
 		highSeries = new cn.garnobex.androidcharts.g.b();//分时图数据

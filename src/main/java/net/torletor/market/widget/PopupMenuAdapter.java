@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import net.torletor.base.utils.DisplayUtils;
-import net.torletor.market.R;
+import net.torletor.base.utils.DensityUtils;
+import net.torletor.R;
 
 /**
  * PopupMenu适配器
@@ -66,10 +66,10 @@ public class PopupMenuAdapter extends BaseAdapter {
 			drawable.setBounds(
 					0, 
 					0, 
-					DisplayUtils.dpToPx(popup.context, 48.0F), 
-					DisplayUtils.dpToPx(popup.context, 48.0F));
+					DensityUtils.dpToPx(popup.context, 48.0F), 
+					DensityUtils.dpToPx(popup.context, 48.0F));
 			labelView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-			labelView.setCompoundDrawablePadding(DisplayUtils.dpToPx(popup.context, 10.0F));
+			labelView.setCompoundDrawablePadding(DensityUtils.dpToPx(popup.context, 10.0F));
 
 			// The plain tag holds the tag name, and the tag keyed by R.id.label holds the label,
 			// so a click handler can read both from the row.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import net.torletor.market.R;
+import net.torletor.R;
 
 public class PopupMenuWindow extends PopupWindow {
 	// 上下文

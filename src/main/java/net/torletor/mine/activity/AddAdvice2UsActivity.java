@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * Screen for sending a suggestion. Submitting posts the user id and the text, and the screen
  * closes on success.
  */
-@EActivity(R.layout.activity_add_advice2us)
+@EActivity(R.layout.activity_mine_add_advice_to_us_layout)
 public class AddAdvice2UsActivity extends CommonBaseActivity {
 
 	
@@ -74,7 +74,7 @@ public class AddAdvice2UsActivity extends CommonBaseActivity {
 			btn_right.setCompoundDrawablesWithIntrinsicBounds(null, drawable,null,null);
 		}
 		
-		@Click(R.id.head_right_btn2)
+		@Click(R.id.head_right_btn)
 		public void createHot() {
 			// Without a user id the click does nothing and gives no feedback.
 			if(!TextUtils.isEmpty(userId)) {

@@ -53,7 +53,7 @@ public final class AddAdvice2UsActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier is restored. Our own notifier still fires through the override
         // below, which binds the views.
-        setContentView(R.layout.activity_add_advice2us);
+        setContentView(R.layout.activity_mine_add_advice_to_us_layout);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class AddAdvice2UsActivity_
         head = ((CommonHeaderView) hasViews.findViewById(R.id.common_header));
         content = ((EditText) hasViews.findViewById(R.id.content));
         {
-            View view = hasViews.findViewById(R.id.head_right_btn2);
+            View view = hasViews.findViewById(R.id.head_right_btn);
             // Ids missing from the layout are skipped, so no click is wired for them.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ class MessageListAdapter extends BaseAdapter {
         // Rows are recycled: the views are looked up only when a row is first inflated and are
         // reused through the tag afterwards.
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.item_layout_friend_message, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_torletor_message, parent, false);
             holder = new ViewHolder();
             holder.messageView = (TextView) convertView.findViewById(R.id.message);
             holder.actionView = (ImageView) convertView.findViewById(R.id.state_img);

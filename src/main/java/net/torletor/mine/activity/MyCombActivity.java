@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Paged list of the user's groups. Pull-down reloads page 1, pull-up appends the next page.
  */
-@EActivity(R.layout.activity_plan_list)
+@EActivity(R.layout.activity_mine_comb_list_layout)
 public class MyCombActivity extends CommonBaseActivity implements AdapterView.OnItemClickListener,
 		com.handmark.pulltorefresh.library.b {
 

@@ -51,7 +51,7 @@ public final class MyCombActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_plan_list);
+        setContentView(R.layout.activity_mine_comb_list_layout);
     }
 
     @Override

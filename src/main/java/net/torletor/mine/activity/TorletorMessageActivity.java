@@ -43,7 +43,7 @@ public class TorletorMessageActivity extends Activity implements View.OnClickLis
 		// Messages are read before the adapter is created. messages starts as an empty list, so it
 		// is empty, not null, when there is no admin conversation.
 		AppManager.getInstance().addActivity(this);
-		setContentView(R.layout.mystory_message);
+		setContentView(R.layout.activity_mine_fmessage);
 		messages=new ArrayList<EMMessage>();
 		messageList = (ListView) findViewById(R.id.message_list);
 		((View) findViewById(R.id.btn_commons_back)).setOnClickListener(this);
@@ -99,7 +99,7 @@ public class TorletorMessageActivity extends Activity implements View.OnClickLis
         if (popupWindow!=null&&popupWindow.isShowing()){
             popupWindow.dismiss();
         }
-        View popupView = LayoutInflater.from(this).inflate(R.layout.delete_mess_popup_layout,null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_window_mine_torletor_msgs_list_item_menu_layout,null);
         // Measuring with 0 specs gives the popup's natural size, which is then used for its width
         // and height.
         popupView.measure(0,0);

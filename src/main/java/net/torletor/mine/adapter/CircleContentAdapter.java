@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.utils.LogUtils;
 import net.torletor.base.utils.SmileUtils;
 import net.torletor.mine.model.Content;

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
 import net.torletor.friendcircle.domain.FCircleCommentBean;
 
@@ -45,7 +46,7 @@ public class FCircleCommentAdapter extends BaseAdapter implements View.OnClickLi
     public View getView(int position, View convertView, ViewGroup parent) {
         FCircleCommentViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_friendcircle_comment_list, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_fcircle_comment, null);
             holder = new FCircleCommentViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.activity.ImagePagerActivity;
 import net.torletor.base.utils.SmileUtils;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;

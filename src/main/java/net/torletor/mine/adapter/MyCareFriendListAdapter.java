@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.mine.model.MyCareInfoBean;
 
 /**
@@ -64,7 +65,7 @@ public class MyCareFriendListAdapter extends BaseAdapter {
 			
 			holder = new ItemViewHolder();
 
-			view = this.inflater.inflate(R.layout.my_care_item, null);
+			view = this.inflater.inflate(R.layout.item_mine_my_cares, null);
 
 			holder.avatar = (ImageView)view.findViewById(R.id.care_item_icon);
 			holder.nameText = (TextView)view.findViewById(R.id.care_item_nickname);

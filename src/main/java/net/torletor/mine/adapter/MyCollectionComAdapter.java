@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.mine.listener.ListItemInnerViewClickListener;
 import net.torletor.optional.model.CombInfo;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.mine.listener.ListItemInnerViewClickListener;
 import net.torletor.mine.model.MyCollectionInfo;
 
@@ -57,7 +58,7 @@ public class MyCollectionNewsAdapter extends BaseAdapter {
 		if (null == view) {
 			holder = new CollectionItemHolder();
 			
-			view = inflater.inflate(R.layout.collection_list_item, parent, false);
+			view = inflater.inflate(R.layout.activity_mine_collection_list_item, parent, false);
 			
 			holder.titleText = (TextView)view.findViewById(R.id.diastocks_commtitletext);
 			holder.subtitleText = (TextView)view.findViewById(R.id.collection_item_title);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.mine.model.MyCombInfo;
 
 public class MyCombListAdpater extends BaseAdapter {
@@ -57,7 +58,7 @@ public class MyCombListAdpater extends BaseAdapter {
 			
 			holder = new ThreeTextHolder();
 
-			view = this.inflater.inflate(R.layout.comb_listitem, parent, false);
+			view = this.inflater.inflate(R.layout.activity_mine_comb_list_item, parent, false);
 
 			// subtitleText holds the diastocks_commarrow view and shows the market value.
 			holder.titleText = (TextView)view.findViewById(R.id.care_item_nickname);

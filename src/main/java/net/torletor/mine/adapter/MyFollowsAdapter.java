@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractBaseAdapter;
 import net.torletor.base.adapter.ViewHolder;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
@@ -51,7 +52,7 @@ public class MyFollowsAdapter extends AbstractBaseAdapter<MyFollowInfoBean> impl
 
     @Override
     protected int getItemLayout() {
-        return R.layout.my_follow_item;
+        return R.layout.item_mine_my_follows;
     }
 
     @Override

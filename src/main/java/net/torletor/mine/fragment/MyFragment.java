@@ -43,7 +43,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 我的Tab页
  */
-@EFragment(R.layout.fragment_for_my)
+@EFragment(R.layout.fragment_mine_layout)
 public class MyFragment extends AbstractBaseFragment {
 
 

@@ -66,7 +66,7 @@ public final class MyFragment_
         // Inflates the layout only when the superclass supplies no view.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_for_my, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_mine_layout, container, false);
         }
         return contentView_;
     }

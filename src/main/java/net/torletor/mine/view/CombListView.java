@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
  * Paged list of "comb" collections. Pages arrive as CombInfoListEvent tagged "comb", and a
  * ValueEvent "comb" removes the row whose menu was last opened.
  */
-@EViewGroup(R.layout.mine_my_collection_list)
+@EViewGroup(R.layout.listview_my_collection_comb)
 public class CombListView extends LinearLayout implements
         AdapterView.OnItemClickListener, ListItemInnerViewClickListener {
 

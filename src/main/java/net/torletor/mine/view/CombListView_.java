@@ -75,7 +75,7 @@ public final class CombListView_ extends CombListView implements OnViewChangedLi
         // The guard inflates the layout once, even if onFinishInflate runs more than once.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.mine_my_collection_list, this);
+            inflate(getContext(), R.layout.listview_my_collection_comb, this);
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
                 return CombListView_.this.findViewById(id);

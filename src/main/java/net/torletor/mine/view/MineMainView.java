@@ -52,7 +52,7 @@ import org.androidannotations.annotations.ViewById;
  * Profile header with a blurred background, avatar, nickname, follow counts and a menu list. It
  * listens on the bus only while attached.
  */
-@EViewGroup(R.layout.mine_main_view)
+@EViewGroup(R.layout.view_mine_main)
 public class MineMainView extends LinearLayout implements AdapterView.OnItemClickListener {
 
     @ViewById
@@ -126,14 +126,14 @@ public class MineMainView extends LinearLayout implements AdapterView.OnItemClic
         blurred_view.getViewTreeObserver().addOnPreDrawListener(new MineMainViewBlurPreDrawListener(this));
     }
 
-    @Click(R.id.iv_default_image)
+    @Click(R.id.blurred_view)
     public void changeBackGround() {
         // Picking a custom image posts ChoosePhoneRequestEvent through the listener passed here.
         CommonAlertDialogHelper.creatDialog(getContext(),
                 getContext().getString(R.string.mine_change_background_image),
                 getContext().getString(R.string.mine_default_background),
-                getContext().getString(R.string.mine_custom_image),
                 getContext().getString(R.string.cancel),
+                getContext().getString(R.string.mine_custom_image),
                 new MineMainViewCancelListener(this),
                 new MineMainViewChoosePhoneListener(this),
                 null);

@@ -101,7 +101,7 @@ public final class MineMainView_ extends MineMainView implements OnViewChangedLi
             // Fields are bound here, before super.onFinishInflate runs.
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
-                return of.this.findViewById(id);
+                return MineMainView_.this.findViewById(id);
             }
         });
         }

@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * Collection tab for the "news" tag. Pages are requested over the bus with IndexedTextEvent and
  * filled from MyCollectionListEvent replies.
  */
-@EViewGroup(R.layout.view_tab_news_layout)
+@EViewGroup(R.layout.listview_my_collection_news)
 public class NewsListView extends LinearLayout implements AdapterView.OnItemClickListener, ListItemInnerViewClickListener {
     public static final int DEFAULT_PAGE_NO = 1;
 
@@ -104,7 +104,7 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
             menuWindow.dismiss();
         }
 
-        final View view = LayoutInflater.from(getContext()).inflate(R.layout.listitem_popmenu, null);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_mine_collection_list_item_menu_layout, null);
         // measure(0, 0) passes UNSPECIFIED specs, so the measured size is the content's natural
         // size. That size sets the window size and the offset below.
         view.measure(0, 0);

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of NewsListView that inflates R.layout.view_tab_news_layout into itself and binds
+ * Subclass of NewsListView that inflates R.layout.listview_my_collection_news into itself and binds
  * pageListView.
  */
 public final class NewsListView_ extends NewsListView implements OnViewChangedListener {
@@ -77,10 +77,10 @@ public final class NewsListView_ extends NewsListView implements OnViewChangedLi
         // Guards against inflating twice when both build and XML inflation call this method.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.view_tab_news_layout, this);
+            inflate(getContext(), R.layout.listview_my_collection_news, this);
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
-                return of.this.findViewById(id);
+                return NewsListView_.this.findViewById(id);
             }
         });
         }

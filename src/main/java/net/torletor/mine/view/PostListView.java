@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
  * Collection tab for the "post" tag. Pages are requested with IndexedTextEvent and filled from
  * MyCollectionListEvent replies.
  */
-@EViewGroup(R.layout.view_tab_post_layout)
+@EViewGroup(R.layout.listview_my_collection_post)
 public class PostListView extends LinearLayout implements AdapterView.OnItemClickListener,
         ListItemInnerViewClickListener {
     public static final int DEFAULT_PAGE_NO = 1;
@@ -104,7 +104,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
             menuWindow.dismiss();
         }
 
-        final View view = LayoutInflater.from(getContext()).inflate(R.layout.listitem_popmenu, null);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_window_mine_collection_list_item_menu_layout, null);
         // UNSPECIFIED specs measure the content at its natural size, which sets the window size
         // and offset.
         view.measure(0, 0);

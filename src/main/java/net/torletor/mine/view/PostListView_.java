@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of PostListView that inflates R.layout.view_tab_post_layout into itself and binds
+ * Subclass of PostListView that inflates R.layout.listview_my_collection_post into itself and binds
  * pageListView.
  */
 public final class PostListView_ extends PostListView implements OnViewChangedListener {
@@ -77,10 +77,10 @@ public final class PostListView_ extends PostListView implements OnViewChangedLi
         // Guards against inflating twice when both build and XML inflation call this method.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.view_tab_post_layout, this);
+            inflate(getContext(), R.layout.listview_my_collection_post, this);
             onViewChangedNotifier_.notifyViewChanged(new HasViews() {
             public View findViewById(int id) {
-                return of.this.findViewById(id);
+                return PostListView_.this.findViewById(id);
             }
         });
         }

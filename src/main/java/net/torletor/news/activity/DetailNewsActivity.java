@@ -55,7 +55,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 新闻详情页面
  *
  */
-@EActivity(R.layout.activity_detail_news)
+@EActivity(R.layout.activity_news_detail_info)
 public class DetailNewsActivity extends CommonBaseActivity implements AdapterView.OnItemClickListener {
     /**
      * Also matched by the literal 10 in DetailNewsActivity_.onActivityResult. 0x000a is 10, so
@@ -74,15 +74,15 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
      */
     private static final int DEFAULT_POSITION = 1;
 
-    @ViewById(R.id.newsCommentListView)
+    @ViewById(R.id.news_comment_list_view)
     PageListView newsCommnetListView;
-    @ViewById(R.id.pageViewBox)
+    @ViewById(R.id.news_pageview_btn)
     CheckBox pageViewBox;
-    @ViewById(R.id.commentBox)
+    @ViewById(R.id.comment_btn)
     Button commentBox;
-    @ViewById(R.id.favoriteBox)
+    @ViewById(R.id.favorite_btn)
     CheckBox favoriteBox;
-    @ViewById(R.id.praiseBox)
+    @ViewById(R.id.praise_btn)
     CheckBox praiseBox;
 
     protected WebSettings webSettings;
@@ -110,7 +110,7 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
 
     @SuppressLint("InflateParams")
     private View getHeadView(NewsInfo newsInfo) {
-        View headView = LayoutInflater.from(this).inflate(R.layout.activity_detail_news_sub, null);
+        View headView = LayoutInflater.from(this).inflate(R.layout.header_news_detail_info, null);
         webView = (ProgressWebView) headView.findViewById(R.id.detailNewsWebView);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(true);
@@ -207,7 +207,7 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
         request(params, NewsHttpTool.POST_NEWS_COMMENTS_LIST);
     }
 
-    @Click(R.id.commentBox)
+    @Click(R.id.comment_btn)
     public void commentNews() {
         Intent commentNewsIntent = new Intent(this, NewsCommentPublishActivity.class);
         commentNewsIntent.putExtra(EXTRA_NEWS_ID, newsInfo.article_id);
@@ -228,14 +228,14 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
      * Fires on every checked change, both checking and unchecking. The subclass runs it off the
      * main thread.
      */
-    @CheckedChange(R.id.praiseBox)
+    @CheckedChange(R.id.praise_btn)
     @Background
     public void giveGoodToNews() {
         resultOnUi(NewsHttpTool.giveGoodToNews(newsInfo.article_id, userId), getString(R.string.toast_give_good_success),
                 true);
     }
 
-    @Click(R.id.favoriteBox)
+    @Click(R.id.favorite_btn)
     @Background
     public void favoriteNews() {
         resultOnUi(NewsHttpTool.addFavoriteToNews(userId, newsInfo.article_id), getString(R.string.toast_add_favorite),
@@ -289,7 +289,7 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
         shareCount();
     }
 
-    @Click(R.id.shareBox)
+    @Click(R.id.share_btn)
     public void shareNews() {
         // This dialog stays up until shareOnUi runs.
         CommonAlertDialogHelper.showWaitingDialog(this);

@@ -46,7 +46,7 @@ public final class DetailNewsActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds the views and calls initViews. By then newsInfo has
         // already been injected or restored.
-        setContentView(R.layout.activity_detail_news);
+        setContentView(R.layout.activity_news_detail_info);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -69,13 +69,13 @@ public final class DetailNewsActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        newsCommnetListView = ((PageListView) hasViews.findViewById(R.id.newsCommentListView));
-        pageViewBox = ((CheckBox) hasViews.findViewById(R.id.pageViewBox));
-        commentBox = ((Button) hasViews.findViewById(R.id.commentBox));
-        favoriteBox = ((CheckBox) hasViews.findViewById(R.id.favoriteBox));
-        praiseBox = ((CheckBox) hasViews.findViewById(R.id.praiseBox));
+        newsCommnetListView = ((PageListView) hasViews.findViewById(R.id.news_comment_list_view));
+        pageViewBox = ((CheckBox) hasViews.findViewById(R.id.news_pageview_btn));
+        commentBox = ((Button) hasViews.findViewById(R.id.comment_btn));
+        favoriteBox = ((CheckBox) hasViews.findViewById(R.id.favorite_btn));
+        praiseBox = ((CheckBox) hasViews.findViewById(R.id.praise_btn));
         // Views absent from the layout are skipped rather than wired.
-        View view0 = hasViews.findViewById(R.id.shareBox);
+        View view0 = hasViews.findViewById(R.id.share_btn);
         if (view0 != null) {
             view0.setOnClickListener(new ShareClickListener(this));
         }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
+import net.torletor.base.activity.ImagePagerActivity;
 import net.torletor.base.fragment.news.ImageDetailFragment;
 
 /**

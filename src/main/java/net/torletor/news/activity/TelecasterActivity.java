@@ -27,10 +27,10 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_telecaster)
+@EActivity(R.layout.activity_news_telecaster)
 public class TelecasterActivity extends FragmentActivity implements AdapterView.OnItemClickListener {
 
-    @ViewById(R.id.telecaster_listView)
+    @ViewById(R.id.telecaster_list_view)
     PageListView telecasterListView;
     TelecasterAdapter adapter;
     String userId;

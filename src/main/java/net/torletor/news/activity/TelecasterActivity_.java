@@ -41,7 +41,7 @@ public final class TelecasterActivity_ extends TelecasterActivity implements Has
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override calls notifyViewChanged, which reaches onViewChanged and
         // then initViews.
-        setContentView(R.layout.activity_telecaster);
+        setContentView(R.layout.activity_news_telecaster);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public final class TelecasterActivity_ extends TelecasterActivity implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        telecasterListView = ((PageListView) hasViews.findViewById(R.id.telecaster_listView));
+        telecasterListView = ((PageListView) hasViews.findViewById(R.id.telecaster_list_view));
         View view_goBack = hasViews.findViewById(R.id.title_back);
         if (view_goBack != null) {
             view_goBack.setOnClickListener(new View.OnClickListener() {

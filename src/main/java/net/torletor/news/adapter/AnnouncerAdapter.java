@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.news.model.NewsInfo;
 import net.torletor.news.widget.RoundImageView;
 
@@ -48,7 +49,7 @@ public class AnnouncerAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsItemHolder holder = null;
 		if(convertView == null){
-			convertView = View.inflate(mContext, R.layout.torletor_item_telecast_list_item, null);
+			convertView = View.inflate(mContext, R.layout.announcer_item_view, null);
 			holder = new NewsItemHolder();
 			convertView.setTag(holder);
 			holder.createTime = (TextView)convertView.findViewById(2131231142);

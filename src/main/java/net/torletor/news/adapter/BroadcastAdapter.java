@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.news.model.NewsInfo;
 import net.torletor.news.widget.RoundImageView;
 
@@ -53,31 +54,31 @@ public class BroadcastAdapter extends BaseAdapter {
 		TelecastFullHolder holder = null;
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					R.layout.torletor_item_telecast_list, null);
+					R.layout.item_news_broadcast, null);
 			holder = new TelecastFullHolder();
 			convertView.setTag(holder);
-			holder.title = (TextView) convertView.findViewById(R.id.newstitle);
+			holder.title = (TextView) convertView.findViewById(R.id.broadcast_item_fulltext);
 			holder.field = (TextView) convertView
-					.findViewById(R.id.profile_field);
+					.findViewById(R.id.broadcast_item_field);
 			holder.createTime = (TextView) convertView
-					.findViewById(R.id.createdatetextview);
+					.findViewById(R.id.broadcast_item_create_time);
 			holder.nickname = (TextView) convertView
-					.findViewById(R.id.profile_nick_name);
+					.findViewById(R.id.broadcast_item_nickname);
 			holder.avatar = (RoundImageView) convertView
-					.findViewById(R.id.item_icon);
+					.findViewById(R.id.broadcast_item_icon);
 			holder.imageContainer = (LinearLayout) convertView
-					.findViewById(R.id.itemView_ll);
+					.findViewById(R.id.broadcast_ll_imgs);
 			holder.firstImage = (ImageView) convertView
-					.findViewById(R.id.image_1);
+					.findViewById(R.id.broadcast_item_one_img);
 			holder.secondImage = (ImageView) convertView
-					.findViewById(R.id.image_2);
+					.findViewById(R.id.broadcast_item_two_img);
 			holder.thirdImage = (ImageView) convertView
-					.findViewById(R.id.image_3);
+					.findViewById(R.id.broadcast_item_three_img);
 			holder.singleImage = (ImageView) convertView
-					.findViewById(R.id.single_image);
+					.findViewById(R.id.broadcast_item_frist_img);
 			holder.itemRoot = convertView.findViewById(R.id.content);
 			holder.comment = (CheckBox) convertView
-					.findViewById(R.id.commentcount);
+					.findViewById(R.id.broadcast_item_checkbox_comment);
 		} else {
 			holder = (TelecastFullHolder) convertView.getTag();
 		}

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.utils.SmileUtils;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
 import net.torletor.news.model.CommentedInfo;
@@ -75,7 +76,7 @@ public class CommentAdapter extends BaseAdapter {
 			// Passing the parent with attachToRoot false keeps the row's layout params without
 			// attaching it. AdapterView adds the row itself.
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.torletor_item_comment_list, parent, false);
+					R.layout.item_news_comment, parent, false);
 			holder.avatar = (RoundImageView) convertView
 					.findViewById(2131230942);
 			holder.nickname = (TextView) convertView

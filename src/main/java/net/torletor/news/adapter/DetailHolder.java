@@ -12,29 +12,29 @@ import net.torletor.news.widget.RoundImageView;
  * Holder that looks up all its child views once, when it is built.
  */
 final class DetailHolder {
-    ImageView imageView;
-    TextView titleView;
-    TextView contentView;
-    RoundImageView faceView;
-    TextView nicknameView;
-    TextView timeView;
-    CheckBox commentCheckBox;
+    ImageView icon;
+    TextView title;
+    TextView subtitle;
+    RoundImageView avatar;
+    TextView description;
+    TextView tag;
+    CheckBox followCheck;
     Button actionButton;
-    CheckBox selectCheckBox;
+    CheckBox favoriteCheck;
 
     /**
      * findViewById returns null for an id missing from the view, so the view must come from a
      * layout that has all nine ids.
      */
     public DetailHolder(View view) {
-        this.imageView = (ImageView) view.findViewById(2131231480);
-        this.titleView = (TextView) view.findViewById(2131230948);
-        this.contentView = (TextView) view.findViewById(2131230844);
-        this.faceView = (RoundImageView) view.findViewById(2131231453);
-        this.nicknameView = (TextView) view.findViewById(2131231454);
-        this.timeView = (TextView) view.findViewById(2131230805);
-        this.commentCheckBox = (CheckBox) view.findViewById(2131230823);
+        this.icon = (ImageView) view.findViewById(2131231480);
+        this.title = (TextView) view.findViewById(2131230948);
+        this.subtitle = (TextView) view.findViewById(2131230844);
+        this.avatar = (RoundImageView) view.findViewById(2131231453);
+        this.description = (TextView) view.findViewById(2131231454);
+        this.tag = (TextView) view.findViewById(2131230805);
+        this.followCheck = (CheckBox) view.findViewById(2131230823);
         this.actionButton = (Button) view.findViewById(2131230815);
-        this.selectCheckBox = (CheckBox) view.findViewById(2131231481);
+        this.favoriteCheck = (CheckBox) view.findViewById(2131231481);
     }
 }

@@ -6,5 +6,5 @@ import android.widget.ImageView;
  * Holder for a row that shows a single image.
  */
 final class ImageHolder {
-    ImageView imageView;
+    ImageView image;
 }

@@ -7,5 +7,5 @@ import net.torletor.news.widget.NetworkImageIndicatorView;
  * Holder for a row showing a NetworkImageIndicatorView.
  */
 final class IndicatorHolder implements TypeViewHolder{
-    NetworkImageIndicatorView indicatorView;
+    NetworkImageIndicatorView indicator;
 }

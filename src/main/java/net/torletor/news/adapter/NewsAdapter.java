@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.news.model.NewsInfo;
 
 /**
@@ -51,7 +52,7 @@ public class NewsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// With a null parent, the layout_ attributes on the row's root are not applied.
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.profile_item, null);
+					R.layout.item_news, null);
 			holder = new DetailHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.news.model.PictureItem;
 
 public class NewsImageAdapter extends BaseAdapter {

@@ -8,11 +8,11 @@ import net.torletor.news.widget.RoundImageView;
  * View holder for a news row: title, nickname, time, avatar and field.
  */
 final class NewsItemHolder {
-    TextView titleView;
-    TextView nicknameView;
-    TextView timeView;
-    RoundImageView faceView;
-    TextView fieldView;
+    TextView title;
+    TextView nickname;
+    TextView createTime;
+    RoundImageView avatar;
+    TextView field;
     
     NewsItemHolder() {
     }

@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractTypeBaseAdapter;
 import net.torletor.base.adapter.TypeViewHolder;
 import net.torletor.base.utils.LogUtils;
@@ -134,13 +135,13 @@ public class NewsTypeAdapter extends
                                                 .setImageResource(R.drawable.user_portraitview_head_default);
                             }
                             
-                            if (!TextUtils.isEmpty(para.field)) {
+                            if (TextUtils.isEmpty(para.field)) {
                             	profileHolder.field.setText("");
                             }else{
                             	profileHolder.field.setText(para.field);
                             }
                             
-                            if (!TextUtils.isEmpty(para.nickname)) {
+                            if (TextUtils.isEmpty(para.nickname)) {
                             	profileHolder.nickname.setText("");
                             }else{
                             	profileHolder.nickname.setText(para.nickname);
@@ -180,12 +181,12 @@ public class NewsTypeAdapter extends
         @Override
         protected int getItemLayout(int pos, int type) {
                 if (type == TYPE_NEWS) {
-                        return R.layout.torletor_item_news_list;
+                        return R.layout.item_news;
                 }else if(type == TYPE_TOP){
-                    return R.layout.torletor_item_news_top;
+                    return R.layout.fragment_news_top_auto_play_layout;
                 }
                 // Any type other than TYPE_NEWS gets the banner layout, matching getViewHodler.
-                return R.layout.torletor_item_news_top;
+                return R.layout.fragment_news_top_auto_play_layout;
         }
         @Override
         public int getViewTypeCount() {
@@ -212,28 +213,28 @@ public class NewsTypeAdapter extends
         @Override
         protected void initViewHolder(TypeViewHolder holder, View convertView, int pos,
                         int newsType) {
-                // The IDs looked up here must exist in torletor_item_news_list, or the holder
+                // The IDs looked up here must exist in item_news, or the holder
                 // fields stay null and displayItemView fails on them.
                 if (newsType == TYPE_NEWS) {
                     ProfileHolder know = (ProfileHolder) holder;
                     know.icon = (ImageView) convertView.findViewById(R.id.newsIcon);
-                    know.title = (TextView) convertView.findViewById(R.id.titleText);
+                    know.title = (TextView) convertView.findViewById(R.id.title);
                     know.subtitle = (TextView) convertView
-                            .findViewById(R.id.subTitleText);
+                            .findViewById(R.id.content);
                     know.avatar = (RoundImageView) convertView
-                            .findViewById(R.id.head_view);
+                            .findViewById(R.id.icon_writer);
                     know.nickname = (TextView) convertView
-                            .findViewById(R.id.nickname_view);
+                            .findViewById(R.id.writer);
                     know.field = (TextView) convertView
-                            .findViewById(R.id.titleField);
+                            .findViewById(R.id.writer_filed);
                     know.createTime = (TextView) convertView
-                            .findViewById(R.id.contributeTime);
+                            .findViewById(R.id.date);
                     know.followCheck = (CheckBox) convertView
-                            .findViewById(R.id.followBox);
+                            .findViewById(R.id.news_item_pageview_btn);
                     
                     know.selectBox = (CheckBox) convertView
-                            .findViewById(R.id.selectBox);
-                    know.actionButton = (Button)convertView.findViewById(R.id.goodbtntxt);            
+                            .findViewById(R.id.praise_btn);
+                    know.actionButton = (Button)convertView.findViewById(R.id.comment_btn);            
                 }else if(newsType == 0){
                     LogUtils.error(NewsTypeAdapter.class.getSimpleName(), "init image holder");
                     IndicatorHolder indicator = (IndicatorHolder)holder;

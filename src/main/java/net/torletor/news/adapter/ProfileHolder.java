@@ -12,14 +12,14 @@ import net.torletor.news.widget.RoundImageView;
  * Holder for a profile row. It is a TypeViewHolder, unlike the plain holders in this package.
  */
 final class ProfileHolder implements TypeViewHolder{
-    ImageView imageView;
-    TextView titleView;
-    TextView contentView;
-    RoundImageView faceView;
-    TextView nicknameView;
-    TextView timeView;
-    TextView fieldView;
-    CheckBox commentCheckBox;
+    ImageView icon;
+    TextView title;
+    TextView subtitle;
+    RoundImageView avatar;
+    TextView nickname;
+    TextView createTime;
+    TextView field;
+    CheckBox followCheck;
     Button actionButton;
-    CheckBox selectCheckBox;
+    CheckBox selectBox;
 }

@@ -12,16 +12,16 @@ import net.torletor.news.widget.RoundImageView;
  * Holder with the same fields as TelecastHolder plus a fourth image and an extra view.
  */
 final class TelecastFullHolder {
-	TextView titleView;
-	TextView nicknameView;
-	TextView timeView;
-	TextView fieldView;
-	RoundImageView faceView;
-	ImageView imageView1;
-	ImageView imageView2;
-	ImageView imageView3;
-	ImageView imageView4;
-	LinearLayout imagesLayout;
-	CheckBox commentCheckBox;
-	View extraView;
+	TextView title;
+	TextView nickname;
+	TextView createTime;
+	TextView field;
+	RoundImageView avatar;
+	ImageView firstImage;
+	ImageView secondImage;
+	ImageView thirdImage;
+	ImageView singleImage;
+	LinearLayout imageContainer;
+	CheckBox comment;
+	View itemRoot;
 }

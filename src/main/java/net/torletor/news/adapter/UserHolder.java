@@ -8,8 +8,8 @@ import net.torletor.news.widget.RoundImageView;
  * Holder with the same fields as CommentHolder: avatar, nickname, time and comment text.
  */
 final class UserHolder {
-    RoundImageView faceView;
-    TextView nicknameView;
-    TextView timeView;
-    TextView commentView;
+    RoundImageView avatar;
+    TextView nickname;
+    TextView createTime;
+    TextView comment;
 }

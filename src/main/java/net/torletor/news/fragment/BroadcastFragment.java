@@ -23,7 +23,7 @@ import net.torletor.news.event.SceneActionEvent;
 import net.torletor.news.http.NewsHttpTool;
 import net.torletor.news.model.NewsInfo;
 import net.torletor.news.widget.PageListView;
-import net.torletor.news.widget.PageListViewListener;
+import net.torletor.base.widget.PageListViewListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -33,11 +33,11 @@ import org.androidannotations.annotations.ViewById;
  * List of scene news, fetched by user and page number. It also listens on the bus for comment and
  * like updates to rows already shown.
  */
-@EFragment(R.layout.news_broadcast)
+@EFragment(R.layout.fragment_news_broadcast)
 public class BroadcastFragment extends AbstractBaseFragment implements AdapterView.OnItemClickListener {
 
 
-    @ViewById(R.id.note_list_view)
+    @ViewById(R.id.broadcast_list_id)
     PageListView noteListView;
 
     private BroadcastAdapter noteAdapter;

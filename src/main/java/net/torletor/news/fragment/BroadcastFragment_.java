@@ -48,7 +48,7 @@ public final class BroadcastFragment_ extends net.torletor.news.fragment.Broadca
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.news_broadcast, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_news_broadcast, container, false);
         }
         return contentView_;
     }
@@ -63,7 +63,7 @@ public final class BroadcastFragment_ extends net.torletor.news.fragment.Broadca
     public void onViewChanged(HasViews hasViews) {
         // Binds the list view and then runs initData. This happens each time a view is created and
         // onViewCreated sends the notification.
-        noteListView = ((PageListView) hasViews.findViewById(R.id.note_list_view));
+        noteListView = ((PageListView) hasViews.findViewById(R.id.broadcast_list_id));
         initData();
     }
 

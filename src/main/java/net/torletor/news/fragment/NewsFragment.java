@@ -25,7 +25,7 @@ import net.torletor.news.adapter.NewsTypeAdapter;
 import net.torletor.news.http.NewsHttpUtil;
 import net.torletor.news.model.NewsInfo;
 import net.torletor.news.widget.PageListView;
-import net.torletor.news.widget.PageListViewListener;
+import net.torletor.base.widget.PageListViewListener;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.InstanceState;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-@EFragment(R.layout.news_news)
+@EFragment(R.layout.fragment_news)
 public class NewsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     /**
@@ -45,7 +45,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
      * Marks returns from the detail screen, which trigger a reload of the opened item's counts.
      */
     private static final int REQUEST_CODE = 4;
-    @ViewById(R.id.news_listView)
+    @ViewById(R.id.news_list_id)
     PageListView newsListView;
     protected int page = PAGE_DEFAULT;
     protected int per_page = PAGE_LIMIT;

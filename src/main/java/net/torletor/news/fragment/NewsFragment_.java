@@ -47,7 +47,7 @@ public final class NewsFragment_ extends net.torletor.news.fragment.NewsFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.news_news, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_news, container, false);
         }
         return contentView_;
     }
@@ -62,7 +62,7 @@ public final class NewsFragment_ extends net.torletor.news.fragment.NewsFragment
     public void onViewChanged(HasViews hasViews) {
         // Only binds the list view. Setup happens in onActivityCreated, which the fragment
         // lifecycle runs after onViewCreated has sent this notification.
-        newsListView = ((PageListView) hasViews.findViewById(R.id.news_listView));
+        newsListView = ((PageListView) hasViews.findViewById(R.id.news_list_id));
     }
 
     @Override

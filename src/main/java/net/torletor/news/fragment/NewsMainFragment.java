@@ -31,7 +31,7 @@ public class NewsMainFragment extends Fragment {
 	
 
 	/**
-	 * The order must match R.array.news_title, because the pager adapter pairs fragments and
+	 * The order must match R.array.news_tab_titles, because the pager adapter pairs fragments and
 	 * titles by index.
 	 */
 	private List<Fragment> populateFragments() {
@@ -52,7 +52,7 @@ public class NewsMainFragment extends Fragment {
 
 	private List<String> populateTitles() {
 		String[] titleArray = getActivity().getResources().getStringArray(
-				R.array.news_title);
+				R.array.news_tab_titles);
 		List<String> titles = Arrays.asList(titleArray);
 		return titles;
 	}
@@ -62,7 +62,7 @@ public class NewsMainFragment extends Fragment {
 	 */
 	public void initViewPager() {
 
-		search = layoutView.findViewById(R.id.search_text);
+		search = layoutView.findViewById(R.id.search_icon);
 		search.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -92,7 +92,7 @@ public class NewsMainFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		layoutView = inflater.inflate(R.layout.home_main_fragment, container, false);
+		layoutView = inflater.inflate(R.layout.fragment_news_main_frame, container, false);
 		System.out.println("NewsActivity onCreateView");
 		// Needs layoutView inflated first, because every view lookup goes through it.
 		initViewPager();

@@ -13,6 +13,7 @@ public class NewsInfo2 implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
+    public String article_id;
     /**
      * 新闻的图片地址
      */

@@ -14,6 +14,10 @@ import android.widget.Scroller;
 
 import net.torletor.R;
 import net.torletor.base.utils.DensityUtils;
+import net.torletor.base.widget.PageListViewFooter;
+import net.torletor.base.widget.PageListViewHeader;
+import net.torletor.base.widget.PageListViewListener;
+import net.torletor.base.widget.PageListViewScrollCallback;
 
 /**
  * A list with a pull-down header that refreshes and a pull-up footer that loads more. It listens
@@ -80,7 +84,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
         // Init the header view.
         header = new PageListViewHeader(context);
         headerContent = (RelativeLayout) header
-                .findViewById(R.id.XListViewHeader);
+                .findViewById(R.id.xlistview_header_content);
         addHeaderView(header);
 
         footer = new PageListViewFooter(context);
@@ -368,9 +372,9 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
      */
     private void notifyListener() {
         // Called during pull moves and on every animation frame, but only for a
-        // ScrollAwareListener.
-        if (scrollListener instanceof ScrollAwareListener) {
-            ((ScrollAwareListener) scrollListener).onScroll(this);
+        // PageListViewScrollCallback.
+        if (scrollListener instanceof PageListViewScrollCallback) {
+            ((PageListViewScrollCallback) scrollListener).onListViewScrolled(this);
         }
     }
 

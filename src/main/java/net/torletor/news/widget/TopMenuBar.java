@@ -54,12 +54,12 @@ public class TopMenuBar extends RelativeLayout {
         inflater = LayoutInflater.from(context);
         // Inflated with no parent, so the layout's root params are dropped. addView then gives it
         // RelativeLayout's default wrap_content params.
-        root = (LinearLayout) inflater.inflate(R.layout.title, null);
+        root = (LinearLayout) inflater.inflate(R.layout.title_cotent_layout, null);
         addView(root);
 
         leftButton = (Button) root.findViewById(R.id.title_btn_left);
-        titleTextLeft = (TextView) root.findViewById(R.id.title_left_text);
-        title = (TextView) root.findViewById(R.id.title_txt);
+        titleTextLeft = (TextView) root.findViewById(R.id.title_text_left);
+        title = (TextView) root.findViewById(R.id.title_text);
         rightButton = (Button) root
                 .findViewById(R.id.title_btn_right);
         titleBtnRightSearch = (Button) root

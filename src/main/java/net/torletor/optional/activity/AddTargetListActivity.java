@@ -166,7 +166,7 @@ public class AddTargetListActivity extends AbstractActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.title_btn_left:
                 this.finish();
                 break;
         }

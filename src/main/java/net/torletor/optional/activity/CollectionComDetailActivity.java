@@ -210,10 +210,10 @@ public class CollectionComDetailActivity extends CommonBaseActivity implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.title_btn_left:
                 this.finish();
                 break;
-            case R.id.right_button:
+            case R.id.title_btn_right:
                 // Clicks are ignored without a positive group id. Otherwise the button toggles:
                 // remove if the group is saved, add if not.
                 if (group_id > 0) {

@@ -107,10 +107,10 @@ public class MyCombListActivity extends AbstractActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.title_btn_left:
                 this.finish();
                 break;
-            case R.id.right_button:
+            case R.id.title_btn_right:
                 // Passes group_id and group_name on unchanged. A missing id reaches the next
                 // screen as 0.
                 AddTargetListActivity.startActivity(context, group_id, group_name);

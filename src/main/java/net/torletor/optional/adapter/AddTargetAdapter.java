@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractBaseAdapter;
 import net.torletor.base.adapter.ViewHolder;
 import net.torletor.base.model.StockInfo;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractTypeBaseAdapter;
 import net.torletor.base.adapter.TypeViewHolder;
 import net.torletor.base.utils.LogUtils;

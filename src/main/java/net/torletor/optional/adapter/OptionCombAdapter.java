@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractTypeBaseAdapter;
 import net.torletor.base.adapter.TypeViewHolder;
 import net.torletor.optional.model.CombInfo;
-import net.torletor.optional.observer.CombObservable;
+import net.torletor.optional.observable.CombObservable;
 
 /**
  * Combination groups followed by a footer. Type 0 is a group row, and any other type is the

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.Locale;
 import java.util.Observable;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractTypeBaseAdapter;
 import net.torletor.base.adapter.TypeViewHolder;
 import net.torletor.base.model.StockInfo;

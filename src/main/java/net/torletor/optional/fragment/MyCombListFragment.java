@@ -82,15 +82,13 @@ public class MyCombListFragment extends AbstractListFragment implements
 
 			@Override
 			public void onConfirmClick(View v) {
-				dialog.dismiss();
-			}
-
-			// This callback, not onConfirmClick, submits the sale; onConfirmClick only closes the
-			// dialog.
-			@Override
-			public void onCancelClick(View v) {
 				String inputText = dialog.getInputText();
 				sentSaleCount(data, inputText);
+			}
+
+			@Override
+			public void onCancelClick(View v) {
+				dialog.dismiss();
 			}
 		});
 		// Clears text left over from an earlier row.

@@ -18,7 +18,7 @@ import net.torletor.optional.activity.CreateCombActivity;
 import net.torletor.optional.adapter.OnCombItemClickListener;
 import net.torletor.optional.adapter.OptionCombAdapter;
 import net.torletor.optional.observer.CombChangeObservable;
-import net.torletor.optional.observer.CombObservable;
+import net.torletor.optional.observable.CombObservable;
 import net.torletor.optional.model.CombInfo;
 
 /**

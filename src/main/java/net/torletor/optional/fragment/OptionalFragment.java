@@ -91,8 +91,8 @@ public class OptionalFragment extends AbstractBaseFragment implements ItemClickL
 		search_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The tab at index 1 searches combinations. Every other tab searches stocks.
-				if (title_tab.getCurrentItem() == 1) {
+				// The combination tab searches combinations. Every other tab searches stocks.
+				if (title_tab.getCurrentItem() == TAG_COMB) {
 					//跳转至搜索页面
 					SearchActivity.startActivity(context, SearchFragment.SearchType.comb);
 				} else {

@@ -210,7 +210,7 @@ public class TrendsFragment extends AbstractBaseFragment {
 
 		XAxis xAxis = mChart.getXAxis();
 		// 行情趋势图X轴显示于底部
-		xAxis.a(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
 		xAxis.a(true);
 

@@ -45,7 +45,7 @@ public class SearchAnalystAdapter<T> extends AbstractBaseAdapter<T> implements O
 	 */
 	private void addToFav(final AnalystInfo info) {
 		if (info != null) {
-			new com.b.b.a_2<Void, Void, CommentsInfoResult>() {
+			new android.os.AsyncTask<Void, Void, CommentsInfoResult>() {
 				@Override
 				protected CommentsInfoResult doInBackground(Void... params) {
 					return FriendCircleHttpUtil.getSingleton().addRelation(TorletorApplication.getInstance().getUserId_2(), info.user_id);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractBaseAdapter;
 import net.torletor.base.adapter.ViewHolder;
 

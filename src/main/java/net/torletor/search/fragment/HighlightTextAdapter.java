@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.adapter.AbstractTypeBaseAdapter;
 import net.torletor.base.adapter.TypeViewHolder;
 

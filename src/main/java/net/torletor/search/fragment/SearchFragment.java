@@ -14,7 +14,7 @@ import java.util.List;
 import net.torletor.R;
 import net.torletor.base.fragment.AbstractTabFragment;
 import net.torletor.news.widget.TopMenuBar;
-import com.base.util.AppContext;
+import net.torletor.TorletorApplication;
 import net.torletor.base.utils.DensityUtils;
 
 /**
@@ -218,16 +218,16 @@ public class SearchFragment extends AbstractTabFragment implements View.OnClickL
 			String title = "";
 			switch (value) {
 			case news:
-				title = AppContext.getInstance().getString(R.string.searchNews);
+				title = TorletorApplication.getInstance().getString(R.string.searchNews);
 				break;
 			case stock:
-				title = AppContext.getInstance().getString(R.string.searchStock);
+				title = TorletorApplication.getInstance().getString(R.string.searchStock);
 				break;
 			case analyst:
-				title = AppContext.getInstance().getString(R.string.searchAnalyst);
+				title = TorletorApplication.getInstance().getString(R.string.searchAnalyst);
 				break;
 			case comb:
-				title = AppContext.getInstance().getString(R.string.searchCombs);
+				title = TorletorApplication.getInstance().getString(R.string.searchCombs);
 				break;
 			}
 			return title;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import net.torletor.R;
-import net.torletor.base.controller.common.RequestCallback;
+import net.torletor.base.controller.common.BeanResultCallback;
 import net.torletor.base.fragment.AbstractListFragment;
 import net.torletor.base.model.ResultBean;
 import net.torletor.base.model.StockInfo;
@@ -240,7 +240,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
 
     private void loadFilterInfo() {
         showProgress();
-        SearchApi.loadStockSearchFilter(new RequestCallback() {
+        SearchApi.loadStockSearchFilter(new BeanResultCallback() {
             public void handleResult(ResultBean<StockSearchFilter> rb) {
                 // Empties the previous lists before the references are replaced with the ones in
                 // the new response.
@@ -281,7 +281,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
      * Text search by name or code. The list is paged through the fragment's pageIndex.
      */
     private void loadSearchData(int pageIndex, final boolean loadMore, String search_content2) {
-        StockHttpController.requestSearchTarget(pageIndex, search_content2, new RequestCallback() {
+        StockHttpController.requestSearchTarget(pageIndex, search_content2, new BeanResultCallback() {
 
             @Override
             public void onFinish() {
@@ -325,7 +325,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
      * 推荐
      */
     private void loadTuijian(int pageIndex, final boolean loadMore) {
-        SearchApi.searchStocksByPage(pageIndex, new RequestCallback() {
+        SearchApi.searchStocksByPage(pageIndex, new BeanResultCallback() {
 
             @Override
             public void onFinish() {
@@ -387,7 +387,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
         int change_percent_e = changePercentBar.getEnd_value();
         int page_size = getPage_size(by_attr);
         SearchApi.searchStocks(country, hangye, by_attr, pageIndex, page_size,
-                change_percent_s, change_percent_e, stock_name, new RequestCallback() {
+                change_percent_s, change_percent_e, stock_name, new BeanResultCallback() {
 
                     @Override
                     public void onEmpty() {
@@ -662,7 +662,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                     // Uses stockId when it is set, otherwise stock_id. The row's tag must be a
                     // StockInfo.
                     StockHttpController.requestAddOptional(!TextUtils.isEmpty(info.stockId) ? info.stockId
-                            : info.stock_id, new RequestCallback() {
+                            : info.stock_id, new BeanResultCallback() {
 
                         @Override
                         public void onFinish() {

@@ -7,6 +7,11 @@ package net.torletor.base.controller.common;
 public abstract class BeanResultCallback<T> {
 
 	public void onSuccess(T result) {
+		onData(result);
+	}
+
+	/** The data of a success; hands it to handleResult. */
+	public void onData(T result) {
 		handleResult(result);
 	}
 

@@ -11,6 +11,11 @@ import com.easemob.chat.EMChatManager;
 
 import net.torletor.R;
 import net.torletor.base.fragment.AbstractMenuFragment;
+import net.torletor.countrydata.fragment.main.CountryDataFragment_;
+import net.torletor.friendcircle.fragment.latest.FCircleMainFragment;
+import net.torletor.mine.fragment.MyFragment_;
+import net.torletor.news.fragment.NewsMainFragment;
+import net.torletor.optional.fragment.OptionalFragment;
 
 /**
  * The main screen's bottom tab bar: each tab opens its area's fragment; the friends tab shows the
@@ -48,6 +53,16 @@ public class MenuFragment extends AbstractMenuFragment implements RadioGroup.OnC
 	/** The content fragment of a tab; a tab whose area is not built yet opens nothing. */
 	private static Class fragmentFor(int tabId) {
 		switch (tabId) {
+		case R.id.menu_news:
+			return NewsMainFragment.class;
+		case R.id.menu_optional:
+			return OptionalFragment.class;
+		case R.id.menu_fans:
+			return FCircleMainFragment.class;
+		case R.id.menu_countrydata:
+			return CountryDataFragment_.class;
+		case R.id.menu_my:
+			return MyFragment_.class;
 		default:
 			return null;
 		}

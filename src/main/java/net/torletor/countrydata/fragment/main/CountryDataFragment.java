@@ -222,7 +222,7 @@ public class CountryDataFragment extends AbstractBaseFragment implements
 
 	@Subscribe
 	public void onNotifyloadCalenderDataEvent(Label label) {
-		loadCalenderData(label.date);
+		loadCalenderData(label.text);
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package net.torletor.countrydata.fragment.main;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CountryDataFragmentBuilder extends FragmentBuilder
+public class CountryDataFragmentBuilder extends FragmentBuilder<CountryDataFragmentBuilder, CountryDataFragment>
 {
 
     public CountryDataFragmentBuilder()
     {
     }
 
-    public Object build()
+    public CountryDataFragment build()
     {
         return buildFragment();
     }

@@ -24,7 +24,7 @@ import com.app.common.http.HttpManager;
 import com.app.common.http.JsonCallback;
 import com.app.common.view.ViewFinder;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.ae;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import net.torletor.base.view.MessageDialog;
 import net.torletor.base.view.MessageDialogListener;
 import net.torletor.friendcircle.domain.FCircleCommentBean;
 import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
-import net.torletor.friendcircle.model.common.BaseBean;
+import net.torletor.base.model.HttpBaseResult;
 import net.torletor.friendcircle.utils.KeyboardUtils;
 import net.torletor.friendcircle.widget.HorizontalListView;
 import net.torletor.mine.adapter.FCircleCommentAdapter;
@@ -232,14 +232,14 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("f_circle_id", data.getF_circle_id());
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle/get_one", params, new JsonCallback<BaseBean<FriendCircleContentInfoData>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle/get_one", params, new JsonCallback<HttpBaseResult<FriendCircleContentInfoData>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(BaseBean<FriendCircleContentInfoData> response) {
+            public void onSuccess(HttpBaseResult<FriendCircleContentInfoData> response) {
                 if (response != null && response.getStatus_code() == 0) {
                     data = response.getData();
                     showDetail();
@@ -255,14 +255,14 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("f_circle_id", data.getF_circle_id());
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_good/get_list", params, new JsonCallback<BaseBean<List<FCircleCommentBean>>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_good/get_list", params, new JsonCallback<HttpBaseResult<List<FCircleCommentBean>>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(BaseBean<List<FCircleCommentBean>> response) {
+            public void onSuccess(HttpBaseResult<List<FCircleCommentBean>> response) {
                 if (response != null && response.getStatus_code() == 0) {
                     zans.clear();
                     if (response.getData() != null && response.getData().size() > 0) {
@@ -296,14 +296,14 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         params.put("f_circle_id", data.getF_circle_id());
         params.put("pageno", commentPage + "");
         params.put("first_comment_id", "0");
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_comment/get_list", params, new JsonCallback<BaseBean<List<FCircleCommentBean>>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_comment/get_list", params, new JsonCallback<HttpBaseResult<List<FCircleCommentBean>>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showTipMsg(getString(R.string.tip_msg_by_loading_fail));
             }
 
             @Override
-            public void onSuccess(BaseBean<List<FCircleCommentBean>> response) {
+            public void onSuccess(HttpBaseResult<List<FCircleCommentBean>> response) {
                 if (response != null && response.getStatus_code() == 0) {
                     if (commentPage == 1) {
                         comments.clear();
@@ -331,14 +331,14 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("f_circle_id", data.getF_circle_id());
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_good/add", params, new JsonCallback<BaseBean<FriendCircleContentInfoData>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_good/add", params, new JsonCallback<HttpBaseResult<FriendCircleContentInfoData>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showTipMsg("点赞失败");
             }
 
             @Override
-            public void onSuccess(BaseBean<FriendCircleContentInfoData> response) {
+            public void onSuccess(HttpBaseResult<FriendCircleContentInfoData> response) {
                 if (response != null) {
                     if (response.getStatus_code() == 0) {
                         showTipMsg("点赞成功");
@@ -382,15 +382,15 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         params.put("comment", content);
         params.put("re_user_id", re_user_id);
         params.put("first_comment_id", "0");
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_comment/add", params, new JsonCallback<BaseBean<List<String>>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle_comment/add", params, new JsonCallback<HttpBaseResult<List<String>>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showTipMsg("评论失败");
                 isCommenting = false;
             }
 
             @Override
-            public void onSuccess(BaseBean<List<String>> response) {
+            public void onSuccess(HttpBaseResult<List<String>> response) {
                 if (response != null && response.getStatus_code() == 0) {
                     KeyboardUtils.hideKeyboard(FCircleDetailActivity.this, et_comment);
                     ll_bottom.setVisibility(View.GONE);
@@ -434,14 +434,14 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("f_circle_id", data.getF_circle_id());
-        HttpManager.get("http://service.app.example/service/index.php/article/f_circle/remove", params, new JsonCallback<BaseBean<FriendCircleContentInfoData>>() {
+        HttpManager.get("http://service.app.example/service/index.php/article/f_circle/remove", params, new JsonCallback<HttpBaseResult<FriendCircleContentInfoData>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
                 showTipMsg("删除失败");
             }
 
             @Override
-            public void onSuccess(BaseBean<FriendCircleContentInfoData> response) {
+            public void onSuccess(HttpBaseResult<FriendCircleContentInfoData> response) {
                 if (response != null) {
                     if (response.getStatus_code() == 0) {
                         showTipMsg("删除成功");
@@ -483,10 +483,10 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
     public void onClick(View v) {
         KeyboardUtils.hideKeyboard(FCircleDetailActivity.this, et_comment);
         switch (v.getId()) {
-            case R.id.leftButton:
+            case R.id.title_btn_left:
                 finish();
                 break;
-            case R.id.rightButton:
+            case R.id.title_btn_right:
                 showDelDialog();
                 break;
             case R.id.iv_head:

@@ -20,7 +20,7 @@ import com.app.common.http.HttpManager;
 import com.app.common.http.JsonCallback;
 import com.easemob.chat.EMContactManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.ae;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,6 @@ import net.torletor.friendcircle.contact.UserMinInfoCache;
 import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
 import net.torletor.friendcircle.domain.UserMinInfo;
 import net.torletor.friendcircle.http.FriendCircleHttpUtil;
-import net.torletor.friendcircle.model.SimpleUser;
 import net.torletor.friendcircle.model.User;
 import net.torletor.friendcircle.utils.DemoHelper;
 import net.torletor.news.model.result.CommentsInfoResult;
@@ -105,7 +104,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
     String third_uid;
 
     User user;
-    SimpleUser simpleUser;
+    UserMinInfo simpleUser;
 
     UserMinInfo thirdUser;
     UserMinInfoCache userMinInfoDao;
@@ -136,7 +135,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
         AppManager.getInstance().addActivity(this);
 
         EventBus.getDefault().register(this);
-        setContentView(R.layout.activity_person_page);
+        setContentView(R.layout.activity_friend_circle_personal_page);
 
         userMinInfoDao = new UserMinInfoCache();
 
@@ -249,7 +248,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
 
         HttpManager.get(USER_INFO_URL, values, new JsonCallback<HttpBaseResult<User>>() {
             @Override
-            public void onError(ae _request, Exception _e) {
+            public void onError(Request _request, Exception _e) {
                 showTipMsg("数据异常");
             }
 
@@ -287,7 +286,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
 
         HttpManager.get(GROUP_URL, values, new JsonCallback<HttpBaseResult<List<CombInfo>>>() {
             @Override
-            public void onError(ae _request, Exception _e) {
+            public void onError(Request _request, Exception _e) {
                 showTipMsg("数据异常");
                 fl_shares.setVisibility(View.GONE);
             }
@@ -327,7 +326,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
         HttpManager.get(CIRCLE_URL, values, new JsonCallback<HttpBaseResult<List<FriendCircleContentInfoData>>>() {
 
             @Override
-            public void onError(ae _request, Exception _e) {
+            public void onError(Request _request, Exception _e) {
                 showTipMsg("数据异常");
             }
 
@@ -384,8 +383,8 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
     private void deleteContact() {
 
         String st = getResources().getString(R.string.deleting);
-        progressDialog = LoadingDialog.createDialog(this, "请稍后...", true, null);
-        progressDialog.setMessageText(st);
+        progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
+        progressDialog.setMessage(st);
 
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -431,7 +430,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
             return;
         }
 
-        progressDialog = LoadingDialog.createDialog(this, "请稍后...", true, null);
+        progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
 
         new Thread(new Runnable() {
             @Override
@@ -464,7 +463,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
             return;
         }
 
-        progressDialog = LoadingDialog.createDialog(this, "请稍后...", true, null);
+        progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
 
         new Thread(new Runnable() {
             @Override

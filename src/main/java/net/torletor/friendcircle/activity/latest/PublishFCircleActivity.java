@@ -18,7 +18,7 @@ import com.app.common.http.HttpManager;
 import com.app.common.http.JsonCallback;
 import com.app.common.view.ViewFinder;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.ae;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,9 +34,9 @@ import net.torletor.base.utils.ToastHelper;
 import net.torletor.base.utils.news.CommonUtils;
 import net.torletor.friendcircle.activity.ChoosePhotoWayActivity;
 import net.torletor.friendcircle.domain.FCircleCommentBean;
-import net.torletor.friendcircle.model.common.BaseBean;
+import net.torletor.base.model.HttpBaseResult;
 import net.torletor.friendcircle.utils.KeyboardUtils;
-import net.torletor.friendcircle.widget.LoadingDialog;
+import net.torletor.news.widget.LoadingDialog;
 import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.TopMenuBar;
 
@@ -81,7 +81,7 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
         AppManager.getInstance().addActivity(this);
 
         contentView = getLayoutInflater().inflate(
-                R.layout.push_new_fcircle_latest_layout, null);
+                R.layout.activity_fcircle_publish, null);
         setContentView(contentView);
         userId = TorletorApplication.getInstance().getUserId_2();
         initView();
@@ -173,10 +173,10 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
         }
 
         switch (v.getId()) {
-            case R.id.bt_push:
+            case R.id.title_btn_right:
                 publish();
                 break;
-            case R.id.bt_back:
+            case R.id.title_btn_left:
                 finish();
                 break;
         }
@@ -205,7 +205,7 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
             } else {
                 if (CommonUtils.isNetworkAvailable(this)) {
                     isPublishing = true;
-                    loadingDialog = new LoadingDialog(PublishFCircleActivity.this, getString(R.string.is_publishing_friendcircle));
+                    loadingDialog = LoadingDialog.create(PublishFCircleActivity.this, getString(R.string.is_publishing_friendcircle), false, null);
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
@@ -273,16 +273,16 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
         params.put("user_id", userId);
         params.put("full_text", content);
         params.put("img_list", img_list);
-        HttpManager.get(url, params, new JsonCallback<BaseBean<FCircleCommentBean>>() {
+        HttpManager.get(url, params, new JsonCallback<HttpBaseResult<FCircleCommentBean>>() {
             @Override
-            public void onError(ae request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 loadingDialog.showError(getString(R.string.fcircle_publish_failed));
                 isPublishing = false;
             }
 
             @Override
-            public void onSuccess(BaseBean<FCircleCommentBean> bean) {
+            public void onSuccess(HttpBaseResult<FCircleCommentBean> bean) {
                 if (bean != null) {
                     // Only status_code 0 counts as success. The "refresh_fcircle_data" event lets
                     // other screens reload their circle data.

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.optional.model.CombInfo;
 
 /**
@@ -49,7 +50,7 @@ public class CombAdapter extends BaseAdapter{
 		
 		if(convertView == null)
 		{
-			convertView = inflater.inflate(R.layout.item_comb, parent, false);
+			convertView = inflater.inflate(R.layout.item_friend_circle_comb_adapter, parent, false);
 			holder = new CombHolder(this,convertView);
 		}
 		else

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.app.common.view.ViewFinder;
 
+import net.torletor.R;
 import net.torletor.optional.model.CombInfo;
 
 /**

@@ -31,18 +31,19 @@ public class ContactListFragment extends EaseContactListFragment {
         super.initView();
         // The header is inflated without a parent, and one listener object serves all four header
         // entries.
-        View headerView = LayoutInflater.from(getActivity()).inflate( R.layout.ease_include_contact_list_header, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate( R.layout.em_contacts_header, null);
         ContactListHeaderClickListener headerClickListener = new ContactListHeaderClickListener(this);
         applicationItem = (ContactItemView) headerView.findViewById(R.id.application_item);
         applicationItem.setOnClickListener(headerClickListener);
-        headerView.findViewById(R.id.rl_search).setOnClickListener(headerClickListener);
-        headerView.findViewById(R.id.ll_group).setOnClickListener(headerClickListener);
-        headerView.findViewById(R.id.ll_robot).setOnClickListener(headerClickListener);
+        headerView.findViewById(R.id.search).setOnClickListener(headerClickListener);
+        headerView.findViewById(R.id.group_item).setOnClickListener(headerClickListener);
+        headerView.findViewById(R.id.focus_item).setOnClickListener(headerClickListener);
+        headerView.findViewById(R.id.robot_item).setOnClickListener(headerClickListener);
         listView.addHeaderView(headerView);
 
         // setUpView hides this view, so initView must run first or loadingView is still null
         // there.
-        loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.contact_loading_data, null);
+        loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.em_layout_loading_data, null);
         //add loading view
         contentContainer.addView(loadingView);
     }
@@ -77,7 +78,7 @@ public class ContactListFragment extends EaseContactListFragment {
         }
         
         if(contactInfoSyncListener != null){
-            DemoHelper.getInstance().getUserProfileManager().removeSyncContactInfoListener(contactInfoSyncListener);
+            DemoHelper.getInstance().getUserProfileManager().removeListener(contactInfoSyncListener);
         }
         
     }
@@ -113,7 +114,7 @@ public class ContactListFragment extends EaseContactListFragment {
         DemoHelper.getInstance().addSyncBlackListListener(blackListSyncListener);
         
         contactInfoSyncListener = new ContactInfoSyncCallback(this);
-        DemoHelper.getInstance().getUserProfileManager().addSyncContactInfoListener(contactInfoSyncListener);
+        DemoHelper.getInstance().getUserProfileManager().addListener(contactInfoSyncListener);
         
         
         loadingView.setVisibility(View.GONE);

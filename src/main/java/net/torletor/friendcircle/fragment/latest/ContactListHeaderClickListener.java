@@ -3,6 +3,7 @@ package net.torletor.friendcircle.fragment.latest;
 import android.content.Intent;
 import android.view.View;
 
+import net.torletor.R;
 import net.torletor.friendcircle.activity.FocusUserListActivity;
 import net.torletor.friendcircle.activity.GroupsActivity;
 import net.torletor.friendcircle.activity.InviteMessageActivity;
@@ -20,13 +21,13 @@ public class ContactListHeaderClickListener implements View.OnClickListener
   {
 	  switch(v.getId())
 	  {
-	  case R.id.home_friendcircle_contact_new_friends_layout:
+	  case R.id.application_item:
 		 fragment.startActivity(new Intent(fragment.getActivity(), InviteMessageActivity.class));
 		 break;
-	  case R.id.home_friendcircle_contact_group_layout:
+	  case R.id.group_item:
 		 fragment.startActivity(new Intent(fragment.getActivity(), GroupsActivity.class));
 		 break;
-	  case R.id.home_friendcircle_contact_care_list:
+	  case R.id.focus_item:
 		 fragment.startActivity(new Intent(fragment.getActivity(), FocusUserListActivity.class));
 		 break;
 	  }

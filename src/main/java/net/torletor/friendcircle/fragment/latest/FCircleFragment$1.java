@@ -1,6 +1,6 @@
 package net.torletor.friendcircle.fragment.latest;
 
-import net.torletor.news.widget.PageListViewListener;
+import net.torletor.base.widget.PageListViewListener;
 
 class FCircleFragment$1
 	implements PageListViewListener

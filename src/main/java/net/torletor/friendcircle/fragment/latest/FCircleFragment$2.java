@@ -2,7 +2,7 @@ package net.torletor.friendcircle.fragment.latest;
 
 import java.util.List;
 
-import net.torletor.base.controller.common.HttpResultCallback;
+import net.torletor.base.controller.common.BeanResultCallback;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
 
@@ -10,7 +10,7 @@ import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
  * Callback for loadBroadcast. Successful results go to the fragment, which owns the page and list
  * state.
  */
-class FCircleFragment$2 extends HttpResultCallback<HttpBaseResult<List<FriendCircleContentInfoData>>>
+class FCircleFragment$2 extends BeanResultCallback<HttpBaseResult<List<FriendCircleContentInfoData>>>
 {
 
 	final FCircleFragment fragment;

@@ -27,7 +27,7 @@ import net.torletor.friendcircle.adapater.FCircleAdapter;
 import net.torletor.friendcircle.controller.FriendCircleController;
 import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
 import net.torletor.news.widget.PageListView;
-import net.torletor.news.widget.PageListViewListener;
+import net.torletor.base.widget.PageListViewListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -120,7 +120,7 @@ public class FCircleFragment extends BaseFragment {
         // so on, so the layout needs one pair per entry in urls. Row 0 starts selected, matching
         // the default type 0.
         if (popupWindow == null) {
-            View convertView = inflater.inflate(R.layout.popup_window_fcircle_select,
+            View convertView = inflater.inflate(R.layout.pop_fcircle_select,
                     null);
             ll_selects = new LinearLayout[urls.length];
             v_selects = new View[urls.length];
@@ -146,7 +146,7 @@ public class FCircleFragment extends BaseFragment {
         // at density 3 gives 540 - 150 = 390px.
         popupWindow.showAsDropDown(parent,
                 DensityUtils.getScreenWidth(context) / 2
-                        - DensityUtils.dp2px(context, 100.0F) / 2, 0);
+                        - DensityUtils.dpToPx(context, 100.0F) / 2, 0);
     }
 
     private void hideWindow() {
@@ -170,9 +170,9 @@ public class FCircleFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
         // the view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.inflater = inflater;
-        View view = inflater.inflate(R.layout.fragment_fcircle,
+        View view = inflater.inflate(R.layout.fragment_friendcircle,
                 container, false);
         iv_select = ViewFinder.findView(view, R.id.iv_select);
         iv_select.setOnClickListener(this);
@@ -253,7 +253,7 @@ public class FCircleFragment extends BaseFragment {
             noteAdapter.notifyDataSetChanged();
 
             LogUtils.error(FCircleFragment.class.getSimpleName(),
-                    new Gson().a(result));
+                    new Gson().toJson(result));
             LogUtils.error(FCircleFragment.class.getSimpleName(), "page: "
                     + page);
         }
@@ -262,7 +262,7 @@ public class FCircleFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

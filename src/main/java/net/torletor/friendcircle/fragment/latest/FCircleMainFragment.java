@@ -120,7 +120,7 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        View view = inflater.inflate(R.layout.fragment_message_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_fcircle_main, container, false);
         initView(view);
 
         return view;
@@ -210,8 +210,8 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
     {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(getActivity()).inflate(
-                R.layout.pop_search_friend_way, null);
-        contentView.findViewById(R.id.tv_scan)
+                R.layout.pop_item_search_way, null);
+        contentView.findViewById(R.id.scan_tv)
                    .setOnClickListener(new FCircleMainFragment$2(this));
         contentView.findViewById(R.id.tv_search).setOnClickListener(new FCircleMainFragment$3(this));
         searchWayPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -244,7 +244,7 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         // This must run after the arrays are filled. With curIndex still 0, switchFragment takes
         // its equal-index branch and adds the message fragment.
         changeTab(0);
-        iv_search = (ImageView) ViewFinder.findView(v, R.id.iv_search_num);
+        iv_search = (ImageView) ViewFinder.findView(v, R.id.iv_search);
         iv_search.setOnClickListener(this);
         fl_fragment = (FrameLayout) ViewFinder.findView(v, R.id.fl_fragment);
 

@@ -200,7 +200,7 @@ public class MessageFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return inflater.inflate(R.layout.em_fragment_conversation_history, container, false);
+        return inflater.inflate(R.layout.fragment_friend_conversation_list, container, false);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.utils.AppManager;
 import net.torletor.base.widget.CommonHeaderView;
-import net.torletor.market.R;
+import net.torletor.R;
 import net.torletor.market.adapter.company.ForeignFinancialFragmentAdapter;
 import net.torletor.market.fragment.ForeignCompanyBalanceSheetFragmentBuilder;
 import net.torletor.market.fragment.ForeignCompanyBalanceSheetFragment_;

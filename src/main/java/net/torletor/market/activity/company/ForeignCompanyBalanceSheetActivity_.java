@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.widget.CommonHeaderView;
-import net.torletor.market.R;
+import net.torletor.R;
 import net.torletor.market.widget.CustomPagerSlidingTabStrip;
 
 import org.androidannotations.api.SdkVersionHelper;

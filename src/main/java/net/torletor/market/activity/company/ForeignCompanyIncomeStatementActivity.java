@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.utils.AppManager;
 import net.torletor.base.widget.CommonHeaderView;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.model.StockInfo;
 import net.torletor.base.widget.CommonHeaderView;
 import net.torletor.market.widget.CustomPagerSlidingTabStrip;

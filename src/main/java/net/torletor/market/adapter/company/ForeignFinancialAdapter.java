@@ -33,7 +33,7 @@ public class ForeignFinancialAdapter extends AbstractTypeBaseAdapter<ForeignFina
 
     @Override
     protected int getItemLayout(int position, int viewType) {
-        return R.layout.foreign_financial_item;
+        return R.layout.item_market_foreign_company_finance;
     }
 
     @Override

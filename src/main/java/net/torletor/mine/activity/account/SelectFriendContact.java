@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.c.d;
+import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.torletor.R;
 import net.torletor.base.activity.common.CommonBaseActivity;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.utils.CommonUtils;
@@ -34,7 +35,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_select_friend)
+@EActivity(R.layout.activity_mine_fcoin_select_contact)
 public class SelectFriendContact extends CommonBaseActivity {
 
     public static final String TYPE = "type";
@@ -42,9 +43,9 @@ public class SelectFriendContact extends CommonBaseActivity {
     public CommonHeaderView headerView;
     @ViewById(R.id.contact_listview)
     public ListView contactListView;
-    @ViewById(R.id.contact_dialog_tip)
+    @ViewById(R.id.contact_side_dialog)
     public TextView contactDialogTip;
-    @ViewById(R.id.contact_sidebar)
+    @ViewById(R.id.contact_side_bar)
     public SideBar contactSideBar;
 
     @Extra
@@ -70,7 +71,7 @@ public class SelectFriendContact extends CommonBaseActivity {
     private void loadFriends() {
         RequestParams params = new RequestParams();
         List<UserId> userIdList = getUserIdList();
-        String userIdArrayStr = d.a(userIdList);
+        String userIdArrayStr = JsonUtils.toJson(userIdList);
         params.addBodyParameter("user_list", userIdArrayStr);
         LogUtils.error("userIdList to json array:" + userIdArrayStr);
         request(params, "http://203.0.113.10/service/index.php/huanxin/message/get_user_list");
@@ -124,7 +125,7 @@ public class SelectFriendContact extends CommonBaseActivity {
         });
     }
 
-    @AfterTextChange(R.id.search_edit)
+    @AfterTextChange(R.id.mine_fcoin_contact_search_edit)
     public void searchTextChanged(TextView tv) {
         notifyDataSetChanged(tv);
     }

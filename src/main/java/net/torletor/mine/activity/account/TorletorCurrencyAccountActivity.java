@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
  * 我的资金账户界面;
  * 
  */
-@EActivity(R.layout.activity_account_layout)
+@EActivity(R.layout.activity_mine_account)
 public class TorletorCurrencyAccountActivity extends FragmentActivity {
     @ViewById(R.id.header_view)
     CommonHeaderView headerView;

@@ -48,7 +48,7 @@ public final class TorletorCurrencyAccountActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This is called after super.onCreate; the override below fires onViewChanged, so fields
         // are bound and initAllView runs before onResume.
-        setContentView(R.layout.activity_account_layout);
+        setContentView(R.layout.activity_mine_account);
     }
 
     private void init_(Bundle savedInstanceState) {

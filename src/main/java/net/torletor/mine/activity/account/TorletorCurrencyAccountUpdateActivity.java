@@ -27,7 +27,7 @@ import net.torletor.base.model.UserInfo;
 import net.torletor.base.utils.CommonUtils;
 import net.torletor.base.widget.CircleImageView;
 import net.torletor.friendcircle.domain.UserMinInfo;
-import net.torletor.mine.widget.LoadingDialog;
+import net.torletor.news.widget.LoadingDialog;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -41,7 +41,7 @@ import org.androidannotations.annotations.ViewById;
  * @see SelectFriendContact
  * 
  */
-@EActivity(R.layout.activity_currency_update)
+@EActivity(R.layout.activity_mine_update_torletor_currency_account)
 public class TorletorCurrencyAccountUpdateActivity extends CommonBaseActivity {
     @ViewById(R.id.header_view)
     public net.torletor.base.widget.CommonHeaderView headerView;
@@ -58,7 +58,7 @@ public class TorletorCurrencyAccountUpdateActivity extends CommonBaseActivity {
     /**
      * 需要填写的内容;
      */
-    @ViewById(R.id.number_content_edit)
+    @ViewById(R.id.content_view)
     public EditText contentView;
     /**
      * Same text as the toWhom extra's name; it is used as the saved-state key.
@@ -67,7 +67,7 @@ public class TorletorCurrencyAccountUpdateActivity extends CommonBaseActivity {
     /**
      * 赏币索币显示;
      */
-    @ViewById(R.id.dashang_suogou)
+    @ViewById(R.id.label_view)
     public TextView labelView;
     /**
      * 一个类型;
@@ -83,13 +83,13 @@ public class TorletorCurrencyAccountUpdateActivity extends CommonBaseActivity {
     /**
      * 确定一下按钮;
      */
-    @ViewById(R.id.certain_to_update)
+    @ViewById(R.id.certain_to_update_btn)
     public Button certainToUpdateBtn;
 
     /**
      * 确定要赠送;
      */
-    @Click({R.id.certain_to_update})
+    @Click({R.id.certain_to_update_btn})
     public void certainToUpdate() {
         // The input is trimmed, so input that is only whitespace counts as empty.
         String money = contentView.getText().toString().trim();

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import net.torletor.R;
 import net.torletor.base.widget.CircleImageView;
 import net.torletor.base.widget.CommonHeaderView;
 import net.torletor.friendcircle.domain.UserMinInfo;
@@ -47,7 +48,7 @@ public final class TorletorCurrencyAccountUpdateActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_update_account);
+        setContentView(R.layout.activity_mine_update_torletor_currency_account);
     }
 
     @Override

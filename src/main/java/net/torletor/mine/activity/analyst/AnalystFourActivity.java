@@ -279,7 +279,7 @@ public class AnalystFourActivity extends Activity implements
 		if (CommonUtils.isNetworkAvailable(this)) {
 			// The dialog is shown before the thread starts so the handler always has one to
 			// dismiss. When offline no dialog is shown and nothing is requested.
-			loadingDialog = LoadingDialog.showDialog(this, "请稍后...", true, null);
+			loadingDialog = LoadingDialog.show(this, "请稍后...", true, null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -306,7 +306,7 @@ public class AnalystFourActivity extends Activity implements
 	 */
 	private void submitStepThree() {
 		if (CommonUtils.isNetworkAvailable(this)) {
-			loadingDialog = LoadingDialog.showDialog(this, "请稍后...", true, null);
+			loadingDialog = LoadingDialog.show(this, "请稍后...", true, null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -411,7 +411,7 @@ public class AnalystFourActivity extends Activity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// 返回按钮
-		case R.id.top_back_bt:
+		case R.id.title_btn_left:
 			finish();
 			break;
 		// 一级区域选择
@@ -459,7 +459,7 @@ public class AnalystFourActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
-		setContentView(R.layout.activity_analyst_four);
+		setContentView(R.layout.activity_mine_analyst_four);
 
 		initTopBar();
 

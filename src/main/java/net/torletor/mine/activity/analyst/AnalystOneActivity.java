@@ -144,7 +144,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 	 */
 	private void submitStepOne() {
 		if (CommonUtils.isNetworkAvailable(this)) {
-			loadingDialog = LoadingDialog.showDialog(this, "请稍后...", true, null);
+			loadingDialog = LoadingDialog.show(this, "请稍后...", true, null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -302,7 +302,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// 返回
-		case R.id.top_back_bt:
+		case R.id.title_btn_left:
 			finish();
 			break;
 		// 照片处理
@@ -366,7 +366,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
-		setContentView(R.layout.activity_analyst);
+		setContentView(R.layout.activity_mine_analyst_one);
 
 		photoView = (ImageView) findViewById(R.id.account_image);
 		photoView.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class AnalystThreeActivity extends Activity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
-        setContentView(R.layout.analyst_three_fragment);
+        setContentView(R.layout.activity_mine_analyst_three);
 
         // Both extras must be present, or neither is read. Then analystId stays null and fileType
         // 0, and submit refuses with the analyst-id message.
@@ -270,7 +270,7 @@ public class AnalystThreeActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fast_menu_left_btn:
+            case R.id.title_btn_left:
                 finish();
                 break;
             case R.id.AnalystThreeActivity_pickPhoto:

@@ -31,7 +31,7 @@ public class AnalystTwoActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
-        setContentView(R.layout.analyst_two_fragment);
+        setContentView(R.layout.activity_mine_analyst_two);
 
         // If the extra is absent, null is forwarded. The key still exists in step three, so its
         // analystId stays null and submit is refused there.
@@ -82,7 +82,7 @@ public class AnalystTwoActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fast_menu_left_btn:
+            case R.id.title_btn_left:
                 finish();
                 break;
             case R.id.AnalystTwoActivity_itemOne :

@@ -37,7 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 我关注过的好友列表界面
  */
-@EActivity(R.layout.activity_mycares_friendlist)
+@EActivity(R.layout.activity_mine_my_cares_layout)
 public class MyCareFriendListActvitity extends CommonBaseActivity implements
 		AdapterView.OnItemClickListener, OnMoreMenuClickListener {
 
@@ -89,14 +89,14 @@ public class MyCareFriendListActvitity extends CommonBaseActivity implements
 		}
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// 引入窗口配置文件
-		View view = inflater.inflate(R.layout.popwindow_logout_menu, null);
+		View view = inflater.inflate(R.layout.pop_window_mine_care_list_item_menu_layout, null);
 		// Measuring with zero, unspecified specs gives the popup's natural size before the window
 		// is sized.
 		view.measure(0, 0);
 
 		// Both menu buttons get a listener bound to the same friend bean.
-		view.findViewById(R.id.friend_remove_care_btn).setOnClickListener(new MyCareFriendListClickListener(this, bean));
-		view.findViewById(R.id.friend_remove_btn).setOnClickListener(new MyCareFriendListClickListener(this, bean));
+		view.findViewById(R.id.unCareAction).setOnClickListener(new MyCareFriendListClickListener(this, bean));
+		view.findViewById(R.id.financeTalkAction).setOnClickListener(new MyCareFriendListClickListener(this, bean));
 		// 创建PopupWindow对象
 		menuWindow = new PopupWindow(view);
 		// 设置宽度

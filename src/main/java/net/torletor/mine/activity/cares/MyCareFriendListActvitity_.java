@@ -58,7 +58,7 @@ public final class MyCareFriendListActvitity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(R.layout.activity_mycare_list);
+    setContentView(R.layout.activity_mine_my_cares_layout);
   }
 
   @Override

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.message.BasicNameValuePair;
 
-@EActivity(R.layout.activity_my_follows)
+@EActivity(R.layout.activity_mine_my_follows_layout)
 public class MyFollowsActvitity extends CommonBaseActivity implements AdapterView.OnItemClickListener {
 
 	/** 关注*/

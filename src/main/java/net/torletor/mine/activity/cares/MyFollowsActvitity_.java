@@ -58,7 +58,7 @@ public final class MyFollowsActvitity_
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(R.layout.activity_my_follows);
+    setContentView(R.layout.activity_mine_my_follows_layout);
   }
 
   @Override

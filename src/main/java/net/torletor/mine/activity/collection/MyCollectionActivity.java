@@ -296,7 +296,7 @@ public class MyCollectionActivity extends CommonBaseActivity implements
 				View view = titleBottomLayout.getChildAt(i);
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view
 						.getLayoutParams();
-				params.height = DensityUtils.dp2px(this, currentPage == i ? 5
+				params.height = DensityUtils.dpToPx(this, currentPage == i ? 5
 						: 3);
 				view.setLayoutParams(params);
 				view.invalidate();

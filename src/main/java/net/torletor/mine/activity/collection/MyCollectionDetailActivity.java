@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import net.torletor.R;
 import net.torletor.base.utils.AppManager;
 import net.torletor.mine.model.MyCollectionInfo;
-import net.torletor.mine.widget.ProgressWebView;
+import net.torletor.news.widget.ProgressWebView;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

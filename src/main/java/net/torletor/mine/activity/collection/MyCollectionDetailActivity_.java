@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import net.torletor.R;
 import net.torletor.mine.model.MyCollectionInfo;
-import net.torletor.mine.widget.ProgressWebView;
+import net.torletor.news.widget.ProgressWebView;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;

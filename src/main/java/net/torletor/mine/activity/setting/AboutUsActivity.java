@@ -14,7 +14,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_about_us)
+@EActivity(R.layout.activity_mine_about_us_layout)
 public class AboutUsActivity extends Activity {
 
 	@ViewById

@@ -34,7 +34,7 @@ public final class AboutUsActivity_
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_about_us);
+        setContentView(R.layout.activity_mine_about_us_layout);
     }
 
     @Override

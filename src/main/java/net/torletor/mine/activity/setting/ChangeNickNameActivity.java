@@ -22,7 +22,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 import org.simple.eventbus.EventBus;
 
-@EActivity(R.layout.activity_change_nick)
+@EActivity(R.layout.activity_mine_person_change_nickname_layout)
 public class ChangeNickNameActivity extends CommonBaseActivity {
 	@Extra
 	String nick;
@@ -45,7 +45,7 @@ public class ChangeNickNameActivity extends CommonBaseActivity {
 	public void saveNickName() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", TorletorApplication.getInstance()
-				.getUserId());
+				.getUserId_2());
 		params.addBodyParameter("nickname", nickName.getText().toString());
 		request(params, "http://service.torletor.net/service/index.php/user/user/change_nickname");
 	}

@@ -56,7 +56,7 @@ public final class ChangeNickNameActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_change_nick);
+        setContentView(R.layout.activity_mine_person_change_nickname_layout);
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_change_sex)
+@EActivity(R.layout.activity_mine_person_change_sex_layout)
 public class ChangeSexActivity extends CommonBaseActivity {
 
 	@ViewById
@@ -71,7 +71,7 @@ public class ChangeSexActivity extends CommonBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("gender",currentSex + "");
 		params.addBodyParameter("user_id", TorletorApplication.getInstance()
-				.getUserId());
+				.getUserId_2());
 		request(params, "http://service.torletor.net/service/index.php/user/user/change_gender");
 	}
 

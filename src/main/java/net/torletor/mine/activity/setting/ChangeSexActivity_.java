@@ -56,7 +56,7 @@ public final class ChangeSexActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_change_sex);
+        setContentView(R.layout.activity_mine_person_change_sex_layout);
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.torletor.base.utils.AppManager;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
-@EActivity(R.layout.activity_contact_us)
+@EActivity(R.layout.activity_mine_contact_us_layout)
 public class ContactUsActivity extends Activity {
 	
 	@Click(R.id.btn_back)

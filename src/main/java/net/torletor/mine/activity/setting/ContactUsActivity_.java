@@ -33,7 +33,7 @@ public final class ContactUsActivity_
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_contact_us);
+        setContentView(R.layout.activity_mine_contact_us_layout);
     }
 
     @Override

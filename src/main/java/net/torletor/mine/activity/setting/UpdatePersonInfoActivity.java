@@ -73,7 +73,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
      * 头像修改
      */
     public void updatePersonalHeadIcon(View view) {
-        ChoosePhoneActivity_.intent(UpdatePersonInfoActivity.this).extra("requestCode", CHANGEHEAD_ICON).extra("type", 2)
+        ChoosePhoneActivity_.builder(UpdatePersonInfoActivity.this).extra("requestCode", CHANGEHEAD_ICON).extra("type", 2)
                 .extra("title", getResources().getString(2131362362)).startForResult(CHANGEHEAD_ICON);
     }
 

@@ -53,7 +53,7 @@ public class e extends ResponseBody {
      * @return contentLength
      */
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return b.contentLength();
     }
 
@@ -62,7 +62,7 @@ public class e extends ResponseBody {
      * @return BufferedSource
      */
     @Override
-    public BufferedSource source() {
+    public BufferedSource source() throws IOException {
         // Cached so repeated calls share one wrapped source and one byte counter. Wrapping again
         // would restart the count at zero.
         if (d == null) {

@@ -1,0 +1,101 @@
+package net.torletor.countrydata;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import net.torletor.AppTestSupport;
+import net.torletor.TorletorApplication;
+import net.torletor.base.model.UserInfo;
+import net.torletor.base.widget.PageListView;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Signs Alice in and helps to read the screens' lists and to use the date picker. */
+public abstract class CountryDataTestSupport extends AppTestSupport {
+
+	@Before
+	public void signIn() {
+		UserInfo alice = new UserInfo();
+		alice.setId("10001");
+		TorletorApplication.getInstance().setUserInfo(alice);
+		TorletorApplication.getInstance().setLoginedOnLine(true);
+	}
+
+	/** Lets the main looper's clock pass, e.g. beyond a screen's throttle of repeated loads. */
+	static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The list's own adapter, without the header and footer. */
+	static Adapter rows(ListView list) {
+		Adapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	static int count(ListView list) {
+		return list.getAdapter() == null ? 0 : rows(list).getCount();
+	}
+
+	/** The row at index as the list shows it, header rows skipped. */
+	static View row(ListView list, int index) {
+		return rows(list).getView(index, null, list);
+	}
+
+	static void clickRow(ListView list, int index) {
+		int position = index + list.getHeaderViewsCount();
+		list.performItemClick(row(list, index), position, position);
+	}
+
+	/** What pulling the list up past its end does. */
+	static void pullUp(PageListView list) throws Exception {
+		Method m = PageListView.class.getDeclaredMethod("startLoadMore");
+		m.setAccessible(true);
+		m.invoke(list);
+	}
+
+	/** Sets the latest picker dialog to the day and confirms it with OK. */
+	static void pickDate(int year, int month, int day) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		List<View> all = descendants(dialog.getWindow().getDecorView());
+		List<NumberPicker> wheels = new ArrayList<NumberPicker>();
+		for (View v : all) {
+			if (v instanceof NumberPicker) {
+				wheels.add((NumberPicker) v);
+			}
+		}
+		wheels.get(0).setValue(year);
+		wheels.get(1).setValue(month);
+		wheels.get(2).setValue(day);
+		for (View v : all) {
+			if (v instanceof Button && ((Button) v).getText().toString().equals(dialog.getContext().getString(android.R.string.ok))) {
+				v.performClick();
+			}
+		}
+	}
+
+	static List<View> descendants(View view) {
+		List<View> out = new ArrayList<View>();
+		out.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.addAll(descendants(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+}

@@ -1,0 +1,124 @@
+package net.torletor.news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.torletor.R;
+import net.torletor.base.activity.main.MainActivity;
+import net.torletor.news.NewsTestSupport;
+import net.torletor.news.activity.BrodcastDetailActivity_;
+import net.torletor.news.activity.DetailNewsActivity_;
+import net.torletor.news.activity.TelecastDetailActivity_;
+import net.torletor.news.activity.TelecasterActivity_;
+import net.torletor.news.http.NewsHttpTool;
+import net.torletor.news.widget.NetworkImageIndicatorView;
+import net.torletor.news.widget.PageListView;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest extends NewsTestSupport {
+
+	static String text(android.view.View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** What pulling the list up past its end does. */
+	static void pullUp(PageListView list) throws Exception {
+		Method m = PageListView.class.getDeclaredMethod("startLoadMore");
+		m.setAccessible(true);
+		m.invoke(list);
+	}
+
+	@Test
+	public void theFeedShowsTheArticlesUnderTheTopNewsPicturesAndLoadsMore() throws Exception {
+		MainActivity main = startMain();
+		PageListView list = (PageListView) main.findViewById(R.id.news_list_id);
+		// Row 0 is the top news banner; 10 articles follow, newest first.
+		waitFor(() -> count(list) == 11);
+		android.view.View first = row(list, 1);
+		assertEquals("Central bank keeps the policy rate unchanged", text(first, R.id.title));
+		assertEquals("The rate stays at 3.1% for a fourth month.", text(first, R.id.content));
+		assertEquals("2016-03-18 09:30", text(first, R.id.date));
+		assertEquals("Bob", text(first, R.id.writer));
+		assertEquals("Stocks", text(first, R.id.writer_filed));
+		// The banner pages the top news' pictures; a tap opens that article.
+		NetworkImageIndicatorView banner = (NetworkImageIndicatorView) main.findViewById(R.id.indicator_view);
+		waitFor(() -> banner.getTotalCount() == 3 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+		((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals("101", extraId(nextStarted(main)));
+
+		pullUp(list);
+		waitFor(() -> count(list) == 13);
+		assertEquals("Exports edge higher", text(row(list, 12), R.id.title));
+
+		list.startRefresh();
+		waitFor(() -> count(list) == 11);
+		assertEquals("Central bank keeps the policy rate unchanged", text(row(list, 1), R.id.title));
+	}
+
+	@Test
+	public void aTappedArticleOpensAndItsCountsAreRefreshedOnReturn() throws Exception {
+		MainActivity main = startMain();
+		PageListView list = (PageListView) main.findViewById(R.id.news_list_id);
+		waitFor(() -> count(list) == 11);
+		clickRow(list, 2);
+		Intent opened = nextStarted(main);
+		assertEquals(DetailNewsActivity_.class.getName(), opened.getComponent().getClassName());
+		assertEquals("102", extraId(opened));
+
+		assertEquals(0, NewsHttpTool.giveGoodToNews("102", "10002").getStatus_code());
+		String good = article("102").good;
+		shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
+		waitFor(() -> ((TextView) row(list, 2).findViewById(R.id.praise_btn)).getText().toString().equals(good));
+	}
+
+	@Test
+	public void theSearchBoxOpensTheNewsSearch() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.search_icon).performClick();
+		assertEquals("net.torletor.search.activity.SearchActivity", nextStarted(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void sceneNewsOpenTheirPage() throws Exception {
+		MainActivity main = startMain();
+		PageListView list = (PageListView) main.findViewById(R.id.broadcast_list_id);
+		waitFor(() -> count(list) == 3);
+		assertEquals("Outside the exchange before the closing bell.", text(row(list, 1), R.id.broadcast_item_fulltext));
+		clickRow(list, 1);
+		Intent opened = nextStarted(main);
+		assertEquals(BrodcastDetailActivity_.class.getName(), opened.getComponent().getClassName());
+		BrodcastDetailActivity_ page = start(opened);
+		assertEquals(server.url() + "/service/index.php/article/scene/detail/202/" + ALICE,
+				shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void telecastsOpenWithTheirCommentsAndTheHeaderOpensTheTelecasters() throws Exception {
+		MainActivity main = startMain();
+		PageListView list = (PageListView) main.findViewById(R.id.telecast_list_id);
+		waitFor(() -> count(list) == 2);
+		assertEquals("Live: the central bank press conference", text(row(list, 0), R.id.telecast_item_title));
+		clickRow(list, 0);
+		TelecastDetailActivity_ detail = start(nextStarted(main));
+		net.torletor.base.widget.PageListView comments = (net.torletor.base.widget.PageListView) detail.findViewById(R.id.telecast_note_comment_list_view);
+		waitFor(() -> count(comments) == 2);
+		assertEquals("No change to the rate.", text(row(comments, 1), R.id.item_telecaset_note_tv));
+
+		main.findViewById(R.id.telecast_header_announcer_btn).performClick();
+		assertEquals(TelecasterActivity_.class.getName(), nextStarted(main).getComponent().getClassName());
+	}
+}

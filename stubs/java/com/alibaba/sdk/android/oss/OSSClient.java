@@ -1,0 +1,24 @@
+// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them):
+// the storage client. The storage service here is the backend stand-in: each file is sent to
+// {endpoint}/oss/{bucket}/{key}, which keeps it, serves it back and answers the callback body.
+package com.alibaba.sdk.android.oss;
+
+import com.alibaba.sdk.android.oss.a.a_2;
+import com.alibaba.sdk.android.oss.b.c;
+import com.alibaba.sdk.android.oss.model.g;
+import com.alibaba.sdk.android.oss.model.h;
+import com.squareup.okhttp.OkHttpClient;
+
+public class OSSClient implements b_2 {
+    private final String endpoint;
+    private final OkHttpClient client = new OkHttpClient();
+
+    public OSSClient(String endpoint) {
+        this.endpoint = endpoint.replaceAll("/+$", "");
+    }
+
+    @Override
+    public void a(g request, a_2<g, h> callback) {
+        new Thread(new c(client, endpoint, request, callback)).start();
+    }
+}
