@@ -48,7 +48,7 @@ public abstract class AppTestSupport {
 	public void freshInstall() throws Exception {
 		for (String name : new String[] { "net.torletor.base.utils.TorletorPerference", "net.torletor.friendcircle.utils.DemoHelper",
 				"net.torletor.friendcircle.contact.FriendCircleDbHelper", "net.torletor.friendcircle.contact.FriendCircleDao",
-				"com.easemob.chat.EMChatManager" }) {
+				"com.easemob.chat.EMChatManager", "cn.sharesdk.onekeyshare.utils.OneKeyShareUtil" }) {
 			Field instance = Class.forName(name).getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);

@@ -2,7 +2,9 @@ package net.torletor.countrydata;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Signs Alice in and helps to read the screens' lists and to use the date picker. */
@@ -34,6 +39,28 @@ public abstract class CountryDataTestSupport extends AppTestSupport {
 		alice.setId("10001");
 		TorletorApplication.getInstance().setUserInfo(alice);
 		TorletorApplication.getInstance().setLoginedOnLine(true);
+	}
+
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	/** Starts the activity as Android would; it is closed after the test, leaving the app's bus. */
+	static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+		return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			c.pause().stop().destroy();
+		}
+		opened.clear();
 	}
 
 	/** Lets the main looper's clock pass, e.g. beyond a screen's throttle of repeated loads. */

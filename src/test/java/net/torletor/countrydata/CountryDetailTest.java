@@ -34,7 +34,6 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +55,7 @@ public class CountryDetailTest extends CountryDataTestSupport {
 		us.AreaRank = 2;
 		us.Debt_to_GDPRandk = 2;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryDataDetailActivity_.class).putExtra("countryInfo", us);
-		return Robolectric.buildActivity(CountryDataDetailActivity_.class, intent).setup().get();
+		return launch(CountryDataDetailActivity_.class, intent);
 	}
 
 	static <T> T page(FragmentActivity activity, Class<T> type) {
@@ -97,7 +96,7 @@ public class CountryDetailTest extends CountryDataTestSupport {
 		waitFor(() -> nextStartedPeek(profile) != null);
 		Intent intent = nextStarted(profile);
 		assertEquals("GDP Growth Rate", intent.getStringExtra("CatelogName"));
-		final CountryIndexDetailInfoActivity2_ chartScreen = start(intent);
+		final CountryIndexDetailInfoActivity2_ chartScreen = launch(intent);
 		assertEquals("1.4", text(chartScreen, R.id.currency));
 		assertEquals("4.6", text(chartScreen, R.id.highest));
 		assertEquals("2014-01-01~2015-10-01", text(chartScreen, R.id.date));
@@ -131,7 +130,7 @@ public class CountryDetailTest extends CountryDataTestSupport {
 		waitFor(() -> nextStartedPeek(profile) != null);
 		Intent intent = nextStarted(profile);
 		assertEquals("2015-01-01~2015-12-01", ((CurrencyInfo) intent.getSerializableExtra("currencyInfo")).DateRange);
-		CountryCurrencyDetailInfoActivity_ currency = start(intent);
+		CountryCurrencyDetailInfoActivity_ currency = launch(intent);
 		final LineChart chart = (LineChart) currency.findViewById(R.id.mChart);
 		waitFor(() -> points(chart) == 12);
 

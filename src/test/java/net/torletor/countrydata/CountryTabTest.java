@@ -20,7 +20,6 @@ import net.torletor.countrydata.model.CountryInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +29,7 @@ public class CountryTabTest extends CountryDataTestSupport {
 	static MainActivity openTab() {
 		// A device has been up for more than the 200 ms within which the tab drops repeated loads.
 		pass(300);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = launch(MainActivity.class, null);
 		((RadioButton) main.findViewById(R.id.menu_countrydata)).performClick();
 		pass(100);
 		return main;
@@ -57,9 +56,6 @@ public class CountryTabTest extends CountryDataTestSupport {
 		waitFor(() -> first(list).equals("Brazil"));
 
 		pass(300);
-		{ java.lang.reflect.Field lf = backend.BackendServer.class.getDeclaredField("router"); lf.setAccessible(true); Object r = lf.get(server); java.lang.reflect.Field lg = r.getClass().getDeclaredField("log"); lg.setAccessible(true); lg.set(r, true);
-		  android.view.View sv = (android.view.View) list.getParent(); System.out.println("DBG parent " + sv.getClass());
-		  for (String n : new String[]{"isRefreshing","page","isLoadMore"}) { java.lang.reflect.Field f = net.torletor.countrydata.view.StateDataListView.class.getDeclaredField(n); f.setAccessible(true); System.out.println("DBG " + n + "=" + f.get(sv)); } }
 		pullUp(list);
 		waitFor(() -> count(list) == 12);
 		assertEquals("India", ((CountryInfo) rows(list).getItem(11)).Country);

@@ -24,7 +24,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,13 +40,13 @@ public class TopicTest extends CountryDataTestSupport {
 		post.full_text = text;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailInfoActivity_.class).putExtra("post", post)
 				.putExtra("currencyInfo", "United States");
-		return Robolectric.buildActivity(PostDetailInfoActivity_.class, intent).setup().get();
+		return launch(PostDetailInfoActivity_.class, intent);
 	}
 
 	@Test
 	public void postsATopicAndRefusesAnEmptyOne() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNewHotPostActivity_.class).putExtra("info", "China");
-		AddNewHotPostActivity_ screen = Robolectric.buildActivity(AddNewHotPostActivity_.class, intent).setup().get();
+		AddNewHotPostActivity_ screen = launch(AddNewHotPostActivity_.class, intent);
 		((EditText) screen.findViewById(R.id.content)).setText("   ");
 		screen.findViewById(R.id.head_right_btn).performClick();
 		assertEquals(screen.getString(R.string.add_new_hot_content_empty), ShadowToast.getTextOfLatestToast());
@@ -84,7 +83,7 @@ public class TopicTest extends CountryDataTestSupport {
 		pass(500);
 		assertEquals(0, count(replies));
 		detail.findViewById(R.id.comment_btn).performClick();
-		AddNewPostReplaytActivity_ reply = start(nextStarted(detail));
+		AddNewPostReplaytActivity_ reply = launch(nextStarted(detail));
 		reply.findViewById(R.id.head_right_btn).performClick();
 		assertEquals(reply.getString(R.string.add_new_hot_post_replay_empty_tip), ShadowToast.getTextOfLatestToast());
 

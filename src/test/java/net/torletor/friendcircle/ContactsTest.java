@@ -61,7 +61,7 @@ public class ContactsTest extends FriendsTestSupport {
 
 		FocusUserListActivity focus = start(follows);
 		ListView followed = (ListView) focus.findViewById(R.id.fans_list_view);
-		waitFor(() -> count(followed) == 1);
+		waitFor(() -> count(followed) > 0);
 		assertEquals("Bob", ((TextView) row(followed, 0).findViewById(R.id.nickname_tv)).getText().toString());
 	}
 

@@ -72,8 +72,9 @@ public class GroupsTest extends FriendsTestSupport {
 		((EditText) update.findViewById(R.id.input_group_name_et)).setText("Desk");
 		update.findViewById(R.id.btn_ok).performClick();
 		shadowOf(detail).receiveResult(rename, Activity.RESULT_OK, shadowOf(update).getResultIntent());
-		waitFor(() -> "Desk".equals(group.getGroupName()));
-		assertEquals("Desk", ((TextView) detail.findViewById(R.id.group_name)).getText().toString());
+		GroupDetailActivity renamed = detail;
+		waitFor(() -> "Desk".equals(((TextView) renamed.findViewById(R.id.group_name)).getText().toString()));
+		assertEquals("Desk", group.getGroupName());
 		detail.findViewById(R.id.group_switch).performClick();
 		waitFor(() -> group.isMsgBlocked());
 		waitFor(() -> members.getChildCount() == 4);

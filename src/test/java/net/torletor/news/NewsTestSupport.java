@@ -6,8 +6,6 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import cn.sharesdk.onekeyshare.utils.OneKeyShareUtil;
-
 import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
@@ -20,7 +18,6 @@ import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.UserInfo;
 import net.torletor.news.model.NewsInfo;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,10 +33,6 @@ public abstract class NewsTestSupport extends AppTestSupport {
 		alice.setId(ALICE);
 		TorletorApplication.getInstance().setUserInfo(alice);
 		TorletorApplication.getInstance().setLoginedOnLine(true);
-		// The share helper keeps the context of its first caller, which a fresh install has not had yet.
-		Field instance = OneKeyShareUtil.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	/** The main screen, on its default tab (news). */

@@ -179,5 +179,13 @@ public class MarketListsTest extends AppTestSupport {
 			ids.sort(null);
 			assertEquals(Arrays.asList(markets[tab - 2]), ids);
 		}
+
+		View goods = page(market, OtherMarketFragment.class, 3).getView();
+		ListView list = list(goods, R.id.stock_market_listview);
+		assertEquals(Arrays.asList("CRUDE", "GOLD", "COPPER"), ids(list));
+		goods.findViewById(R.id.growth).performClick();
+		waitFor(() -> ids(list).equals(Arrays.asList("GOLD", "COPPER", "CRUDE")));
+		goods.findViewById(R.id.growth).performClick();
+		waitFor(() -> ids(list).equals(Arrays.asList("CRUDE", "COPPER", "GOLD")));
 	}
 }

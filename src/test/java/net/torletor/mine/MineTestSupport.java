@@ -1,0 +1,95 @@
+package net.torletor.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.RadioGroup;
+
+import backend.Store;
+
+import net.torletor.AppTestSupport;
+import net.torletor.R;
+import net.torletor.TorletorApplication;
+import net.torletor.base.activity.main.MainActivity;
+import net.torletor.base.model.UserInfo;
+import net.torletor.mine.fragment.MyFragment_;
+
+import org.robolectric.Robolectric;
+
+/** Signs a seed user in as the log-in screen leaves it, and opens the me tab. */
+public abstract class MineTestSupport extends AppTestSupport {
+	protected static final String ALICE = "10001", BOB = "10002";
+
+	protected static Store.User backendUser(String id) {
+		return server.store().userById(id);
+	}
+
+	protected static UserInfo signIn(String id) {
+		Store.User u = backendUser(id);
+		UserInfo info = new UserInfo();
+		info.setId(u.user_id);
+		info.setNickname(u.nickname);
+		info.setFace(server.store().absolute(u.face));
+		info.setField(u.field);
+		info.setGendre(u.gender);
+		info.setF_coin(String.valueOf(u.f_coin));
+		TorletorApplication.getInstance().setUserInfo(info);
+		TorletorApplication.getInstance().setLoginedOnLine(true);
+		return info;
+	}
+
+	/** The main screen with the me tab chosen; its view once the counts have come. */
+	protected static View openMeTab(MainActivity main) {
+		((RadioGroup) main.findViewById(R.id.main_tab_radio_group)).check(R.id.menu_my);
+		waitFor(() -> meTab(main) != null && meTab(main).getView() != null);
+		View view = meTab(main).getView();
+		waitFor(() -> ((TextView) view.findViewById(R.id.care)).length() > 0);
+		return view;
+	}
+
+	protected static MyFragment_ meTab(FragmentActivity main) {
+		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MyFragment_) {
+				return (MyFragment_) f;
+			}
+		}
+		return null;
+	}
+
+	protected static MainActivity startMain() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Taps the menu row with this label. */
+	protected static void clickMenu(View meTab, int label) {
+		ListView list = (ListView) meTab.findViewById(R.id.mine_item_list);
+		String text = list.getContext().getString(label);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (visibleTexts(row).contains(text)) {
+				list.performItemClick(row, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu row " + text);
+	}
+
+	/** The next activity the screen started, started as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+		Intent next = nextStarted(from);
+		if (next == null) {
+			throw new AssertionError("nothing started");
+		}
+		return (T) start(next);
+	}
+
+	protected static void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
