@@ -75,6 +75,7 @@ public class GroupsTest extends FriendsTestSupport {
 		GroupDetailActivity renamed = detail;
 		waitFor(() -> "Desk".equals(((TextView) renamed.findViewById(R.id.group_name)).getText().toString()));
 		assertEquals("Desk", group.getGroupName());
+		Thread.sleep(500); // the screen drops taps within 500 ms of the last one
 		detail.findViewById(R.id.group_switch).performClick();
 		waitFor(() -> group.isMsgBlocked());
 		waitFor(() -> members.getChildCount() == 4);

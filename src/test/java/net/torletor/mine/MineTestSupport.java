@@ -1,7 +1,5 @@
 package net.torletor.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -12,24 +10,23 @@ import android.widget.RadioGroup;
 
 import backend.Store;
 
-import net.torletor.AppTestSupport;
 import net.torletor.R;
 import net.torletor.TorletorApplication;
 import net.torletor.base.activity.main.MainActivity;
 import net.torletor.base.model.UserInfo;
+import net.torletor.friendcircle.FriendsTestSupport;
 import net.torletor.mine.fragment.MyFragment_;
 
 import org.robolectric.Robolectric;
 
-/** Signs a seed user in as the log-in screen leaves it, and opens the me tab. */
-public abstract class MineTestSupport extends AppTestSupport {
-	protected static final String ALICE = "10001", BOB = "10002";
+/** Logs a seed user in as the log-in screen leaves it, opens the me tab and helps to reach screens. */
+public abstract class MineTestSupport extends FriendsTestSupport {
 
 	protected static Store.User backendUser(String id) {
 		return server.store().userById(id);
 	}
 
-	protected static UserInfo signIn(String id) {
+	protected static UserInfo logIn(String id) {
 		Store.User u = backendUser(id);
 		UserInfo info = new UserInfo();
 		info.setId(u.user_id);
@@ -89,7 +86,18 @@ public abstract class MineTestSupport extends AppTestSupport {
 		return (T) start(next);
 	}
 
-	protected static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+	/** A field of an object, whatever its access. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 }
