@@ -144,11 +144,9 @@ public class CountryDetailTest extends CountryDataTestSupport {
 		assertEquals("2015-08-15", text(currency, R.id.end_time));
 
 		// Values are drawn above the lowest one (95.5 in June); the marker shows the real figure.
-		Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
-		chart.draw(canvas);
 		long now = SystemClock.uptimeMillis();
 		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, 10, 0));
-		chart.draw(canvas);
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 		Field marker = LineChart.class.getDeclaredField("markerView");
 		marker.setAccessible(true);
 		CurrencyMarkerView view = (CurrencyMarkerView) marker.get(chart);

@@ -76,14 +76,22 @@ public abstract class MineTestSupport extends FriendsTestSupport {
 		throw new AssertionError("no menu row " + text);
 	}
 
-	/** The next activity the screen started, started as Android would. */
+	/** A new user of the backend for a test that changes its user, with these coins. */
+	protected static String newUser(String nickname, int coins) {
+		String mobile = String.valueOf(13900000000L + (++users));
+		String id = server.store().addUser(mobile, nickname, "123456").user_id;
+		server.store().updateUser(id, u -> u.f_coin = coins);
+		return id;
+	}
+
+	private static int users;
+
+	/** The activity the screen starts next (waiting for a request's answer), started as Android would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
-		Intent next = nextStarted(from);
-		if (next == null) {
-			throw new AssertionError("nothing started");
-		}
-		return (T) start(next);
+		Intent[] next = { null };
+		waitFor(() -> (next[0] = nextStarted(from)) != null);
+		return (T) start(next[0]);
 	}
 
 	/** A field of an object, whatever its access. */

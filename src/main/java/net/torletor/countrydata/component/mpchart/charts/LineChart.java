@@ -214,6 +214,8 @@ public class LineChart extends View {
 		if (!highlightEnabled || xCount() == 0) {
 			return;
 		}
+		float[] range = yRange();
+		layoutContent(range[0], range[1]);
 		int index = Math.round((x - content.left - transX) / zoomX / xStep());
 		highlightIndex = Math.max(0, Math.min(xCount() - 1, index));
 		invalidate();
@@ -241,16 +243,10 @@ public class LineChart extends View {
 		return fm.descent - fm.ascent;
 	}
 
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		float pad = 8 * density;
-		if (data == null || xCount() == 0) {
-			textPaint.setColor(Color.GRAY);
-			textPaint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText("No chart data", getWidth() / 2f, getHeight() / 2f, textPaint);
-			return;
-		}
+	/**
+	 * The values the chart spans: those of the data, from the axis' fixed start when one is set.
+	 */
+	private float[] yRange() {
 		float yMin = data.getYMin();
 		float yMax = data.getYMax();
 		Float fixedMin = axisLeft.isEnabled() && axisLeft.getAxisMinValue() != null ? axisLeft.getAxisMinValue()
@@ -261,12 +257,36 @@ public class LineChart extends View {
 		if (yMax <= yMin) {
 			yMax = yMin + 1;
 		}
+		return new float[] { yMin, yMax };
+	}
+
+	/**
+	 * Places the plotting area inside the value labels, the x labels and the legend.
+	 */
+	private void layoutContent(float yMin, float yMax) {
+		float pad = 8 * density;
 		float labelWidth = Math.max(textPaint.measureText(valueFormat.format(yMax)),
 				textPaint.measureText(valueFormat.format(yMin))) + pad;
 		float bottomSpace = pad + (xAxis.isEnabled() ? textHeight() + pad : 0)
 				+ (legend.isEnabled() || description.length() > 0 ? textHeight() + pad : 0);
 		content.set(pad + (axisLeft.isEnabled() ? labelWidth : 0), pad,
 				getWidth() - pad - (axisRight.isEnabled() ? labelWidth : 0), getHeight() - bottomSpace);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		float pad = 8 * density;
+		if (data == null || xCount() == 0) {
+			textPaint.setColor(Color.GRAY);
+			textPaint.setTextAlign(Paint.Align.CENTER);
+			canvas.drawText("No chart data", getWidth() / 2f, getHeight() / 2f, textPaint);
+			return;
+		}
+		float[] range = yRange();
+		float yMin = range[0];
+		float yMax = range[1];
+		layoutContent(yMin, yMax);
 		if (content.width() <= 0 || content.height() <= 0) {
 			return;
 		}
