@@ -9,8 +9,10 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store;
@@ -42,7 +44,14 @@ public final class BackendServer {
             t.setDaemon(true);
             return t;
         });
-        server.createContext("/", router::dispatch);
+        server.createContext("/", exchange -> {
+            IN_FLIGHT.incrementAndGet();
+            try {
+                router.dispatch(exchange);
+            } finally {
+                IN_FLIGHT.decrementAndGet();
+            }
+        });
         server.setExecutor(executor);
         server.start();
         BackendServer b = new BackendServer(server, executor, store, router);
@@ -52,6 +61,9 @@ public final class BackendServer {
 
     /** "http://127.0.0.1:PORT" */
     public String url() { return "http://127.0.0.1:" + port(); }
+
+    /** Requests being answered now, so that a test can let them finish before the next begins. */
+    public int inFlight() { return IN_FLIGHT.get(); }
 
     public int port() { return server.getAddress().getPort(); }
 

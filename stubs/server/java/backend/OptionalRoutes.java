@@ -226,7 +226,15 @@ public final class OptionalRoutes {
 
     private synchronized List<Map<String, Object>> combList(String userId, int page) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Comb c : combs.values()) if (c.userId.equals(userId)) out.add(combInfo(c));
+        for (Comb c : combs.values()) {
+            if (c.userId.equals(userId)) {
+                // The me tab reads this list as MyCombInfo, whose retracement is a number (CombInfo takes it as text).
+                Map<String, Object> info = combInfo(c);
+                info.put("retracement", round(drawdown(c)));
+                info.put("create_time", c.createTime);
+                out.add(info);
+            }
+        }
         return page(out, page);
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,20 @@ public abstract class AppTestSupport {
 			DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
 		}
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	/**
+	 * Lets the requests still under way reach this test's screens, not the next test's: the main
+	 * looper and the app's threads are shared by all tests.
+	 */
+	@After
+	public void drain() throws InterruptedException {
+		long end = System.currentTimeMillis() + 3000;
+		while (server.inFlight() > 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class MeTabTest extends MineTestSupport {
 		View tab = openMeTab(main);
 		tab.findViewById(R.id.blurred_view).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2).performClick();
-		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		Intent pick = forResult(main);
 		assertEquals(ChoosePhoneActivity_.class.getName(), pick.getComponent().getClassName());
 
 		File picture = new File(main.getCacheDir(), "header.png");

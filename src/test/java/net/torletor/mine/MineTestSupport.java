@@ -1,5 +1,7 @@
 package net.torletor.mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -10,6 +12,8 @@ import android.widget.RadioGroup;
 
 import backend.Store;
 
+import com.lidroid.xutils.http.RequestParams;
+
 import net.torletor.R;
 import net.torletor.TorletorApplication;
 import net.torletor.base.activity.main.MainActivity;
@@ -18,6 +22,7 @@ import net.torletor.friendcircle.FriendsTestSupport;
 import net.torletor.mine.fragment.MyFragment_;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Logs a seed user in as the log-in screen leaves it, opens the me tab and helps to reach screens. */
 public abstract class MineTestSupport extends FriendsTestSupport {
@@ -76,6 +81,19 @@ public abstract class MineTestSupport extends FriendsTestSupport {
 		throw new AssertionError("no menu row " + text);
 	}
 
+	/** The next screen the screen starts for a result, once it does. */
+	protected static Intent forResult(Activity screen) {
+		Intent[] next = { null };
+		waitFor(() -> {
+			IntentForResult started;
+			while ((started = shadowOf(screen).getNextStartedActivityForResult()) != null && started.requestCode < 0) {
+				// started without a result, by an earlier screen
+			}
+			return (next[0] = started == null ? null : started.intent) != null;
+		});
+		return next[0];
+	}
+
 	/** A new user of the backend for a test that changes its user, with these coins. */
 	protected static String newUser(String nickname, int coins) {
 		String mobile = String.valueOf(13900000000L + (++users));
@@ -92,6 +110,40 @@ public abstract class MineTestSupport extends FriendsTestSupport {
 		Intent[] next = { null };
 		waitFor(() -> (next[0] = nextStarted(from)) != null);
 		return (T) start(next[0]);
+	}
+
+	/** The text view under a view that shows this text. */
+	protected static TextView findText(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The text of the latest tip (a toast with its own view) or toast. */
+	protected static String tip() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : visibleTexts(toast.getView()).get(0);
+	}
+
+	/** Form fields from name, value pairs. */
+	protected static RequestParams params(String... pairs) {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			params.addBodyParameter(pairs[i], pairs[i + 1]);
+		}
+		return params;
 	}
 
 	/** A field of an object, whatever its access. */
