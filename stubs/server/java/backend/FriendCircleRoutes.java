@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -50,8 +51,22 @@ public final class FriendCircleRoutes {
         for (JsonElement e : array(seed, "comments")) comments.add(e.getAsJsonObject());
     }
 
+    private static final Map<Store, FriendCircleRoutes> BY_STORE = new HashMap<>();
+
+    /** The friend-circle state of a running stand-in, for other areas' routes. */
+    public static synchronized FriendCircleRoutes of(Store s) {
+        return BY_STORE.computeIfAbsent(s, FriendCircleRoutes::new);
+    }
+
+    /** How many posts the user has written. */
+    public synchronized int postCount(String userId) {
+        int n = 0;
+        for (JsonObject p : posts) if (p.get("user_id").getAsString().equals(userId)) n++;
+        return n;
+    }
+
     public static void register(Router r, Store s) {
-        FriendCircleRoutes f = new FriendCircleRoutes(s);
+        FriendCircleRoutes f = of(s);
         String relation = S + "huanxin/huanxin_user_relation/";
         r.on(relation + "search_user", req -> f.search(req.require("mobile", "Mobile number").trim()));
         r.prefix(relation + "add_relation/", req -> {
@@ -106,12 +121,8 @@ public final class FriendCircleRoutes {
     private Object profile(String userId) {
         Map<String, Object> user = person(userId);
         if (user == null) throw Api.fail("Unknown user");
-        int combinations = 0;
-        for (JsonElement e : array(store.area("mine"), "groups")) {
-            if (e.getAsJsonObject().get("user_id").getAsString().equals(userId)) combinations++;
-        }
         return Api.obj("follow_count", store.followIds(userId).size(), "fans_count", store.fanIds(userId).size(),
-                "group", combinations, "user", user);
+                "group", OptionalRoutes.of(store).combCount(userId), "user", user);
     }
 
     private synchronized Object groupFaces(String groupList) {

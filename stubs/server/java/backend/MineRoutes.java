@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,8 +24,6 @@ public final class MineRoutes {
     private final Store store;
     private final JsonObject seed;
     private final int pageSize;
-    /** The seed's friend-circle posts (FriendCircleRoutes serves them), counted for the profile. */
-    private final List<JsonObject> posts = new ArrayList<>();
     /** Collected news and posts: user_id (the collector), article_id, title, read_news_url, create_time. */
     private final List<JsonObject> newsCollections = new ArrayList<>();
     private final List<JsonObject> postCollections = new ArrayList<>();
@@ -41,13 +40,29 @@ public final class MineRoutes {
             JsonArray pair = e.getAsJsonArray();
             store.follow(pair.get(0).getAsString(), pair.get(1).getAsString());
         }
-        for (JsonElement e : array("posts")) posts.add(e.getAsJsonObject());
         for (JsonElement e : array("news_collections")) newsCollections.add(e.getAsJsonObject());
         for (JsonElement e : array("post_collections")) postCollections.add(e.getAsJsonObject());
     }
 
+    private static final Map<Store, MineRoutes> BY_STORE = new HashMap<>();
+
+    /** The me-tab state of a running stand-in, for other areas' routes. */
+    public static synchronized MineRoutes of(Store s) {
+        return BY_STORE.computeIfAbsent(s, MineRoutes::new);
+    }
+
+    /** Adds an article to the user's collection; false if it is there already. */
+    public synchronized boolean collectNews(String userId, String articleId, String title, String url, String time) {
+        for (JsonObject o : newsCollections) {
+            if (o.get("user_id").getAsString().equals(userId) && o.get("article_id").getAsString().equals(articleId)) return false;
+        }
+        newsCollections.add(0, Api.GSON.toJsonTree(Api.obj("user_id", userId, "article_id", articleId, "title", title,
+                "read_news_url", url, "create_time", time)).getAsJsonObject());
+        return true;
+    }
+
     public static void register(Router r, Store s) {
-        MineRoutes m = new MineRoutes(s);
+        MineRoutes m = of(s);
         r.on(S + "user/user/get_user_attention", req -> m.attention(user(req)));
         r.prefix(RELATION + "get_follow/", req -> m.follows(req.rest()));
         r.on(RELATION + "get_fans_json", req -> m.fans(user(req)));
@@ -109,9 +124,7 @@ public final class MineRoutes {
     }
 
     private synchronized Object attention(String userId) {
-        int circles = 0;
-        for (JsonObject p : posts) if (p.get("user_id").getAsString().equals(userId)) circles++;
-        return Api.obj("f_count", String.valueOf(circles), "fans_count", String.valueOf(store.fanIds(userId).size()),
+        return Api.obj("f_count", String.valueOf(FriendCircleRoutes.of(store).postCount(userId)), "fans_count", String.valueOf(store.fanIds(userId).size()),
                 "follow_count", String.valueOf(store.followIds(userId).size()));
     }
 

@@ -32,7 +32,6 @@ public final class NewsRoutes {
     private final Map<String, Integer> hits = new HashMap<>();
     private final Map<String, Integer> shares = new HashMap<>();
     private final Map<String, Set<String>> likers = new HashMap<>();     // article id -> user ids
-    private final Map<String, Set<String>> favourites = new HashMap<>(); // user id -> article ids
     private int nextCommentId = 1;
 
     private NewsRoutes(Store store) {
@@ -164,8 +163,12 @@ public final class NewsRoutes {
         return null;
     }
 
+    /** Favourites are the user's article collection, which the me tab lists. */
     private synchronized Object favour(String articleId, String userId) {
-        if (!favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(articleId)) {
+        JsonObject a = null;
+        for (JsonObject o : articles) if (str(o, "article_id").equals(articleId)) a = o;
+        String title = a == null ? "Article " + articleId : str(a, "title");
+        if (!MineRoutes.of(store).collectNews(userId, articleId, title, store.absolute(A + "article/page/" + articleId), now())) {
             throw Api.fail("This article is already in your favourites");
         }
         return null;

@@ -431,6 +431,13 @@ public final class OptionalRoutes {
     // ---- what tests use ----
 
     /** The quantity of a stock in a combination (0 when none). */
+    /** How many combinations the user owns. */
+    public synchronized int combCount(String userId) {
+        int n = 0;
+        for (Comb c : combs.values()) if (c.userId.equals(userId)) n++;
+        return n;
+    }
+
     public synchronized int held(int groupId, String stockId) {
         return combs.get(groupId).holdings.getOrDefault(stockId, 0);
     }
