@@ -14,8 +14,8 @@ public class EMConversation {
     private final String userName;
     private final EMConversationType type;
     private final List<EMMessage> stored = new ArrayList<EMMessage>();
-    /** How many of the newest stored messages are in memory. */
-    private int loaded;
+    /** The newest stored messages, loaded into memory: the list that getAllMessages hands out. */
+    private final List<EMMessage> memory = new ArrayList<EMMessage>();
     int unreadMsgCount;
 
     EMConversation(String userName, EMConversationType type) {
@@ -45,7 +45,7 @@ public class EMConversation {
 
     /** The messages in memory, oldest first. */
     public synchronized List<EMMessage> getAllMessages() {
-        return new ArrayList<EMMessage>(stored.subList(stored.size() - loaded, stored.size()));
+        return memory;
     }
 
     public synchronized EMMessage getLastMessage() {
@@ -58,7 +58,7 @@ public class EMConversation {
 
     /** The message at a position of the messages in memory. */
     public synchronized EMMessage getMessage(int position) {
-        return getAllMessages().get(position);
+        return memory.get(position);
     }
 
     synchronized EMMessage getMessage(String msgId) {
@@ -72,7 +72,7 @@ public class EMConversation {
 
     public synchronized void addMessage(EMMessage message) {
         stored.add(message);
-        loaded++;
+        memory.add(message);
         if (message.direct == EMMessage.Direct.RECEIVE) {
             unreadMsgCount++;
         }
@@ -89,7 +89,10 @@ public class EMConversation {
             end = start == null ? 0 : stored.indexOf(start);
         }
         int begin = Math.max(0, end - count);
-        loaded = Math.max(loaded, stored.size() - begin);
+        int inMemory = stored.size() - memory.size();
+        if (begin < inMemory) {
+            memory.addAll(0, stored.subList(begin, inMemory));
+        }
         return new ArrayList<EMMessage>(stored.subList(begin, end));
     }
 
@@ -99,23 +102,22 @@ public class EMConversation {
 
     /** Keeps only the newest message in memory, as after the app starts. */
     synchronized void unload() {
-        loaded = Math.min(loaded, 1);
+        while (memory.size() > 1) {
+            memory.remove(0);
+        }
     }
 
     public synchronized void removeMessage(String msgId) {
         EMMessage message = getMessage(msgId);
         if (message != null) {
-            int index = stored.indexOf(message);
-            stored.remove(index);
-            if (index >= stored.size() - loaded + 1) {
-                loaded--;
-            }
+            stored.remove(message);
+            memory.remove(message);
         }
     }
 
     public synchronized void clear() {
         stored.clear();
-        loaded = 0;
+        memory.clear();
         unreadMsgCount = 0;
     }
 }
