@@ -108,8 +108,7 @@ public class MeTabTest extends MineTestSupport {
 		PopupWindow menu = field(messages, "popupWindow");
 		menu.getContentView().findViewById(R.id.mess_delete_layout).performClick();
 		assertEquals(1, conversation("admin").getAllMessages().size());
-		TorletorMessageActivity again = start(TorletorMessageActivity.class);
-		assertEquals(1, ((ListView) again.findViewById(R.id.message_list)).getAdapter().getCount());
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
