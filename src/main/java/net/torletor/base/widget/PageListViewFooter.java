@@ -39,7 +39,7 @@ public class PageListViewFooter extends LinearLayout {
 	public void setState(int state) {
 		progressBar.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
 		hint.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
-		hint.setText(state == 1 ? "松开载入更多" : "查看更多");
+		hint.setText(state == 1 ? R.string.release_to_load_more : R.string.load_more);
 	}
 
 	public void setBottomMargin(int height) {

@@ -58,11 +58,11 @@ public class PageListViewHeader extends LinearLayout {
 		progressBar.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
 		arrow.setRotation(state == 1 ? 180 : 0);
 		if (state == 0) {
-			hint.setText("下拉刷新");
+			hint.setText(R.string.pull_to_refresh);
 		} else if (state == 1) {
-			hint.setText("松开刷新数据");
+			hint.setText(R.string.release_to_refresh);
 		} else {
-			hint.setText("正在加载...");
+			hint.setText(R.string.loading);
 		}
 	}
 
