@@ -178,14 +178,14 @@ public class SearchTest extends OptionalTestSupport {
 		SearchActivity search = open(SearchType.analyst);
 		SearchAnalystFragment analysts = page(search, SearchAnalystFragment.class);
 		ListView list = list(analysts.getView());
-		waitFor(() -> count(list) == 2 && analysts.countryList != null);
+		waitFor(() -> count(list) == 3 && analysts.countryList != null);
 
 		EditText input = (EditText) analysts.getView().findViewById(R.id.search_edit);
 		input.setText("bo");
 		waitFor(() -> count(list) == 1);
 		assertEquals("Bob", text(row(list, 0), R.id.nickname));
 		input.setText("");
-		waitFor(() -> count(list) == 2);
+		waitFor(() -> count(list) == 3);
 
 		analysts.getView().findViewById(R.id.country_info).performClick();
 		pick(R.id.country_list, "United States");
