@@ -4,12 +4,15 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Api {
@@ -64,5 +67,16 @@ public final class Api {
             try (OutputStream os = ex.getResponseBody()) { os.write(body); }
         }
         ex.close();
+    }
+
+    /** Page pageno (from 1; below 1 counts as 1) of a list, size entries a page; empty past the end. */
+    public static <T> List<T> page(List<T> list, int pageno, int size) {
+        int from = (Math.max(1, pageno) - 1) * size;
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** A member of a seed object as a string; "" when it is absent or null. */
+    public static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -3,6 +3,8 @@
 // forecasts, country news and analysts, topics (posts) and their replies. Seed: /backend/countrydata.json.
 package backend;
 
+import static backend.Api.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -392,17 +394,12 @@ public final class CountryDataRoutes {
     }
 
     private <T> List<T> page(List<T> list, int page) {
-        int from = Math.max(0, (page - 1) * pageSize);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + pageSize));
+        return Api.page(list, page, pageSize);
     }
 
     /** A bare JSON list, without the status envelope (the app parses these answers as a list). */
     private static Api.Raw json(Object list) {
         return new Api.Raw(200, "application/json; charset=utf-8", Api.GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String last(String rest) {

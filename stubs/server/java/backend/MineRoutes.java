@@ -165,8 +165,7 @@ public final class MineRoutes {
     }
 
     private <T> List<T> page(List<T> list, int pageno) {
-        int from = Math.max(0, (pageno - 1) * pageSize);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
+        return Api.page(list, pageno, pageSize);
     }
 
     private static List<JsonObject> mine(List<JsonObject> list, String key, String userId) {

@@ -5,6 +5,8 @@
 // as other areas' news open in the same article screen.
 package backend;
 
+import static backend.Api.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -267,8 +269,7 @@ public final class NewsRoutes {
     }
 
     private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return Api.page(all, page, PAGE_SIZE);
     }
 
     private static Api.Raw html(String title, String text, List<String> images) {
@@ -280,10 +281,6 @@ public final class NewsRoutes {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String now() {

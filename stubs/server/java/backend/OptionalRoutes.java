@@ -117,8 +117,7 @@ public final class OptionalRoutes {
     }
 
     private <T> List<T> page(List<T> list, int page) {
-        int from = (Math.max(1, page) - 1) * pageSize;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
+        return Api.page(list, page, pageSize);
     }
 
     private static String percent(double v) {

@@ -6,6 +6,8 @@
 // data area's seed. Combinations are searched in OptionalRoutes.
 package backend;
 
+import static backend.Api.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,17 +60,12 @@ public final class SearchRoutes {
         r.on(S + "search_analyst/search", req -> x.analysts(req.field("country"), req.field("industry"), "", req.intField("pageno", 1)));
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static boolean contains(String text, String words) {
         return text.toLowerCase(Locale.ROOT).contains(words.toLowerCase(Locale.ROOT));
     }
 
     private <T> List<T> page(List<T> list, int page, int size) {
-        int from = (Math.max(1, page) - 1) * Math.max(1, size);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + Math.max(1, size))));
+        return Api.page(list, page, size);
     }
 
     // ---- news ----
