@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -104,6 +108,26 @@ public abstract class AppTestSupport {
 
 	public static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The list's own adapter, without its header and footer rows. */
+	public static Adapter rows(AdapterView<?> list) {
+		Adapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	public static int count(AdapterView<?> list) {
+		return list.getAdapter() == null ? 0 : rows(list).getCount();
+	}
+
+	/** The row at index as the list shows it, header rows skipped. */
+	public static View row(AdapterView<?> list, int index) {
+		return rows(list).getView(index, null, list);
+	}
+
+	public static void clickRow(AdapterView<?> list, int index) {
+		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(row(list, index), position, position);
 	}
 
 	/** The texts of the visible text views under a view, in layout order. */

@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import net.torletor.AppTestSupport;
@@ -66,26 +63,6 @@ public abstract class CountryDataTestSupport extends AppTestSupport {
 	/** Lets the main looper's clock pass, e.g. beyond a screen's throttle of repeated loads. */
 	static void pass(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** The list's own adapter, without the header and footer. */
-	static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	/** The row at index as the list shows it, header rows skipped. */
-	static View row(ListView list, int index) {
-		return rows(list).getView(index, null, list);
-	}
-
-	static void clickRow(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(row(list, index), position, position);
 	}
 
 	/** What pulling the list up past its end does. */

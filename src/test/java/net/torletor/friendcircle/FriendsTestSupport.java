@@ -2,11 +2,6 @@ package net.torletor.friendcircle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -78,25 +73,6 @@ public abstract class FriendsTestSupport extends AppTestSupport {
 
 	protected static EMConversation conversation(String id) {
 		return EMChatManager.getInstance().getAllConversations().get(id);
-	}
-
-	protected static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	protected static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	protected static View row(AdapterView<?> list, int index) {
-		Adapter a = list.getAdapter();
-		return a.getView(index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0), null, list);
-	}
-
-	protected static void clickRow(AdapterView<?> list, int index) {
-		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(row(list, index), position, position);
 	}
 
 	protected static String startedClass(Activity activity) {

@@ -56,12 +56,22 @@ public class MeTabTest extends MineTestSupport {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		TextView care = (TextView) openMeTab(controller.get()).findViewById(R.id.care);
 		int before = server.store().followIds(ALICE).size();
-		server.store().follow(ALICE, CAROL);
+		waitFor(() -> care.getText().toString().equals("Following " + before));
+		// Other tests may have left Alice following Carol: the change is whichever is not the case.
+		boolean followed = server.store().follow(ALICE, CAROL);
+		if (!followed) {
+			server.store().unfollow(ALICE, CAROL);
+		}
+		int after = server.store().followIds(ALICE).size();
 		try {
 			controller.pause().resume();
-			waitFor(() -> care.getText().toString().equals("Following " + (before + 1)));
+			waitFor(() -> care.getText().toString().equals("Following " + after));
 		} finally {
-			server.store().unfollow(ALICE, CAROL);
+			if (followed) {
+				server.store().unfollow(ALICE, CAROL);
+			} else {
+				server.store().follow(ALICE, CAROL);
+			}
 		}
 	}
 

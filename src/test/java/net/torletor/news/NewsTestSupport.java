@@ -1,10 +1,6 @@
 package net.torletor.news;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -38,25 +34,6 @@ public abstract class NewsTestSupport extends AppTestSupport {
 	/** The main screen, on its default tab (news). */
 	protected static MainActivity startMain() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** The list's own adapter, without the header and footer. */
-	protected static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	protected static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	protected static View row(ListView list, int index) {
-		return rows(list).getView(index, null, list);
-	}
-
-	protected static void clickRow(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(row(list, index), position, position);
 	}
 
 	/** The article with its current counts, as the stand-in answers get_one_hit. */

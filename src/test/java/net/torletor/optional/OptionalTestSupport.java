@@ -2,8 +2,6 @@ package net.torletor.optional;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import backend.OptionalRoutes;
@@ -53,26 +51,6 @@ public abstract class OptionalTestSupport extends AppTestSupport {
 	public static int newComb(String name) {
 		post("optional/group/add_group_name", "user_id", "10001", "group_name", name);
 		return backend().combId("10001", name);
-	}
-
-	/** The list's own adapter, without the header and footer. */
-	public static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	public static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	/** The row at index as the list shows it. */
-	public static View row(ListView list, int index) {
-		return rows(list).getView(index, null, list);
-	}
-
-	public static void clickRow(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(row(list, index), position, position);
 	}
 
 	/** The first list view under a view. */
