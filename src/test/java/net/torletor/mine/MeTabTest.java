@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,7 +76,9 @@ public class MeTabTest extends MineTestSupport {
 		}
 	}
 
+	/** With native graphics, as the program runs, decoding a file needs java.io opened (pom's argLine). */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPickedPictureBecomesTheHeaderAndIsKept() throws Exception {
 		logIn(ALICE);
 		MainActivity main = startMain();
