@@ -1,6 +1,9 @@
 package net.torletor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,7 @@ import net.torletor.login.activity.UIGuiderActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,6 +53,7 @@ public class StartProgram extends AppTestSupport {
 			}
 			waitFor(() -> current.isFinishing());
 			screen = show(start(nextStarted(current)));
+			runServices(current);
 		}
 		View root = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,6 +63,17 @@ public class StartProgram extends AppTestSupport {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: " + path);
+	}
+
+	/** Does the host's part for the services a screen started: each is created, started and left to stop itself. */
+	@SuppressWarnings("unchecked")
+	private static void runServices(Activity screen) throws ClassNotFoundException {
+		for (Intent intent; (intent = shadowOf(screen).getNextStartedService()) != null;) {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+			waitFor(() -> shadowOf(service).isStoppedBySelf());
+			System.out.println("service ran: " + type.getName());
+		}
 	}
 
 	private static Activity show(Activity activity) {
