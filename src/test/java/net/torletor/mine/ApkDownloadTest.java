@@ -7,16 +7,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.garnobex.androidcharts.d.a_2;
-
-import com.squareup.otto.Subscribe;
-
 import net.torletor.AppTestSupport;
-import net.torletor.base.bus.MainThreadBus;
+import net.torletor.login.service.CommonService;
 import net.torletor.mine.util.ApkDownloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -24,17 +21,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest extends AppTestSupport {
 
-	public static class Listener {
-		a_2 done;
-
-		@Subscribe
-		public void onDownloaded(a_2 event) {
-			done = event;
-		}
-	}
-
 	@Test
-	public void theFinishedDownloadOfTheUpdateIsAnnounced() {
+	public void theFinishedDownloadOfTheUpdateOpensTheInstaller() {
 		Context app = RuntimeEnvironment.getApplication();
 		DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		new ApkDownloader(downloads).downloadApk(app, "http://service.example/files/app/latest.apk");
@@ -43,15 +31,13 @@ public class ApkDownloadTest extends AppTestSupport {
 		assertEquals(server.url() + "/files/app/latest.apk", request.getUri().toString());
 		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
-		Listener listener = new Listener();
-		MainThreadBus.getInstance().register(listener);
-		try {
-			app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-			waitFor(() -> listener.done != null);
-		} finally {
-			MainThreadBus.getInstance().unregister(listener);
-		}
-		assertEquals(id, listener.done.id);
-		assertEquals(request.getDestination().toString(), listener.done.file);
+		CommonService installer = Robolectric.buildService(CommonService.class).create().get();
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		waitFor(() -> shadowOf(installer).isStoppedBySelf());
+		Intent install = shadowOf(installer).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(request.getDestination(), install.getData());
+		assertEquals(ApkDownloader.APK_MIME_TYPE, install.getType());
+		installer.onDestroy();
 	}
 }

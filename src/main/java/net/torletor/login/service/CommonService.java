@@ -1,49 +1,44 @@
 package net.torletor.login.service;
 
-import android.app.DownloadManager;
 import android.app.Service;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.IBinder;
 
+import cn.garnobex.androidcharts.d.a_2;
+
+import com.squareup.otto.Subscribe;
+
+import net.torletor.base.bus.MainThreadBus;
 import net.torletor.mine.util.ApkDownloader;
 
 /**
- * Runs while an update downloads: when ApkDownloader's download completes, it opens the installer
- * for the downloaded package and stops.
+ * Runs while an update downloads: when OnApkDownLoadSuccessListener announces that ApkDownloader's
+ * download completed, it opens the installer for the downloaded package and stops.
  */
 public class CommonService extends Service {
-
-	private final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-			if (id != ApkDownloader.getDownloadId(context)) {
-				return;
-			}
-			Uri apk = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).getUriForDownloadedFile(id);
-			if (apk != null) {
-				Intent install = new Intent(Intent.ACTION_VIEW);
-				install.setDataAndType(apk, ApkDownloader.APK_MIME_TYPE);
-				install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				startActivity(install);
-			}
-			stopSelf();
-		}
-	};
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		MainThreadBus.getInstance().register(this);
+	}
+
+	@Subscribe
+	public void onApkDownloaded(a_2 event) {
+		if (event.id != ApkDownloader.getDownloadId(this)) {
+			return;
+		}
+		Intent install = new Intent(Intent.ACTION_VIEW);
+		install.setDataAndType(Uri.parse(event.file), ApkDownloader.APK_MIME_TYPE);
+		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		startActivity(install);
+		stopSelf();
 	}
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(downloadReceiver);
+		MainThreadBus.getInstance().unregister(this);
 		super.onDestroy();
 	}
 
