@@ -1,6 +1,7 @@
 package net.torletor.login.activity;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -9,11 +10,13 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
+import com.squareup.otto.Subscribe;
 
 import net.torletor.R;
 import net.torletor.TorletorApplication;
 import net.torletor.base.activity.common.CommonBaseActivity;
 import net.torletor.base.activity.main.MainActivity;
+import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.model.HttpBaseResult;
 import net.torletor.base.model.UserInfo;
 import net.torletor.base.utils.ToastHelper;
@@ -23,6 +26,7 @@ import net.torletor.friendcircle.contact.MsgInfoRepository;
 import net.torletor.friendcircle.domain.MsgInfo;
 import net.torletor.login.model.NewUserInfo;
 import net.torletor.login.service.RegisterAndLoginHuanxinService;
+import net.torletor.login.support.LoginSupport;
 import net.torletor.login.widget.CantactAutoCompleteEditText;
 
 /**
@@ -37,6 +41,24 @@ public class LoginActivity extends CommonBaseActivity {
 	TextView forgetPwd;
 	Button login;
 	Button register;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MainThreadBus.getInstance().register(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		MainThreadBus.getInstance().unregister(this);
+		super.onDestroy();
+	}
+
+	/** A user signed in on the register screens above this one: this screen is not returned to. */
+	@Subscribe
+	public void onLoginSupport(LoginSupport event) {
+		finish();
+	}
 
 	void afterInitAllView() {
 		SharedPreferences preferences = getSharedPreferences("login", MODE_PRIVATE);

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import net.torletor.R;
 import net.torletor.base.widget.AutotipEditTextWithDelete;
+import net.torletor.login.support.LoginSupport;
 import net.torletor.login.widget.CantactAutoCompleteEditText;
+
+import com.squareup.otto.Subscribe;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -102,6 +105,12 @@ public final class LoginActivity_
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    @Subscribe
+    public void onLoginSupport(LoginSupport event) {
+        super.onLoginSupport(event);
     }
 
     @Override

@@ -45,6 +45,7 @@ public class RegisterTest extends AppTestSupport {
 
 	@Test
 	public void registersWithTheSmsCodeAndSignsTheNewUserIn() throws Exception {
+		LoginActivity_ login = start(LoginActivity_.class);
 		Intent next = fetchCode("13900000009", false);
 		assertEquals("13900000009", next.getStringExtra("phoneNumber"));
 		RegisterActivity_ register = start(next);
@@ -56,6 +57,8 @@ public class RegisterTest extends AppTestSupport {
 		assertEquals("Carol", TorletorApplication.getInstance().getUserInfo().getNickname());
 		assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
 		assertEquals("secret1", server.store().userByMobile("13900000009").password);
+		// The log-in screen under the register screens closes: Back from the main screen leaves the app.
+		assertTrue(login.isFinishing());
 	}
 
 	@Test
