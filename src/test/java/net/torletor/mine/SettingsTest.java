@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,6 +74,8 @@ public class SettingsTest extends MineTestSupport {
 	public void loggingOutClosesTheAppAndOpensTheLogInScreen() throws Exception {
 		signIn(ALICE, "Alice");
 		MineSettingActivity_ settings = openSettings(ALICE);
+		SharedPreferences saved = settings.getSharedPreferences("login", 0);
+		saved.edit().putString("username", "13800000001").putString("password", "123456").commit();
 		settings.findViewById(R.id.exit).performClick();
 		Intent login = nextStarted(settings);
 		assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
@@ -80,5 +83,6 @@ public class SettingsTest extends MineTestSupport {
 		assertNull(EMChatManager.getInstance().getCurrentUser());
 		assertEquals("", TorletorPerference.getInstance(settings).getString("userId"));
 		assertFalse(TorletorApplication.getInstance().isLoginedOnLine());
+		waitFor(() -> !saved.contains("username") && !saved.contains("password"));
 	}
 }

@@ -2,6 +2,7 @@ package net.torletor.mine.activity.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import net.torletor.TorletorApplication;
 import net.torletor.R;
@@ -42,7 +43,8 @@ public class MineSettingActivity extends Activity {
 	}
 
 	/**
-	 * Leaves chat, forgets the signed-in user, closes every screen and opens the log-in screen.
+	 * Leaves chat, forgets the signed-in user, tells the main screen to forget the saved user name and
+	 * password ("exit"), closes every screen and opens the log-in screen.
 	 */
 	@Click(R.id.exit)
 	public void logout() {
@@ -50,6 +52,7 @@ public class MineSettingActivity extends Activity {
 		TorletorPerference.getInstance(this).saveText("userId", "");
 		TorletorApplication.getInstance().setLoginedOnLine(false);
 		TorletorApplication.getInstance().setUserInfo(new UserInfo());
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("exit"));
 		AppManager.getInstance().exit();
 		LoginActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
 		finish();
