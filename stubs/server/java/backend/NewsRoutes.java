@@ -49,12 +49,23 @@ public final class NewsRoutes {
             JsonObject c = e.getAsJsonObject();
             addComment(str(c, "article_id"), str(c, "user_id"), str(c, "re_user_id"), str(c, "comment"), str(c, "create_time"));
         }
-        for (JsonElement e : seed.getAsJsonArray("scenes")) scenes.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("scenes")) {
+            JsonObject sc = e.getAsJsonObject();
+            scenes.add(sc);
+            goods.put(str(sc, "article_id"), sc.get("good").getAsInt());
+        }
         for (JsonElement e : seed.getAsJsonArray("lives")) lives.add(e.getAsJsonObject());
     }
 
+    private static final Map<Store, NewsRoutes> BY_STORE = new HashMap<>();
+
+    /** The news state of a running stand-in, for other areas' routes. */
+    public static synchronized NewsRoutes of(Store s) {
+        return BY_STORE.computeIfAbsent(s, NewsRoutes::new);
+    }
+
     public static void register(Router r, Store s) {
-        NewsRoutes n = new NewsRoutes(s);
+        NewsRoutes n = of(s);
         r.on(A + "article/get_list", req -> n.articlePage(null, req.intField("pageno", 1)));
         r.on(A + "article/get_top_list", req -> n.topArticles());
         r.on(A + "article/get_stock_list", req -> n.articlePage(req.require("stock_id", "Stock"), req.intField("pageno", 1)));
@@ -107,7 +118,7 @@ public final class NewsRoutes {
     private synchronized Object articleHtml(String id) {
         JsonObject a = article(id);
         hits.merge(id, 1, Integer::sum);
-        return html(str(a, "title"), str(a, "full_text"), images(a));
+        return html(str(a, "title"), str(a, "full_text"), images(a), "");
     }
 
     private JsonObject article(String id) {
@@ -121,11 +132,16 @@ public final class NewsRoutes {
         Map<String, Object> m = Api.obj("article_id", id, "title", str(a, "title"), "introtext", str(a, "introtext"),
                 "intro_text", str(a, "introtext").replaceAll("<[^>]*>", ""), "create_time", str(a, "create_time"),
                 "img_num", String.valueOf(images(a).size()), "img_arr", images(a),
-                "good", String.valueOf(goods.getOrDefault(id, 0)), "hit", String.valueOf(hits.getOrDefault(id, 0)),
-                "comment", String.valueOf(commentCount(id)), "share", String.valueOf(shares.getOrDefault(id, 0)),
                 "read_news_url", store.absolute(A + "article/page/" + id), "share_url", store.absolute(A + "article/page/" + id));
         m.putAll(author(str(a, "user_id")));
+        m.putAll(counts(id));
         return m;
+    }
+
+    /** The article's likes, page views, comments and shares, as the feed gives them. */
+    public synchronized Map<String, Object> counts(String id) {
+        return Api.obj("good", String.valueOf(goods.getOrDefault(id, 0)), "hit", String.valueOf(hits.getOrDefault(id, 0)),
+                "comment", String.valueOf(commentCount(id)), "share", String.valueOf(shares.getOrDefault(id, 0)));
     }
 
     // ---- comments, likes, favourites, shares ----
@@ -188,18 +204,30 @@ public final class NewsRoutes {
         for (JsonObject s : scenes) {
             Map<String, Object> m = Api.obj("article_id", str(s, "article_id"), "full_text", str(s, "full_text"),
                     "img_num", String.valueOf(images(s).size()), "img_arr", images(s), "create_time", str(s, "create_time"),
-                    "comment", str(s, "comment"), "good", str(s, "good"));
+                    "comment", String.valueOf(s.get("comment").getAsInt() + commentCount(str(s, "article_id"))),
+                    "good", String.valueOf(goods.getOrDefault(str(s, "article_id"), 0)));
             m.putAll(author(str(s, "user_id")));
             out.add(m);
         }
         return page(out, page);
     }
 
-    /** The scene page at {article_id}/{user_id}. */
+    /**
+     * The scene page at {article_id}/{user_id}, with a like button and a comment form: they post to the
+     * article routes (likes and comments take any article id), then call the app's scene.onSceneAction(type).
+     */
     private synchronized Object sceneHtml(String rest) {
         String id = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+        String user = rest.substring(rest.indexOf('/') + 1).replaceAll("\\W", "");
+        String actions = "<button onclick=\"send('article_good/add', '', 1)\">Like</button>"
+                + "<form onsubmit=\"send('article_comment/add', '&comment=' + encodeURIComponent(this.comment.value), 0); return false;\">"
+                + "<input name=\"comment\"/><button>Comment</button></form>"
+                + "<script>function send(path, more, type) { var x = new XMLHttpRequest(); x.open('POST', '" + A + "' + path);"
+                + " x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+                + " x.onload = function () { var r = JSON.parse(x.responseText); if (r.status_code == 0) scene.onSceneAction(type); else alert(r.status_msg); };"
+                + " x.send('article_id=" + id + "&user_id=" + user + "' + more); }</script>";
         for (JsonObject s : scenes) {
-            if (str(s, "article_id").equals(id)) return html(author(str(s, "user_id")).get("nickname").toString(), str(s, "full_text"), images(s));
+            if (str(s, "article_id").equals(id)) return html(author(str(s, "user_id")).get("nickname").toString(), str(s, "full_text"), images(s), actions);
         }
         throw Api.fail("Unknown scene news: " + id);
     }
@@ -272,10 +300,10 @@ public final class NewsRoutes {
         return Api.page(all, page, PAGE_SIZE);
     }
 
-    private static Api.Raw html(String title, String text, List<String> images) {
+    private static Api.Raw html(String title, String text, List<String> images, String end) {
         StringBuilder b = new StringBuilder("<html><body><h2>").append(escape(title)).append("</h2><p>").append(text).append("</p>");
         for (String img : images) b.append("<img src=\"").append(img).append("\"/>");
-        b.append("</body></html>");
+        b.append(end).append("</body></html>");
         return new Api.Raw(200, "text/html; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
     }
 

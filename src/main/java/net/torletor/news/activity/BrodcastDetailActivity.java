@@ -1,9 +1,12 @@
 package net.torletor.news.activity;
 
 import android.support.v4.app.FragmentActivity;
+import android.webkit.JavascriptInterface;
 
 import net.torletor.R;
+import net.torletor.base.bus.MainThreadBus;
 import net.torletor.base.http.HttpUtils;
+import net.torletor.news.event.SceneActionEvent;
 import net.torletor.news.model.NewsInfo;
 import net.torletor.news.widget.ProgressWebView;
 
@@ -31,7 +34,14 @@ public class BrodcastDetailActivity extends FragmentActivity {
     @AfterViews
     public void initViews() {
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(this, "scene");
         webView.loadUrl(HttpUtils.toBackend(html5Url));
+    }
+
+    /** The scene page calls scene.onSceneAction(type) after the user comments (0) or likes (1). */
+    @JavascriptInterface
+    public void onSceneAction(int type) {
+        MainThreadBus.getInstance().post(new SceneActionEvent(type, newsInfo.article_id));
     }
 
     @Click(R.id.goBack)

@@ -102,8 +102,11 @@ public class NewsTabTest extends NewsTestSupport {
 		Intent opened = nextStarted(main);
 		assertEquals(BrodcastDetailActivity_.class.getName(), opened.getComponent().getClassName());
 		BrodcastDetailActivity_ page = start(opened);
-		assertEquals(server.url() + "/service/index.php/article/scene/detail/202/" + ALICE,
-				shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webview);
+		assertEquals(server.url() + "/service/index.php/article/scene/detail/202/" + ALICE, shadowOf(web).getLastLoadedUrl());
+		// The page tells the app of a comment, and the scene tab's row counts it.
+		((BrodcastDetailActivity_) shadowOf(web).getJavascriptInterface("scene")).onSceneAction(0);
+		assertEquals("1", text(row(list, 1), R.id.broadcast_item_checkbox_comment));
 	}
 
 	@Test
