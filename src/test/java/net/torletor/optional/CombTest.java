@@ -160,13 +160,15 @@ public class CombTest extends OptionalTestSupport {
 	@Test
 	public void sellingTakesAQuantityUpToTheHolding() throws Exception {
 		int id = newComb("Sell " + System.nanoTime());
-		post("optional/group/add_group_stock", "user_id", "10001", "group_id", "" + id, "stock_id", "600101", "num", "1000");
+		for (int i = 101; i <= 112; i++) {
+			post("optional/group/add_group_stock", "user_id", "10001", "group_id", "" + id, "stock_id", "600" + i, "num", i == 101 ? "1000" : "1");
+		}
 		double cash = backend().cash(id);
 		Activity host = host();
 		MyCombListActivity.startActivity(host, id, "Sell");
 		MyCombListActivity screen = start(nextStarted(host));
 		ListView holdings = list(screen.findViewById(R.id.activity_comb_detail_fragment));
-		waitFor(() -> count(holdings) == 2);
+		waitFor(() -> count(holdings) == 13);
 
 		clickRow(holdings, 0);
 		confirm("1500");
@@ -180,7 +182,9 @@ public class CombTest extends OptionalTestSupport {
 		assertEquals(cash + 400 * price("600101"), backend().cash(id), 0.01);
 		waitFor(() -> "600".equals(text(row(holdings, 0), R.id.item_comb_stock_num)));
 
-		row(holdings, 1).findViewById(R.id.item_comb_foot_button).performClick();
+		clickRow(holdings, 12);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		row(holdings, 12).findViewById(R.id.item_comb_foot_button).performClick();
 		Intent add = nextStarted(screen);
 		assertEquals(AddTargetListActivity.class.getName(), add.getComponent().getClassName());
 		assertEquals(id, add.getIntExtra("group_id", 0));

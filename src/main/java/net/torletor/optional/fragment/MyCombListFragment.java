@@ -204,9 +204,9 @@ public class MyCombListFragment extends AbstractListFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Position 0 is the header, so adapter rows start at position - 1. The position equal to
-		// the child count minus 2 is also ignored.
-		if (position > 0 && position != parent.getChildCount() - 2) {
+		// Position 0 is the header, so adapter rows start at position - 1. The summary row, the
+		// adapter's last item before the footer, is also ignored.
+		if (position > 0 && position != parent.getCount() - 2) {
 			MyCombResult data = adapter.getItem(position - 1);
 			if (data != null) {
 				showSaleDialog(data);
