@@ -13,6 +13,9 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+
+import backend.MineRoutes;
 
 import net.torletor.R;
 import net.torletor.base.activity.main.MainActivity;
@@ -89,9 +92,12 @@ public class AnalystTest extends MineTestSupport {
 		choose(four, R.id.analyst_four_indurstry_item);
 		assertEquals("Energy", ((ColorStartedItemView) four.findViewById(R.id.analyst_four_indurstry_item)).getRightText());
 		((EditText) four.findViewById(R.id.analyst_three_content_edit)).setText("600101");
+		((EditText) four.findViewById(R.id.analyst_four_desc_edit)).setText("Ten years on energy");
 		four.findViewById(R.id.analyst_three_submit_button).performClick();
 		waitFor(four::isFinishing);
 		assertEquals(64, shadowOf(four).getResultCode());
+		Map<String, Map<String, Map<String, Object>>> applications = field(MineRoutes.of(server.store()), "applications");
+		assertEquals("Ten years on energy", applications.get(me).get("info").get("user_input"));
 
 		shadowOf(three).receiveResult(toFour, 64, null);
 		shadowOf(two).receiveResult(toThree, 64, null);

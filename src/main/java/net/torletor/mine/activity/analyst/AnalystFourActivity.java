@@ -316,7 +316,7 @@ public class AnalystFourActivity extends Activity implements
 									userId, countryId, industryId,
 									contentEdit.getText().toString(),
 									countryDataId, specialChooseId,
-									contentEdit.getText().toString());
+									descEdit.getText().toString());
 					// 2 封装消息
 					Message m = handler.obtainMessage();
 					Bundle b = new Bundle();
