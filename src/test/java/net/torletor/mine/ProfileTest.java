@@ -14,9 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,20 +85,15 @@ public class ProfileTest extends MineTestSupport {
 
 		ImageView qr = (ImageView) profile.findViewById(R.id.myrqImage).findViewById(R.id.rightImage_left);
 		waitFor(() -> qr.getDrawable() != null);
-		// The saved code is the id's QR code but for the logo in its middle fifth.
+		// The saved code, logo and all, reads as the id.
 		File file = new File(Environment.getExternalStorageDirectory(), ALICE + ".png");
 		Bitmap[] read = { null };
 		waitFor(() -> (read[0] = decode(file)) != null);
 		Bitmap saved = read[0];
 		int w = saved.getWidth(), h = saved.getHeight();
-		BitMatrix expected = new QRCodeWriter().encode(ALICE, BarcodeFormat.QR_CODE, w, h);
-		for (int y = 0; y < h; y++) {
-			for (int x = 0; x < w; x++) {
-				if (Math.abs(x - w / 2) > w / 10 + 1 || Math.abs(y - h / 2) > h / 10 + 1) {
-					assertEquals(expected.get(x, y), saved.getPixel(x, y) == 0xff000000);
-				}
-			}
-		}
+		int[] pixels = new int[w * h];
+		saved.getPixels(pixels, 0, w, 0, 0, w, h);
+		assertEquals(ALICE, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText());
 	}
 
 	@Test

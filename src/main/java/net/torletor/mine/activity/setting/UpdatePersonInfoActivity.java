@@ -14,6 +14,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.lidroid.xutils.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import net.torletor.base.utils.DensityUtils;
@@ -128,6 +129,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
             int h = DensityUtils.getInstance().dip2px(250.0f);
             Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H.name());
             BitMatrix bitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, w, h, hints);
             // Row-major buffer: pixel (x, y) sits at y * w + x. With w = h = 500 that is 250,000
             // ints, and (3, 2) lands at index 1003.
