@@ -2,7 +2,7 @@
 // Search area: news by country, industry and words, featured news; stocks by words, by country,
 // industry and a ratio, recommended stocks; analysts by words, country and industry. Seed:
 // /backend/search.json (the country and industry of each news article); the articles come from the
-// news area's seed, the quotes from the market area, the countries and analysts from the country
+// news area's seed, their counts from its store, the quotes from the market area, the countries and analysts from the country
 // data area's seed. Combinations are searched in OptionalRoutes.
 package backend;
 
@@ -26,6 +26,7 @@ public final class SearchRoutes {
 
     private final Store store;
     private final OptionalRoutes optional;
+    private final NewsRoutes news;
     private final int pageSize;
     private final JsonObject newsTags;
     private final List<JsonObject> articles = new ArrayList<>();
@@ -34,6 +35,7 @@ public final class SearchRoutes {
     private SearchRoutes(Store store) {
         this.store = store;
         this.optional = OptionalRoutes.of(store);
+        this.news = NewsRoutes.of(store);
         JsonObject seed = store.area("search");
         pageSize = seed.get("pageSize").getAsInt();
         newsTags = seed.getAsJsonObject("newsTags");
@@ -107,12 +109,13 @@ public final class SearchRoutes {
             List<String> images = new ArrayList<>();
             if (a.has("img")) for (JsonElement i : a.getAsJsonArray("img")) images.add(store.absolute(i.getAsString()));
             String url = store.absolute("/service/index.php/article/article/page/" + id);
-            out.add(Api.obj("article_id", id, "title", str(a, "title"), "intro_text", str(a, "introtext"), "img_arr", images,
+            Map<String, Object> m = Api.obj("article_id", id, "title", str(a, "title"), "intro_text", str(a, "introtext"), "img_arr", images,
                     "img_num", images.size(), "user_id", str(a, "user_id"), "nickname", u == null ? "" : u.nickname,
                     "face", u == null ? "" : store.absolute(u.face), "field", u == null ? "" : u.field,
                     "country", tag(a, "country"), "industry", tag(a, "industry"), "create_time", str(a, "create_time"),
-                    "hit", a.get("hit").getAsInt(), "good", a.get("good").getAsInt(), "comment", 0, "share", 0,
-                    "featured", a.has("top") && a.get("top").getAsBoolean() ? "1" : "0", "read_news_url", url, "share_url", url));
+                    "featured", a.has("top") && a.get("top").getAsBoolean() ? "1" : "0", "read_news_url", url, "share_url", url);
+            m.putAll(news.counts(id));
+            out.add(m);
         }
         return out;
     }

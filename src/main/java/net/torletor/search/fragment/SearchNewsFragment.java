@@ -514,7 +514,7 @@ public class SearchNewsFragment extends AbstractListFragment implements OnClickL
 						NewsInfo newsInfo = new NewsInfo();
 						newsInfo.article_id = item.article_id;
 						newsInfo.accout = 0;
-						newsInfo.comment_count = item.comment + "";
+						newsInfo.comment = item.comment + "";
 						newsInfo.dateTime = item.create_time;
 						newsInfo.expire = false;
 						newsInfo.good = item.good + "";

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.MarketRoutes;
+import backend.NewsRoutes;
 
 import net.torletor.R;
 import net.torletor.base.model.StockInfo;
@@ -117,10 +118,14 @@ public class SearchTest extends OptionalTestSupport {
 		news.getView().findViewById(R.id.searchBtn).performClick();
 		waitFor(() -> count(list) == 1 && text(row(list, 0), R.id.title_text).startsWith("Food makers"));
 
+		// The article's counts are the news area's, as the feed gives them.
+		String comments = text(row(list, 0), R.id.comment_btn);
+		assertEquals(NewsRoutes.of(server.store()).counts("102").get("comment"), comments);
 		clickRow(list, 0);
 		Intent article = nextStarted(search);
 		assertEquals(DetailNewsActivity_.class.getName(), article.getComponent().getClassName());
 		assertEquals("102", ((NewsInfo) article.getSerializableExtra("newsInfo")).article_id);
+		assertEquals(comments, text(start(article).findViewById(android.R.id.content), R.id.comment_btn));
 	}
 
 	@Test
