@@ -48,8 +48,12 @@ public class p {
                     RandomAccessFile out = new RandomAccessFile(target, "rw");
                     out.setLength(0);
                     out.write(new byte[44]);
+                    long written = 0;
                     while (recording) {
-                        int n = record.read(buffer, 0, buffer.length);
+                        // No more samples than the time since the start holds at the sample rate.
+                        long due = (System.currentTimeMillis() - startTime) * RATE / 1000 - written;
+                        int n = due > 0 ? record.read(buffer, 0, (int) Math.min(buffer.length, due)) : 0;
+                        written += Math.max(n, 0);
                         int peak = 0;
                         byte[] bytes = new byte[Math.max(n, 0) * 2];
                         for (int i = 0; i < n; i++) {

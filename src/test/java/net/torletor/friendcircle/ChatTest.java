@@ -100,8 +100,11 @@ public class ChatTest extends FriendsTestSupport {
 		touch(talk, MotionEvent.ACTION_UP, 5);
 		EMMessage voice = conversation(BOB).getLastMessage();
 		assertEquals(EMMessage.Type.VOICE, voice.getType());
-		assertTrue(new File(((VoiceMessageBody) voice.getBody()).getLocalUrl()).length() > 44);
+		long wav = new File(((VoiceMessageBody) voice.getBody()).getLocalUrl()).length();
+		assertTrue(wav > 44);
 		assertTrue(((VoiceMessageBody) voice.getBody()).getLength() >= 1);
+		// 16-bit samples at 8000 a second, for no longer than the recording lasted.
+		assertTrue(String.valueOf(wav), wav <= 44 + 16000 * (((VoiceMessageBody) voice.getBody()).getLength() + 1));
 
 		waitFor(() -> conversation(BOB).getLastMessage().status == EMMessage.Status.SUCCESS);
 		signIn(BOB, "Bob");
@@ -152,5 +155,16 @@ public class ChatTest extends FriendsTestSupport {
 		start(toCarol);
 		waitFor(() -> conversation(CAROL) != null && conversation(CAROL).getAllMsgCount() == 1);
 		assertEquals("m24", ((TextMessageBody) conversation(CAROL).getLastMessage().getBody()).getMessage());
+
+		chat.findViewById(R.id.btn_picture).performClick();
+		ArrayList<PictureItem> pictures = new ArrayList<PictureItem>();
+		pictures.add(new PictureItem(picture().getAbsolutePath()));
+		shadowOf(chat).receiveResult(nextStarted(chat), Activity.RESULT_OK, new Intent().putExtra("selectPictureList", pictures));
+		shadowOf(chat).receiveResult(menuIntent, 3, new Intent().putExtra("position", 24));
+		forward = start(nextStarted(chat));
+		clickRow((ListView) forward.findViewById(R.id.list), 0);
+		start(nextStarted(forward));
+		waitFor(() -> conversation(CAROL).getAllMsgCount() == 2);
+		assertEquals(EMMessage.Type.IMAGE, conversation(CAROL).getLastMessage().getType());
 	}
 }

@@ -586,8 +586,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
                 sendTextMessage(content);
                 break;
             case IMAGE:
-                // 图片消息只读取本地路径
-                ((ImageMessageBody) forward_msg.getBody()).getLocalUrl();
+                // 获取图片本地路径，发送图片
+                sendImageMessage(((ImageMessageBody) forward_msg.getBody()).getLocalUrl());
                 break;
             default:
                 break;
