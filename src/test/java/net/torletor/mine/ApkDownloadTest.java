@@ -25,8 +25,10 @@ public class ApkDownloadTest extends AppTestSupport {
 	public void theFinishedDownloadOfTheUpdateOpensTheInstaller() {
 		Context app = RuntimeEnvironment.getApplication();
 		DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://service.example/files/other.bin")));
 		new ApkDownloader(downloads).downloadApk(app, "http://service.example/files/app/latest.apk");
 		long id = ApkDownloader.getDownloadId(app);
+		assertEquals(1, id);
 		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
 		assertEquals(server.url() + "/files/app/latest.apk", request.getUri().toString());
 		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);

@@ -29,7 +29,7 @@ public class OnApkDownLoadSuccessListener extends BroadcastReceiver {
         if(cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
             fileName = cursor.getString(columnIndex);
-            mID = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_ID));//mID. 下载id
+            mID = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));//mID. 下载id
         }
 
         cursor.close();
