@@ -217,9 +217,10 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
     @OnActivityResult(REQUEST_PUBLISH_NEWS_COMMENTS)
     public void onResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // Shows one more than the count delivered with newsInfo, then reloads the current page
+            // Keeps and shows one more than the current count, then reloads the current page
             // so the new comment appears.
-            commentBox.setText(String.valueOf(Integer.valueOf(newsInfo.comment) + 1));
+            newsInfo.comment = String.valueOf(Integer.valueOf(newsInfo.comment) + 1);
+            commentBox.setText(newsInfo.comment);
             loadNewsComment(newsInfo, page);
         }
     }

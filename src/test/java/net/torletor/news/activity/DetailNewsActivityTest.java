@@ -92,6 +92,15 @@ public class DetailNewsActivityTest extends NewsTestSupport {
 		waitFor(() -> count(comments(detail)) == 1);
 		assertEquals("Good summary", ((TextView) row(comments(detail), 0).findViewById(R.id.comment_content)).getText().toString());
 		assertEquals("1", article("103").comment);
+
+		detail.findViewById(R.id.comment_btn).performClick();
+		NewsCommentPublishActivity second = start(write = nextStarted(detail));
+		((EditText) second.findViewById(R.id.et_content)).setText("Agreed");
+		second.findViewById(R.id.header_right_btn).performClick();
+		waitFor(second::isFinishing);
+		shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
+		assertEquals("2", text(detail, R.id.comment_btn));
+		waitFor(() -> count(comments(detail)) == 2);
 	}
 
 	@Test
