@@ -23,8 +23,8 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Single process-wide instance built by getInstance. It holds the Context passed on the first
- * call.
+ * Single process-wide instance built by getInstance. It holds the Context passed on the most
+ * recent call.
  */
 public class OneKeyShareUtil {
 	public static final int WECHAT = 0; // 微信普通好友
@@ -67,7 +67,7 @@ public class OneKeyShareUtil {
 	}
 	
 	/**
-	 * Only the first call's context is stored. Contexts passed on later calls are ignored.
+	 * Each call with a non-null context replaces the stored context.
 	 */
 	public static OneKeyShareUtil getInstance(Context context) {
         if (instance == null) {
@@ -78,6 +78,9 @@ public class OneKeyShareUtil {
                     instance = new OneKeyShareUtil(context);
                 }
             }
+        }
+        if (context != null) {
+            instance.context = context;
         }
         return instance;
     }
