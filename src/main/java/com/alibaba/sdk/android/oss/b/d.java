@@ -78,6 +78,7 @@ class d extends RequestBody {
             source = Okio.source(d);
         }
 
+        try {
         long total = 0;
         // Copies in chunks of at most 2048 bytes, each capped by what remains. For f = 5000 that
         // gives 2048, 2048, then 904.
@@ -99,6 +100,11 @@ class d extends RequestBody {
                 g.a(a.c_3.a(), total, f);
             }
 
+        }
+        } finally {
+            if (c_3 != null && source != null) {
+                source.close();
+            }
         }
 
     }
