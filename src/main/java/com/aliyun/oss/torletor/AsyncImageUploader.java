@@ -14,6 +14,8 @@ import com.aliyun.oss.torletor.utils.model.CdnResult;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,12 +60,12 @@ public class AsyncImageUploader {
 
         // 构造上传请求
         File file = new File(localFilePath);
-        // A missing file also returns without notifying the callback, so callers waiting for
-        // onSuccess or onFailure hear nothing.
+        // A missing file reports onFailure and returns.
         if (!file.exists())
         {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", localFilePath);
+            callback.onFailure("FileNotExist");
             return;
         }
         final long fileLength = file.length();
@@ -71,10 +73,10 @@ public class AsyncImageUploader {
 
         if(callbackUrl != null){
             // ${bucket}, ${object} and ${size} are OSS callback variables filled in by the server.
-            // mimeType, date, deviceLabel and deviceSystem are appended exactly as passed.
+            // mimeType, date, deviceLabel and deviceSystem are appended URL-encoded.
             Map<String,String> params = new HashMap<String,String>(){
                 {
-                    String body = "endpoint=oss-cn-shenzhen.aliyuncs.com&bucket=${bucket}&object=${object}&url=http://${bucket}.oss-cn-shenzhen.aliyuncs.com/${object}&size=${size}&mimeType="+mimeType+"&date="+date+"&deviceLabel="+deviceLabel+"&deviceSystem="+deviceSystem;
+                    String body = "endpoint=oss-cn-shenzhen.aliyuncs.com&bucket=${bucket}&object=${object}&url=http://${bucket}.oss-cn-shenzhen.aliyuncs.com/${object}&size=${size}&mimeType="+encodeParam(mimeType)+"&date="+encodeParam(date)+"&deviceLabel="+encodeParam(deviceLabel)+"&deviceSystem="+encodeParam(deviceSystem);
                     put("callbackUrl", callbackUrl);
                     put("callbackBody", body);
                 }
@@ -108,8 +110,9 @@ public class AsyncImageUploader {
                 Gson gson = new Gson();
                 CdnResult cdnResult = gson.fromJson(result.c(), CdnResult.class);
                 Log.e(AsyncImageUploader.class.getSimpleName(), "Callback return body:"+result.c());
-                Log.e(AsyncImageUploader.class.getSimpleName(), "cdn:"+ cdnResult.cdn);
-                String objectUrl = "http://" + cdnResult.cdn + File.separator + objectKey;
+                String cdn = cdnResult != null ? cdnResult.cdn : bucketName + ".oss-cn-shenzhen.aliyuncs.com";
+                Log.e(AsyncImageUploader.class.getSimpleName(), "cdn:"+ cdn);
+                String objectUrl = "http://" + cdn + File.separator + objectKey;
                 callback.onSuccess(objectUrl);
             }
 
@@ -136,6 +139,14 @@ public class AsyncImageUploader {
                 callback.onFailure(errorMsg);
             }
         });
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            throw new RuntimeException(ex);
+        }
     }
 
 }
