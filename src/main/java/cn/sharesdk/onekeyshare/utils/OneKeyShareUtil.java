@@ -40,7 +40,7 @@ public class OneKeyShareUtil {
 	
 	protected Context context;
 
-	private static OneKeyShareUtil instance = null;
+	private static volatile OneKeyShareUtil instance = null;
 
 	private OneKeyShareUtil(Context context) {
 		// Refuses a second construction once instance is set, such as one made through reflection.

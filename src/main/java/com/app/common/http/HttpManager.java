@@ -26,7 +26,7 @@ import net.torletor.base.http.HttpUtils;
  * handler.
  */
 public class HttpManager {
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     private OkHttpClient httpClient;
     Gson gson;
 
