@@ -81,10 +81,15 @@ public class ConfigReader {
         String result = null;
         try {
             InputStream inputStream = assetManager.open("com.mimero.webimageview.config.properties");
-            Properties properties = new Properties();
-            properties.load(inputStream);
-            String value = properties.getProperty(propertyName);
-            result = value;
+            try {
+                Properties properties = new Properties();
+                properties.load(inputStream);
+                String value = properties.getProperty(propertyName);
+                result = value;
+            }
+            finally {
+                inputStream.close();
+            }
         }
         catch (FileNotFoundException ex){
             //no config file: defaults are used
