@@ -43,13 +43,19 @@ class WebImageTask extends AsyncTask<String, Integer, Bitmap> {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int count;
-            while ((count = in.read(buffer)) != -1 && !isCancelled()) {
-                out.write(buffer, 0, count);
-                if (total > 0) {
-                    listener.onProgress(out.size() * 100L / total);
+            try {
+                while ((count = in.read(buffer)) != -1 && !isCancelled()) {
+                    out.write(buffer, 0, count);
+                    if (total > 0) {
+                        listener.onProgress(out.size() * 100L / total);
+                    }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
+            if (isCancelled()) {
+                return null;
+            }
             Bitmap bitmap = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
             if (bitmap != null) {
                 WebImageView.memoryCache.put(urls[0], bitmap);
