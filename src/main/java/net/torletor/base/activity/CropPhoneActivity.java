@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.torletor.base.utils.AppManager;
 
@@ -51,11 +53,21 @@ public class CropPhoneActivity extends Activity {
      */
     private Bitmap decodeBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -67,6 +79,8 @@ public class CropPhoneActivity extends Activity {
 
         if (bundle != null) {
             if (bundle.containsKey("aspectX") && bundle.containsKey("aspectY")) {
+                intent.putExtra("aspectX", bundle.getInt("aspectX"));
+                intent.putExtra("aspectY", bundle.getInt("aspectY"));
             }
             if (bundle.containsKey("maxOutputY") && bundle.containsKey("maxOutputY")) {
                 intent.putExtra("outputX", bundle.getInt("maxOutputY"));
@@ -77,9 +91,9 @@ public class CropPhoneActivity extends Activity {
         intent.putExtra("crop", "true");
 
         intent.putExtra("scale", true);
-        // The crop writes back over the input URI and returns no data, so the result is decoded
+        // The crop writes to the timestamped file and returns no data, so the result is decoded
         // from imageUri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
         intent.putExtra("return-data", false);
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -126,6 +140,8 @@ public class CropPhoneActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            this.finish();
         }
     }
 
@@ -135,9 +151,10 @@ public class CropPhoneActivity extends Activity {
         if (requestCode == requestTakePhoto && resultCode == RESULT_OK) {
             startCrop(imageUri, requestCrop);
         } else if (requestCode == requestPickPhoto && resultCode == RESULT_OK) {
-            // The gallery supplies its own content URI, which is then cropped in place.
+            // The gallery supplies its own content URI, which is cropped into the timestamped file.
             imageUri = data.getData();
             startCrop(imageUri, requestCropData);
+            imageUri = Uri.fromFile(new File(imagePath));
         } else if (requestCode == requestCrop && resultCode == RESULT_OK) {
             bitmap = decodeBitmap(imageUri);
             if (imageView != null) {
@@ -155,11 +172,15 @@ public class CropPhoneActivity extends Activity {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor
+                            .getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex != -1 && cursor.moveToFirst()) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
 
         } else {
