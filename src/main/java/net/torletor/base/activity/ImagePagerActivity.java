@@ -92,6 +92,7 @@ public class ImagePagerActivity extends FragmentActivity{
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Restored in onCreate before setCurrentItem.
 		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
 	}
