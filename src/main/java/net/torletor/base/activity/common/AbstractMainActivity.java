@@ -29,6 +29,17 @@ public abstract class AbstractMainActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.abstract_main_layout);
     this.cache = new HashMap();
+    if ((savedInstanceState != null) && (getSupportFragmentManager().getFragments() != null)) {
+      for (Fragment restored : getSupportFragmentManager().getFragments()) {
+        if ((restored != null) && (restored.getId() == R.id.abstract_body))
+        {
+          this.cache.put(restored.getClass(), restored);
+          if (!restored.isHidden()) {
+            this.currentFragment = restored;
+          }
+        }
+      }
+    }
     // getMenuFragment must return an AbstractMenuFragment, because it is cast to one below.
     Fragment localFragment = getMenuFragment();
     FragmentManager localFragmentManager = getSupportFragmentManager();
