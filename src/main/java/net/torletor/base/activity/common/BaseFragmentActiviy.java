@@ -50,8 +50,10 @@ public class BaseFragmentActiviy
     }
     List<Fragment> localList = localFragmentManager.getFragments();
     if (localList != null) {
+      // A child fragment's index counts in its parent's manager, so all fragments are offered the
+      // result; the one at the index gets it once, below.
       for (Fragment localFragment : localList) {
-        if (localFragment != null) {
+        if (localFragment != null && localFragment != localList.get(i)) {
           handleResult(localFragment, requestCode, resultCode, data);
         }
       }
