@@ -55,6 +55,7 @@ public class MainActivity
   };
   private int lastPressConter = 0;
   private long lastPressTime = 0L;
+  private BroadcastReceiver exitReceiver;
   
   private void registerBroadCastReceiverForHuanxinLogin(Bundle savedInstanceState)
   {
@@ -114,7 +115,7 @@ public class MainActivity
     super.onCreate(savedInstanceState);
     registerBroadCastReceiverForHuanxinLogin(savedInstanceState);
     // An "exit" local broadcast removes the stored username and password, then closes this screen.
-    LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver()
+    LocalBroadcastManager.getInstance(this).registerReceiver(this.exitReceiver = new BroadcastReceiver()
     {
       public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
       {
@@ -139,6 +140,7 @@ public class MainActivity
   protected void onDestroy()
   {
     super.onDestroy();
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.exitReceiver);
     stopService(new Intent(this, CommonService.class));
     stopService(new Intent(this, RegisterAndLoginHuanxinService.class));
     TorletorApplication.getInstance().setLoginedOnLine(false);
@@ -163,7 +165,7 @@ public class MainActivity
   protected void onResume()
   {
     this.lastPressConter = 0;
-    // Registered on every resume; onStop unregisters it and sets it to null.
+    // Registered on every resume; onStop unregisters it.
     registerReceiver(this.myBroadcastReceiver, this.filter);
     super.onResume();
     // A screen resumed without an online login closes itself.
@@ -188,7 +190,6 @@ public class MainActivity
       if (this.myBroadcastReceiver != null)
       {
         unregisterReceiver(this.myBroadcastReceiver);
-        this.myBroadcastReceiver = null;
       }
     }
     catch (Exception e)
