@@ -153,7 +153,7 @@ public class FitlerProgressBar extends View {
 	}
 
 	private boolean isStartThumbHit(float touchX, float touchY) {
-		return touchX > getStartPos() - touchRadius && touchX < getStartPos() + touchRadius
+		return touchX > getPaddingLeft() + getStartPos() - touchRadius && touchX < getPaddingLeft() + getStartPos() + touchRadius
 				&& touchY > getLineBarY() - touchRadius && touchY < getLineBarY() + touchRadius;
 	}
 
@@ -199,7 +199,7 @@ public class FitlerProgressBar extends View {
 	}
 
 	private boolean isEndThumbHit(float touchX, float touchY) {
-		return touchX > getEndPos() - touchRadius && touchX < getEndPos() + touchRadius
+		return touchX > getPaddingLeft() + getEndPos() - touchRadius && touchX < getPaddingLeft() + getEndPos() + touchRadius
 				&& touchY > getLineBarY() - touchRadius && touchY < getLineBarY() + touchRadius;
 	}
 
