@@ -80,6 +80,15 @@ public class FollowHRZScrollView extends HorizontalScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if(observable != null)
+        observable.addObserver(observer);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(observable != null)
+        observable.deleteObserver(observer);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -115,6 +124,8 @@ public class FollowHRZScrollView extends HorizontalScrollView {
     public void setObserver(Observable observable){
         // A null observable is ignored and the current one is kept.
         if(observable != null){
+            if(this.observable != null)
+            this.observable.deleteObserver(observer);
             this.observable = observable;
             if(this.observable != null)
             this.observable.addObserver(observer);
