@@ -317,7 +317,7 @@ public class TitleTabView extends LinearLayout implements OnPageChangeListener, 
     public void setTitleItem(int id) {
         // Ids outside 0..size-1 are ignored. When viewpager_div_enable is false, nothing is
         // highlighted, also for direct calls.
-        if (id < itemList.size() && id >= 0 && viewpager_div_enable) {
+        if (itemList != null && id < itemList.size() && id >= 0 && viewpager_div_enable) {
             View view = itemList.get(id);
             setSelDivHight(view);
         }
