@@ -241,7 +241,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 				// Covers UP and CANCEL. The baseline is cleared for the next gesture.
 				this.lastY = -1.0F;
 				if (getFirstVisiblePosition() == 0) {
-					if ((this.pullRefreshEnabled)
+					if ((this.pullRefreshEnabled) && (!this.refreshing)
 							&& (this.header.getVisiableHeight() > this.headerHeight)) {
 						// Releasing past headerHeight starts a refresh. resetHeader then settles
 						// the header at headerHeight.
@@ -254,7 +254,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 					resetHeader();
 				}
 				if (getLastVisiblePosition() == this.totalItemCount - 1) {
-					if ((this.pullLoadEnabled)
+					if ((this.pullLoadEnabled) && (!this.loadingMore)
 							&& (this.footer.getBottomMargin() > 50))
 						startLoadMore();
 					resetFooter();
