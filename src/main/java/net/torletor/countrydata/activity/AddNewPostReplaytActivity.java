@@ -68,8 +68,9 @@ public class AddNewPostReplaytActivity extends CommonBaseActivity {
         SpannableStringBuilder sp = new SpannableStringBuilder(conString);
         // The span starts at index 4, so the formatted title needs at least four characters. A
         // 10-character title keeps 4 at full size and shows the other 6 at half size.
-        sp.setSpan(new RelativeSizeSpan(0.5f), 4,
-                conString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (conString.length() >= 4)
+            sp.setSpan(new RelativeSizeSpan(0.5f), 4,
+                    conString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         head.setTitle(sp);
 
         Button rightBtn = head.getHead_right_btn();
