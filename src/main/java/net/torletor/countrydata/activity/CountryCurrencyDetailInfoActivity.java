@@ -472,9 +472,9 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 	 * This is called on a ThreadPool thread from calcateValue, and on the UI thread from the date
 	 * picker. Only the final setData is posted to the chart.
 	 */
-	final void setChartData(){
+	final synchronized void setChartData(){
 		try {
-			Date selectedStartDate = format.parse(startTime);
+			Date selectedStartDate = new SimpleDateFormat("yyyy-MM-dd").parse(startTime);
 			
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.YEAR, Integer.valueOf(endTime.split("-")[0].trim()));
@@ -542,6 +542,7 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 		// This must run before any entries are built, because setChartData subtracts lowest from
 		// every value and passes it to the marker view.
 		lowest = 0;
+		boolean lowestSet = false;
 		try {
 			for (int i = 0; i < currencyInfo.history.size(); i++) {
 				Date tempDate = timeFormat.parse(currencyInfo.history.get(i).DateTime);
@@ -549,12 +550,12 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 						.equals(selectedStartDate))
 						&& (tempDate.before(selectedEndDate) || tempDate
 								.equals(selectedEndDate))) {
-					// Zero serves as "not yet set". While lowest is within ±0.01, the next
-					// in-range value replaces it, so the first matching record seeds the minimum.
+					// The first matching record seeds the minimum.
 					// If no record falls in range, lowest stays 0.
-					if (lowest < 0.01 && lowest > -0.01
+					if (!lowestSet
 							|| currencyInfo.history.get(i).Value < lowest) {
 						lowest = currencyInfo.history.get(i).Value;
+						lowestSet = true;
 					}
 				}
 			}
