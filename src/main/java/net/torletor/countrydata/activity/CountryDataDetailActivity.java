@@ -109,7 +109,7 @@ public class CountryDataDetailActivity extends CommonBaseActivity implements Ada
     }
 
     private void formartView() {
-        double population_actual = countryInfo.Population * 10000000f;
+        double population_actual = countryInfo.Population * 1000000f;
         String populationString = "";
         if (population_actual >= 10000000) {
             populationString = decimalFormat.format(countryInfo.Population / 100.0f) + getString(R.string.population_100m);
