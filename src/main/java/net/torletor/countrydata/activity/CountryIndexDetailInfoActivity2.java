@@ -150,6 +150,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		// lowest restarts at 0 on every scan. With an empty range it stays 0, which leaves the
 		// plotted values unshifted.
 		lowest = 0;
+		boolean found = false;
 
 		try {
 			for (int i = 0; i < countryIndex.body.size(); i++) {
@@ -158,9 +159,10 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 				// Both ends of the range are inclusive.
 				if ((tmp.after(start) || tmp.equals(start))
 						&& (tmp.before(end) || tmp.equals(end)))
-					if ((lowest < 0.01 && lowest > -0.01)
+					if (!found
 							|| (countryIndex.body.get(i).Value < lowest)) {
 						lowest = countryIndex.body.get(i).Value;
+						found = true;
 					}
 			}
 		} catch (Exception e) {
@@ -291,7 +293,7 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 	j ma5, ma10;
 
-	final void setChartData() {
+	final synchronized void setChartData() {
 		try {
 			// The "yyyy-MM" pattern reads only the year and month and ignores any trailing day, so
 			// the range starts on the 1st of startTime's month at 00:00.
@@ -381,7 +383,9 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 	private void updateDateInfo(CountryIndexData info) {
 		// The new data replaces countryIndex before the chart is recomputed on the pool thread.
-		this.countryIndex = info;
+		synchronized (this) {
+			this.countryIndex = info;
+		}
 		ThreadPool.execute(calcateValue);
 	}
 
