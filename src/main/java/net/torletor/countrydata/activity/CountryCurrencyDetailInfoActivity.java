@@ -613,4 +613,13 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 	protected TypeReference getTypeRefByUrl(String url){
 		return null;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (filterByAreaPopupWindow != null
+				&& filterByAreaPopupWindow.isShowing()) {
+			filterByAreaPopupWindow.dismiss();
+		}
+		super.onDestroy();
+	}
 }

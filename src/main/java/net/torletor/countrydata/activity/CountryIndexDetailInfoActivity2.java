@@ -686,4 +686,12 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 		wxApi.unregisterApp();
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (filterByAreaPopupWindow != null && filterByAreaPopupWindow.isShowing()) {
+			filterByAreaPopupWindow.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -181,6 +181,9 @@ public class PostDetailInfoActivity extends CommonBaseActivity
   
   protected void onDestroy()
   {
+    if ((this.popupWindow != null) && (this.popupWindow.isShowing())) {
+      this.popupWindow.dismiss();
+    }
     super.onDestroy();
     // An exception from unregistering is ignored so that destruction still completes.
     try
