@@ -69,6 +69,9 @@ public class CountryAnylisyAdpater  extends BaseAdapter implements View.OnClickL
 			if(!TextUtils.isEmpty(item.face))
 			{
 				ImageLoader.getInstance().displayImage(item.face, holder.icon);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+				holder.icon.setImageDrawable(null);
 			}
 			holder.title.setText(item.nickname);
 			holder.subtitle.setText(item.field);

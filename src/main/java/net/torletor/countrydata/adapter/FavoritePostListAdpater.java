@@ -72,6 +72,9 @@ public class FavoritePostListAdpater extends BaseAdapter{
 			if(!TextUtils.isEmpty(item.face))
 			{
 				ImageLoader.getInstance().displayImage(item.face, holder.image);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 			
 			holder.title.setText(item.nickname);

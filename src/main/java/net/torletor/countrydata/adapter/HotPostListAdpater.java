@@ -73,6 +73,9 @@ public class HotPostListAdpater extends BaseAdapter implements View.OnClickListe
 			if(!TextUtils.isEmpty(item.face))
 			{
 				ImageLoader.getInstance().displayImage(item.face, holder.icon);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+				holder.icon.setImageDrawable(null);
 			}
 			
 			holder.title.setText(item.nickname);
