@@ -74,6 +74,9 @@ public class CountryNewsListAdpater extends BaseAdapter{
 			if(!TextUtils.isEmpty(item.imgUrl))
 			{
 				ImageLoader.getInstance().displayImage(item.imgUrl, holder.thumb);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.thumb);
+				holder.thumb.setImageDrawable(null);
 			}
 			
 			holder.label.setText(item.title);
