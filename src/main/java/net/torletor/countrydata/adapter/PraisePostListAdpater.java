@@ -64,10 +64,13 @@ public class PraisePostListAdpater extends BaseAdapter{
 			holder = (PraisePostHolder)convertView.getTag();
 		}
 		Post_Praise_info data = list.get(position);
-		// With an empty face nothing is loaded, so a recycled row keeps whatever avatar it last
-		// displayed.
+		// With an empty face nothing is loaded, and any avatar a recycled row last displayed is
+		// cleared.
 		if(!TextUtils.isEmpty(data.face)){
 			ImageLoader.getInstance().displayImage(data.face, holder.avatar);
+		}else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageDrawable(null);
 		}
 		holder.nameText.setText(data.name);
 		holder.fieldText.setText(data.field);
