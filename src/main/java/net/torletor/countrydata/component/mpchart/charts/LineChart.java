@@ -186,6 +186,9 @@ public class LineChart extends View {
 		if (scaleEnabled) {
 			scaleDetector.onTouchEvent(event);
 			if (event.getPointerCount() > 1) {
+				if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+					lastTouchX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+				}
 				return true;
 			}
 		}
@@ -306,8 +309,8 @@ public class LineChart extends View {
 		for (LineDataSet set : data.getDataSets()) {
 			drawDataSet(canvas, set, yMin, yMax);
 		}
-		drawHighlight(canvas, yMin, yMax);
 		canvas.restore();
+		drawHighlight(canvas, yMin, yMax);
 
 		if (drawBorders) {
 			paint.setStyle(Paint.Style.STROKE);
@@ -453,13 +456,16 @@ public class LineChart extends View {
 		float x = toX(entry.getXIndex());
 		float y = toY(entry.getVal(), yMin, yMax);
 		if (set.isDrawHighlightIndicators()) {
+			canvas.save();
+			canvas.clipRect(content.left - 4 * density, 0, content.right + 4 * density, content.bottom);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(density);
 			paint.setColor(set.getColor());
 			canvas.drawLine(x, content.top, x, content.bottom, paint);
 			canvas.drawLine(content.left, y, content.right, y, paint);
+			canvas.restore();
 		}
-		if (markerView != null) {
+		if (markerView != null && x >= content.left - 4 * density && x <= content.right + 4 * density) {
 			markerView.refreshContent(entry);
 			markerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
