@@ -45,6 +45,8 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 	private List<CountryNewsInfo> datasouce = null;
 	private boolean isLoadMore = false;
 	private int currentPage = 1;
+	private NameCodePair pendingPair;
+	private boolean busRegistered = false;
 	AbsListView.OnScrollListener listener;
 	
 	@Override
@@ -62,10 +64,15 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 	public void initAll(){
 		userId = TorletorApplication.getInstance().getUserId_2();
 		// Registers before the first page event is posted below, so this fragment receives it.
-		MainThreadBus.getInstance().register(this);
+		if (!busRegistered) {
+			MainThreadBus.getInstance().register(this);
+			busRegistered = true;
+		}
 		pageList.setPullRefreshEnable(false);
 		pageList.setPullLoadEnable(true);
 		datasouce = new ArrayList<CountryNewsInfo>();
+		currentPage = 1;
+		isLoadMore = false;
 		postAdpater = new CountryNewsListAdpater(datasouce,getActivity());
 		pageList.setAdapter(postAdpater);
 		pageList.setOnItemClickListener(this);
@@ -73,7 +80,8 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 		pageList.setOnScrollListener(listener);
 		// Requests page 1 through the bus. The page number travels in the pair's name, and info
 		// goes in its other slot.
-		MainThreadBus.getInstance().post(new NameCodePair(info,"1"));
+		pendingPair = new NameCodePair(info,"1");
+		MainThreadBus.getInstance().post(pendingPair);
 	}
 	
 
@@ -91,6 +99,9 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 
 	@Subscribe
 	public void onNofityUpdateCountryNewsEvent(NameCodePair pair){
+		if(pair != pendingPair){
+			return;
+		}
 		// pageno comes from pair.name, while country always comes from this fragment's info, not
 		// from the pair.
 		if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(info)){
@@ -114,7 +125,8 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 		isLoadMore = true;
 		currentPage ++;
 		// The page number goes out as text in the pair's name, e.g. currentPage 2 -> "2".
-		MainThreadBus.getInstance().post(new NameCodePair(info,""+currentPage));
+		pendingPair = new NameCodePair(info,""+currentPage);
+		MainThreadBus.getInstance().post(pendingPair);
 	}
 
 	@Override
