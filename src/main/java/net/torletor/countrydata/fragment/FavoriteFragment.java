@@ -83,7 +83,7 @@ public class FavoriteFragment extends AbstractBaseFragment implements PageListVi
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("type", "post");
 			params.addBodyParameter("user_id", userId);
-			params.addBodyParameter("pageno", "1");
+			params.addBodyParameter("pageno", String.valueOf(page));
 			params.addBodyParameter("collection", name);
 			request(params, "http://203.0.113.10/app/my/collection/get_collection_users",false);
 		}
