@@ -44,13 +44,17 @@ public class HotXieFragment extends AbstractBaseFragment implements PageListView
     AbsListView.OnScrollListener listener;
     private String user_id;
     private String topic_id;
+    private boolean busRegistered = false;
 
     /**
      * Runs after pageList is bound, and again whenever the view is recreated.
      */
     @AfterViews
     public void initAll() {
-        MainThreadBus.getInstance().register(this);
+        if (!busRegistered) {
+            MainThreadBus.getInstance().register(this);
+            busRegistered = true;
+        }
         pageList.setPullRefreshEnable(true);
         pageList.setPullLoadEnable(true);
         datasouce = new ArrayList<ReplyHotPostInfo>();
@@ -86,12 +90,13 @@ public class HotXieFragment extends AbstractBaseFragment implements PageListView
     }
 
     /**
-     * A Placeholder event reloads page 1 but leaves currentPage and isLoadMore untouched. The
+     * A Placeholder event reloads page 1 and resets currentPage but leaves isLoadMore untouched. The
      * reply replaces the rows only when no load-more is pending.
      */
     @Subscribe
      public void onNofityUpdateHotPostEvent(Placeholder entry){
-        getCommentList(user_id,topic_id,1,0);
+        currentPage = 1;
+        getCommentList(user_id,topic_id,currentPage,0);
     }
 
     /**
@@ -143,9 +148,9 @@ public class HotXieFragment extends AbstractBaseFragment implements PageListView
                 datasouce.clear();
             }
             datasouce.addAll((List<ReplyHotPostInfo>)result);
-            // More than 10 rows keeps load-more on. With 10 or fewer rows the list is taken as
-            // complete.
-            if (datasouce.size()>10){
+            // More than 10 rows keeps load-more on until a page comes back empty. With 10 or fewer
+            // rows the list is taken as complete.
+            if (datasouce.size()>10 && !((List<ReplyHotPostInfo>)result).isEmpty()){
                 pageList.setPullLoadEnable(true);
             }else{
                 pageList.setPullLoadEnable(false);
