@@ -91,10 +91,10 @@ public class PostPraiseFragment extends AbstractBaseFragment implements PageList
     @Subscribe
      public void onNofityUpdateHotPostEvent(CountryEntry entry){
         if (entry.currency!=null && !entry.currency.equals("")){
-            if (!type.equals(type)){
+            if (!type.equals(entry.currency)){
                 currentPage = 1;
             }
-            type = type;
+            type = entry.currency;
         }
         RequestParams params = new RequestParams();
         params.addBodyParameter("pageno", entry.iso);
