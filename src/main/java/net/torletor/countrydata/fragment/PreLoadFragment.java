@@ -65,8 +65,9 @@ public class PreLoadFragment extends AbstractBaseFragment {
     @Override
     protected void onRequestSuccess(String url, Object result) {
         super.onRequestSuccess(url, result);
-        // Rows are only appended, never cleared, so each successful reply adds to the list.
+        // Each successful reply replaces the rows already in the list.
         if (result != null) {
+            list.clear();
             list.addAll((List<CountryForecastInfo>) result);
             forecastListAdpater.notifyDataSetChanged();
         }
