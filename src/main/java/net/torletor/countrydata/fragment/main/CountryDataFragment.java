@@ -62,6 +62,7 @@ public class CountryDataFragment extends AbstractBaseFragment implements
 	 * Uptime of the last country request; loadData ignores calls within 200 ms of it.
 	 */
 	private long lastUpdatetime = 0;
+	private boolean busRegistered = false;
 
 	public CountryDataFragment() {
 	}
@@ -69,8 +70,12 @@ public class CountryDataFragment extends AbstractBaseFragment implements
 	@AfterViews
 	public void initAll() {
 		// Registered only once the views exist; onDestroy unregisters.
-		MainThreadBus.getInstance().register(this);
+		if (!busRegistered) {
+			MainThreadBus.getInstance().register(this);
+			busRegistered = true;
+		}
 
+		views.clear();
 		views.add(StateDataListView_.build(context));
 		views.add(CalenderNewsView_.build(context));
 		// Keeps both pages attached, so swiping never destroys and rebuilds either one.
