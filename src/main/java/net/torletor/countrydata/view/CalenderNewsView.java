@@ -141,8 +141,6 @@ public class CalenderNewsView extends LinearLayout implements
 
 	@AfterViews
 	public void initAll() {
-		// Registered here and unregistered in onDetachedFromWindow.
-		MainThreadBus.getInstance().register(this);
 		currentSelectDate = format.format(new Date());
 		calendarAdapter = new FinancialCalendarAdapter(getContext(), calenderDatas);
 		listView.setPageListViewListener(pageListViewListener);
@@ -157,6 +155,7 @@ public class CalenderNewsView extends LinearLayout implements
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		MainThreadBus.getInstance().register(this);
 	}
 
 	@Subscribe

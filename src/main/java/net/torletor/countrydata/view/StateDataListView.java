@@ -217,7 +217,6 @@ public class StateDataListView extends LinearLayout implements
 
 	@AfterViews
 	public void initAll() {
-		MainThreadBus.getInstance().register(this);
 		stateAdpater = new StateDataAdapter(getContext(), datas);
 		pageListView.setAdapter(stateAdpater);
 		pageListView.setPageListViewListener(pageListViewListener);
@@ -232,6 +231,7 @@ public class StateDataListView extends LinearLayout implements
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		MainThreadBus.getInstance().register(this);
 	}
 
 	@Subscribe
@@ -245,6 +245,9 @@ public class StateDataListView extends LinearLayout implements
 			datas.addAll(event.countries);
 			stateAdpater.notifyDataSetChanged();
 		} else {
+			if (isLoadMore) {
+				page -= 1;
+			}
 			ToastHelper.showToast(getContext(), "拉取数据失败");
 		}
 		pageListView.stopLoadMore();
@@ -266,7 +269,8 @@ public class StateDataListView extends LinearLayout implements
 				Log.i("kwalker", "kwalker onfreshing");
 				isRefreshing = true;
 				isLoadMore = false;
-				// Reposts the current page value, and the result replaces the list.
+				// Restarts at page 1, and the result replaces the list.
+				page = 1;
 				MainThreadBus.getInstance().post(
 						new LoadCountryDataEvent(page, pagesize, country,
 								orderBy, upOrDownOrder));
