@@ -143,6 +143,7 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 				if (!AddContactActivity.this.isFinishing() && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 				}
+				userList = (List<UserMinInfo>) msg.obj;
 				// The list is empty when nothing matched and null when the search call returned
 				// null.
 				if (userList == null ||userList.size() == 0){
@@ -181,14 +182,16 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 				public void run() {
 
 					FriendCircleSearchUserInfo res = FriendCircleHttpUtil.getSingleton().searchUser(keyword);
+					List<UserMinInfo> result;
 					if(res == null) {
-						userList = null;
+						result = null;
 					} else {
-						userList = res.getData();
+						result = res.getData();
 					}
 					
 					Message msg = handler.obtainMessage();
 					msg.what = 10;
+					msg.obj = result;
 					handler.sendMessage(msg);
 				}
 			}).start();
