@@ -564,11 +564,13 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
                 conversation.loadMoreMsgFromDB(msgId, pageSize);
             } else {
                 conversation.loadMoreGroupMsgFromDB(msgId, pageSize);
-                // The group listener is created only on this path, so onDestroy must check it for
-                // null before removing it.
-                groupListener = new ChatGroupChangeListener(this);
-                EMGroupManager.getInstance().addGroupChangeListener(groupListener);
             }
+        }
+        if (chatType != 1) {
+            // The group listener is created only for group chats, so onDestroy must check it for
+            // null before removing it.
+            groupListener = new ChatGroupChangeListener(this);
+            EMGroupManager.getInstance().addGroupChangeListener(groupListener);
         }
     }
 
@@ -751,7 +753,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentActivity = null;
+        if (currentActivity == this)
+            currentActivity = null;
         if (groupListener != null)
             EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
     }
@@ -820,7 +823,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         if (chatType == 1){
             username = intent.getStringExtra("userId");
         }else{
-            username = intent.getStringExtra("groupId");
+            username = intent.getStringExtra("userId");
         }
         // The same conversation id and type keep this instance. Any other target finishes it and
         // starts the new intent in a fresh one.
@@ -1047,7 +1050,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
                 Toast.makeText(ChatActivity.this, "没有更多的消息加载",
                         Toast.LENGTH_LONG).show();
                 refreshLayout.setRefreshing(false);
-                isLoading = true;
+                isLoading = false;
             }
         }
     }
