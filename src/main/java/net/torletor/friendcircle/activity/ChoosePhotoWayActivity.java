@@ -229,6 +229,9 @@ public class ChoosePhotoWayActivity extends BaseActivity {
             if(savedInstanceState.containsKey("cropHeight")){
             	cropHeight = savedInstanceState.getInt("cropHeight");
             }
+            if(savedInstanceState.containsKey("photoPath")){
+            	photoPath = savedInstanceState.getString("photoPath");
+            }
         }
 
         initTopBar();
@@ -242,6 +245,7 @@ public class ChoosePhotoWayActivity extends BaseActivity {
     	outState.putString("title", title);
     	outState.putInt("cropWidth", cropWidth);
     	outState.putInt("cropHeight", cropHeight);
+    	outState.putString("photoPath", photoPath);
     	super.onSaveInstanceState(outState);
     }
     
@@ -260,6 +264,7 @@ public class ChoosePhotoWayActivity extends BaseActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						compressDialog.dismiss();
 						setResult(Activity.RESULT_OK, intent);
 						back();
 					}
