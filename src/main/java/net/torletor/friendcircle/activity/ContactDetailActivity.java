@@ -326,6 +326,7 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
         if(CommonUtils.isNetworkAvailable(context)){
             customDialog=LoadingDialog.create(context,
                     "请稍后...", true, null);
+            customDialog.show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -358,6 +359,7 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
         if(CommonUtils.isNetworkAvailable(context)){
             customDialog=LoadingDialog.create(context,
                     "请稍后...", true, null);
+            customDialog.show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -38,6 +38,7 @@ public class SendInviteMessageActivity extends net.torletor.base.activity.news.B
     private void sendInviteMessage(final String reason) {
         final LoadingDialog loadingDialog = LoadingDialog.create(context, "请稍后...", true,
                 null);
+        loadingDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
