@@ -153,6 +153,11 @@ public class FriendContactDetail extends BaseActivity {
 			}
 			break;
 		case R.id.att_btn:
+			if (isConcerned)
+				removeConcern(userInfo.getUser_id(), userInfo.getNickname());
+			else
+				addConcern(userInfo.getUser_id(), userInfo.getNickname());
+			break;
 		case R.id.del_btn:
 			deleteContact();
 			break;
