@@ -383,14 +383,16 @@ public class GroupDetailActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    // On a failed sync only the loading dialog is closed. The views keep the
-                    // cached group data, and no member load is started.
+                    // On a failed sync the loading dialog is closed and the user is told. The
+                    // views keep the cached group data, and members are loaded from it.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isAlive(context) && loading.isShowing()) {
                                 loading.dismiss();
                             }
+                            showTip("同步群信息失败，请检查网络或稍后重试");
+                            loadMembers();
                         }
                     });
                 }
@@ -538,6 +540,10 @@ public class GroupDetailActivity extends BaseActivity {
     	// 500 ms of the previous accepted click, even on a different view, is dropped.
     	if (System.currentTimeMillis() - lastClickTime < 500l) {
             //防止在500毫秒内点击多次
+            if (v == muteToggle) {
+                // The toggle has already flipped itself, so put it back to match the server.
+                muteToggle.setChecked(!muteToggle.isChecked());
+            }
             return;
         }
         lastClickTime = System.currentTimeMillis();
