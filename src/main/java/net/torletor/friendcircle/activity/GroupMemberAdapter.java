@@ -97,7 +97,6 @@ class GroupMemberAdapter extends BaseAdapter {
 				.findViewById(R.id.grid_item_ll);
 
 		// 最后一个item，减人按钮
-		if (position == parent.getChildCount()) {
 			if (position == getCount() - 1) {
 				holder.nameText.setText("");
 				holder.avatar.setImageResource(R.drawable.btn_minus_member);
@@ -334,7 +333,6 @@ class GroupMemberAdapter extends BaseAdapter {
 					}
 				});
 			}
-		}
 		return convertView;
 	}
 
