@@ -72,6 +72,7 @@ class  LoadAlbumPhotosTask extends AsyncTask<Void, Void, Boolean> {
         super.onPreExecute();
         if (albumPhotoActivity.isAlive(albumPhotoActivity.context)) {
             loadingDialog = LoadingDialog.create(albumPhotoActivity.context, "请稍后...", true, null);
+            loadingDialog.show();
         }
     }
 

@@ -110,6 +110,7 @@ class  LoadAlbumsTask extends AsyncTask<Void, Void, Boolean> {
             // The dialog is created only while the activity is alive. loadingDialog can stay null,
             // which is why every dismiss checks for null.
             loadingDialog = LoadingDialog.create(albumActivity.context, "请稍后...", true, null);
+            loadingDialog.show();
         }
         
     }
