@@ -358,7 +358,7 @@ public class PublishFriendCircleActivity extends BaseActivity {
 				startActivityForResult(new Intent(context, ChoosePhotoWayActivity.class)
 				.putExtra("title", "选择照片")
 				.putExtra("isMultiple", true)
-				.putExtra("maxSelectNum", 20 - pictures.size()),1);
+				.putExtra("maxSelectNum", 20),1);
 				
 				break;
 				
