@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.BaseAdapter;
@@ -126,6 +127,13 @@ public class VoicePlayClickListener implements OnClickListener {
 			}
 
 		} catch (Exception e) {
+			Log.e("VoicePlayClickListener", "play voice failed: " + filePath, e);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			isPlaying = false;
+			((ChatActivity) activity).lastMessage = null;
 		}
 	}
 
