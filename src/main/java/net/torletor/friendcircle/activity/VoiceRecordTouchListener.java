@@ -105,6 +105,9 @@ class  VoiceRecordTouchListener implements View.OnTouchListener {
             // Any other action, such as ACTION_CANCEL, hides the overlay and discards the
             // recording.
             default:
+                v.setPressed(false);
+                if (chatActivity.wakeLock.isHeld())
+                    chatActivity.wakeLock.release();
                 chatActivity.voiceRecordView.setVisibility(View.INVISIBLE);
                 if (chatActivity.voiceRecorder != null)
                     chatActivity.voiceRecorder.discardRecording();
