@@ -363,12 +363,13 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
 
             tv_nick.setText(simpleUser.getNickname());
 
+            thirdUser.setNickname(simpleUser.getNickname());
+            thirdUser.setFace(simpleUser.getFace());
+
             if (!TextUtils.isEmpty(simpleUser.getField()) && !"null".equalsIgnoreCase(simpleUser.getField())) {
 
                 tv_field.setText("领域：" + simpleUser.getField());
 
-                thirdUser.setNickname(simpleUser.getNickname());
-                thirdUser.setFace(simpleUser.getFace());
                 thirdUser.setField(simpleUser.getField());
             } else {
                 tv_field.setText("领域：暂无");
@@ -431,6 +432,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
         }
 
         progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
+        progressDialog.show();
 
         new Thread(new Runnable() {
             @Override
@@ -464,6 +466,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
         }
 
         progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
+        progressDialog.show();
 
         new Thread(new Runnable() {
             @Override
@@ -523,8 +526,6 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
 
                     if (addConcernResult.getStatus_code() != 0) {
                         showTipMsg(addConcernResult.getStatus_msg());
-                        userMinInfoDao.addUser(thirdUser);
-                        tv_addattend.setText("取消关注");
                         break;
                     }
 
@@ -575,6 +576,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
                 break;
 
 
+            case R.id.ll_addattend:
             case R.id.iv_addattend:
                 if (isAttend) {
                     removeConcern(userId, third_uid);
