@@ -298,8 +298,11 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
                                 finish();
                             }
                         }, 3000);
+                        return;
                     }
                 }
+                loadingDialog.showError(getString(R.string.fcircle_publish_failed));
+                isPublishing = false;
             }
         });
     }
