@@ -61,7 +61,7 @@ class AlbumThumbTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadThumbnail((String[]) params);
+		return loadThumbnail((String) params[0]);
 	}
 
 	@Override
