@@ -58,7 +58,7 @@ public class ContactFilter extends Filter {
                 final EaseUser user = users.get(i);
                 String username = user.getNick();
                 if (username == null) {
-                    username = user.getNick();
+                    username = user.getUsername();
                 }
 
                 // First match against the whole, non-splitted value
