@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,14 @@ import java.util.List;
  * isViewFromObject compares by identity.
  */
 public class EmojiconPagerAdapter extends PagerAdapter {
-	private List<View> views;
+	private List<View> views = new ArrayList<View>();
+
+	public EmojiconPagerAdapter() {
+	}
+
+	public EmojiconPagerAdapter(List<View> views) {
+		this.views = views;
+	}
 	
 	@Override
 	public void destroyItem(View container, int position, Object object) {
