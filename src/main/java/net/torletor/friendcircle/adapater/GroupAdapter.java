@@ -19,8 +19,7 @@ import net.torletor.base.widget.CircleImageView;
 import net.torletor.friendcircle.model.result.GroupResult;
 
 /**
- * Rows are read from list, while the row count is ArrayAdapter's, taken from objects at
- * construction.
+ * Rows and the row count are both read from list.
  */
 public class GroupAdapter extends ArrayAdapter<GroupResult.GroupItemResult>{
 	
@@ -66,6 +65,16 @@ public class GroupAdapter extends ArrayAdapter<GroupResult.GroupItemResult>{
 		}
 		
 		return convertView;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public GroupResult.GroupItemResult getItem(int position) {
+		return list.get(position);
 	}
 	
 	class GroupHolder{
