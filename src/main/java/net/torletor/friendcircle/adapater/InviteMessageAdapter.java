@@ -80,7 +80,7 @@ public class InviteMessageAdapter extends BaseAdapter {
 		}
 		
 		final InviteMessage msg = getItem(position);
-		// When fromUser is null, the avatar and name keep whatever a reused row last showed.
+		// When fromUser is null, the default avatar and an empty name are shown.
 		if(msg.fromUser!=null){
 			if(msg.fromUser.getFace()!=null){
 				LogUtils.debug("InviteMessageAdapter", msg.fromUser.getFace());
@@ -89,10 +89,15 @@ public class InviteMessageAdapter extends BaseAdapter {
 				holder.image.setImageBitmap(defaultPortrait);
 			}
 			holder.text.setText(msg.fromUser.getNickname());
+		}else{
+			holder.image.setImageBitmap(defaultPortrait);
+			holder.text.setText("");
 		}
 		// The reason is set first; the branches below may overwrite it, and any other status keeps
 		// it.
 		holder.subText.setText(msg.getReason());
+		holder.button.setEnabled(false);
+		holder.button.setOnClickListener(null);
 		if(msg.getStatus() == InviteMesageStatus.BEAGREED){
 			holder.subText.setText("已同意你的好友请求");
 			holder.button.setEnabled(false);
