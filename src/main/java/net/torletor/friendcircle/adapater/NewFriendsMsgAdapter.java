@@ -133,10 +133,12 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
                     // Only AGREED and REFUSED are drawn here; any other status keeps the button as
                     // it was last bound.
                     if (msg.getStatus() == InviteMesageStatus.AGREED) { // 已同意
+                        holder.actionButton.setVisibility(View.VISIBLE);
                         holder.actionButton.setText(agreedText);
                         holder.actionButton.setBackgroundDrawable(null);
                         holder.actionButton.setEnabled(false);
                     } else if (msg.getStatus() == InviteMesageStatus.REFUSED) { // 已拒绝
+                        holder.actionButton.setVisibility(View.VISIBLE);
                         holder.actionButton.setText(refusedText);
                         holder.actionButton.setBackgroundDrawable(null);
                         holder.actionButton.setEnabled(false);
