@@ -71,9 +71,12 @@ public class UserListAdapter extends BaseAdapter {
         }
 
         UserMinInfo data = getItem(position);
-        // A null face URL skips loading, and a reused row keeps the previous avatar.
+        // A null face URL skips loading and clears the avatar of a reused row.
         if(data.getFace() != null){
             ImageLoader.getInstance().displayImage(data.getFace(),holder.avatar);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageDrawable(null);
         }
         // Example: nickname "Tom" and user id 42 are shown as "Tom(ID:42)".
         holder.nameText.setText(data.getNickname()+"(ID:"+data.getUser_id()+")");
