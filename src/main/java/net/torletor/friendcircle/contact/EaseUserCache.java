@@ -36,7 +36,11 @@ public class EaseUserCache {
 	 * number of contacts.
 	 */
 	public boolean isContact(String username) {
-		for (String item : getUsernames()) {
+		List<String> usernames = getUsernames();
+		if (usernames == null) {
+			return false;
+		}
+		for (String item : usernames) {
 			if (item.equals(username)) {
 				return true;
 			}
