@@ -89,5 +89,6 @@ public class FriendCircleDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Only usermininfos is dropped on upgrade; the other tables keep their rows.
         db.execSQL("DROP TABLE IF EXISTS " + "usermininfos");
+        db.execSQL(USERMININFOS_TABLE_CREATE);
     }
 }
