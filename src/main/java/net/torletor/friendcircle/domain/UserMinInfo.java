@@ -35,7 +35,9 @@ public class UserMinInfo implements Serializable{
     	// Computed once and then cached, so a later setNickname does not refresh it. With a null
     	// nickname the result stays null and is retried on each call.
     	if(sortLetters == null){
-        	if(nickname!=null){
+        	if(nickname!=null && nickname.length() == 0){
+        		sortLetters = "#";
+        	} else if(nickname!=null){
         		// 汉字转换成拼音  
                 String pinyin = ((i) h.a().a(nickname.substring(0, 1)).get(0)).c;  
                 // Keeps only the first character, upper-cased with the default locale. For
