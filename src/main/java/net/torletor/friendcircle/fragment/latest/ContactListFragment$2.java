@@ -26,6 +26,8 @@ class ContactListFragment$2
 		// The position counts the header view added with addHeaderView, so the item is read
 		// through the list view rather than by indexing the contact list.
 		EaseUser user = (EaseUser)fragment.listView.getItemAtPosition(position);
+		if (user == null)
+			return;
 		UserMinInfo minInfo = new UserMinInfo();
         minInfo.setFace(user.getAvatar());
         minInfo.setNickname(user.getNick());
