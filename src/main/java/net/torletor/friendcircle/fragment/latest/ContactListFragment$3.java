@@ -1,5 +1,6 @@
 package net.torletor.friendcircle.fragment.latest;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.easemob.chat.EMContactManager;
@@ -38,12 +39,16 @@ class ContactListFragment$3
 			userDao.removeContact(user.getUsername());
 			DemoHelper.getInstance().getContactList().remove(user.getUsername());
 			// UI changes are posted with runOnUiThread because this runs on a plain Thread.
-			fragment.getActivity().runOnUiThread(new ContactListFragment$3$1(this, dialog, user));
+			Activity activity = fragment.getActivity();
+			if(activity != null)
+				activity.runOnUiThread(new ContactListFragment$3$1(this, dialog, user));
 		}
 		catch(Exception e)
 		{
 			// Any exception from any step lands here. Steps that already succeeded are not undone.
-			fragment.getActivity().runOnUiThread(new ContactListFragment$3$2(this, dialog, successMessage, e));
+			Activity activity = fragment.getActivity();
+			if(activity != null)
+				activity.runOnUiThread(new ContactListFragment$3$2(this, dialog, successMessage, e));
 		}
 	}
 }
