@@ -174,6 +174,20 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         ((MainActivity) getActivity()).getMenuFragmentM().updateUnreadLabel();
     }
 
+    @Override
+    public void onPause()
+    {
+        EMChatManager.getInstance().unregisterEventListener(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        broadcastManager.unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     private void changeTab(int index)
     {
         // This runs before curIndex changes, because switchFragment hides the fragment at the old
@@ -183,7 +197,7 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         resetTabs();
         // A disabled view gets no click callbacks, so tapping the current tab does nothing.
         rl_tabs[index].setEnabled(false);
-        v_tabs[index].setVisibility(View.GONE);
+        v_tabs[index].setVisibility(View.VISIBLE);
 
     }
 
