@@ -43,7 +43,7 @@ public class MessageFragment extends BaseFragment
 
 
     protected MsgInfoRepository dao;
-    protected List<MsgInfo>     msgInfoList = new ArrayList();
+    protected List<MsgInfo>     msgInfoList = Collections.synchronizedList(new ArrayList<MsgInfo>());
     private ContactListEvents listItemClickListener;
 
     /**
@@ -118,7 +118,10 @@ public class MessageFragment extends BaseFragment
 
         loadMsgFaceList(list);
         loadGroupFaceList(list1);
-        (new MsgInfoRepository()).saveMsgInfos(msgInfoList);
+        synchronized(msgInfoList)
+        {
+            (new MsgInfoRepository()).saveMsgInfos(msgInfoList);
+        }
         // If the fragment has detached meanwhile, the list is not redrawn.
         if(getActivity() != null)
             getActivity().runOnUiThread(new MessageFragment$5(this));
