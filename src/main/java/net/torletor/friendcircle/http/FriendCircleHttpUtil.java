@@ -166,7 +166,7 @@ public class FriendCircleHttpUtil extends HttpTool
 		}
 		catch (IOException e) {
 			LogUtils.error("upload exception :" + e.toString());
-			throw new RuntimeException(e.getCause());
+			throw new RuntimeException(e);
 		}
 
 		return null;
