@@ -70,10 +70,16 @@ public class ImageUtils {
 		if (bitmap == null) {
 			return;
 		}
-		try (OutputStream out = new FileOutputStream(path)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		File tmp = new File(path + ".tmp");
+		boolean written;
+		try (OutputStream out = new FileOutputStream(tmp)) {
+			written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		} catch (IOException e) {
+			written = false;
 			e.printStackTrace();
+		}
+		if (!written || !tmp.renameTo(new File(path))) {
+			tmp.delete();
 		}
 	}
 
