@@ -78,7 +78,7 @@ public class LoginActivity extends CommonBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mobile", username.getText().toString().trim());
 		params.addBodyParameter("password", RegisterActivity.md5(password.getText().toString()));
-		request(params, "http://service.example/service/index.php/user/user/login");
+		request(params, "https://service.example/service/index.php/user/user/login");
 	}
 
 	void register() {

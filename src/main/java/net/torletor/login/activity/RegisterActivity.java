@@ -198,6 +198,6 @@ public class RegisterActivity extends CommonBaseActivity {
 		requestParams.addBodyParameter("password", md5(password.getText().toString()));
 		requestParams.addBodyParameter("re_password", md5(password.getText().toString()));
 		
-		request(requestParams, "http://service.example/service/index.php/user/user/regist");
+		request(requestParams, "https://service.example/service/index.php/user/user/regist");
 	}
 }
