@@ -108,6 +108,9 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	 */
 	HashMap<Integer, List<a_2>> dataCache = new HashMap<Integer, List<a_2>>();
 
+	/** ShowType ordinal of the period most recently selected. */
+	private int requestedKey = -1;
+
 	private GridChartFunctionK kLineFunctionView;
 	private GridChartFunctionFS fenshiFunctionView;
 
@@ -132,8 +135,9 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	}
 
 	private void showFenshi() {
-		// A cache hit shows the stored list with no loading dialog. The list is cached only after
-		// it has been shown.
+		// A cache hit shows the stored list with no loading dialog. A reply is always cached, but
+		// shown only while fenshi is still the selected period.
+		requestedKey = ShowType.fenshi.ordinal();
 		if (dataCache.get(ShowType.fenshi.ordinal()) != null) {
 			showFenshiData(dataCache.get(ShowType.fenshi.ordinal()));
 		} else {
@@ -165,13 +169,17 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 						@Override
 						public void handleResult(ResultBean<List<a_2>> data) {
-							showFenshiData(data.data);
+							if (requestedKey == ShowType.fenshi.ordinal()) {
+								showFenshiData(data.data);
+							}
 							dataCache.put(ShowType.fenshi.ordinal(), data.data);
 						}
 
 						@Override
 						public void onFinish() {
-							dismissLoadingDialog();
+							if (requestedKey == ShowType.fenshi.ordinal() || dataCache.get(requestedKey) != null) {
+								dismissLoadingDialog();
+							}
 						}
 					});
 		}
@@ -571,6 +579,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	 * the same name.
 	 */
 	public void requestKLine(final int showType, final String period) {
+		requestedKey = showType;
 		if (dataCache.get(showType) != null) {
 			showKLineData(dataCache.get(showType));
 		} else {
@@ -608,13 +617,17 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 					@Override
 					public void handleResult(ResultBean<List<a_2>> data) {
-						showKLineData(data.data);
+						if (requestedKey == showType) {
+							showKLineData(data.data);
+						}
 						dataCache.put(showType, data.data);
 					}
 
 					@Override
 					public void onFinish() {
-						dismissLoadingDialog();
+						if (requestedKey == showType || dataCache.get(requestedKey) != null) {
+							dismissLoadingDialog();
+						}
 					}
 				});
 	}
@@ -633,13 +646,17 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 					@Override
 					public void handleResult(ResultBean<List<a_2>> data) {
-						showKLineData(data.data);
+						if (requestedKey == showType) {
+							showKLineData(data.data);
+						}
 						dataCache.put(showType, data.data);
 					}
 
 					@Override
 					public void onFinish() {
-						dismissLoadingDialog();
+						if (requestedKey == showType || dataCache.get(requestedKey) != null) {
+							dismissLoadingDialog();
+						}
 					}
 				});
 	}
