@@ -28,9 +28,12 @@ public class StockNewsAdapter<T> extends AbstractBaseAdapter<T> {
 		CountryNewsInfo info = (CountryNewsInfo) data;
 		// This cast holds because getViewHodler always creates a StockNewsItemHolder.
 		StockNewsItemHolder h = (StockNewsItemHolder) holder;
-		// Only the first image is shown. When there is none, the image view is left untouched.
+		// Only the first image is shown. When there is none, the image view is cleared.
 		if(null != info.img_arr && info.img_arr.size() > 0){
 			ImageLoader.getInstance().displayImage(info.img_arr.get(0), h.imageView);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(h.imageView);
+			h.imageView.setImageDrawable(null);
 		}
 		h.titleView.setText(info.title);
 		h.sourceView.setText(info.userIndustry);
