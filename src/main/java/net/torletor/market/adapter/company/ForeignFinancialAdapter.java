@@ -19,14 +19,18 @@ public class ForeignFinancialAdapter extends AbstractTypeBaseAdapter<ForeignFina
 
     @Override
     protected void displayItemView(TypeViewHolder holder, ForeignFinancialShowBean data, int position, int viewType) {
-        // A null item, key or value leaves whatever text the row's views already show.
+        // A null item leaves whatever text the row's views already show; a null key or value clears its view.
         if(data != null){
             ForeignFinancialItemHolder h = (ForeignFinancialItemHolder) holder;
             if(data.key != null){
                 h.keyView.setText(data.key);
+            } else {
+                h.keyView.setText("");
             }
             if(data.value != null){
                 h.valueView.setText(data.value);
+            } else {
+                h.valueView.setText("");
             }
         }
     }
