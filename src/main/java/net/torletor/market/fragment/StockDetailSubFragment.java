@@ -70,6 +70,9 @@ public class StockDetailSubFragment extends AbstractTabFragment {
 			 switch(msg.what){
 			 
 			 case MSG_SIZECHANGE:
+				 if(getView() == null){
+					 break;
+				 }
 				 // The new height is the tab strip plus the largest child height. For example, a
 				 // 48 px strip plus a 900 px report gives 948 px. The same LayoutParams object is
 				 // passed back so the parent sees the change.
