@@ -207,6 +207,7 @@ public class StockIndexFragment extends AbstractBaseFragment implements
 			adapter.setData((List<StockIndexInfo>) result);
 			pageIndex = FIRST_PAGE_INDEX+1;
 		}
+		listView.setEnabled(true);
 		listView.onRefreshComplete();
 	}
 	
