@@ -95,6 +95,9 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
      */
     private void loadData(final int pageIndex, final boolean loadMore) {
         showProgress();
+        if (!loadMore) {
+            mPullToRefreshListView.setEnabled(true);
+        }
 
         StockHttpController.requestStockList(market_type,
                 pageIndex,
@@ -156,6 +159,8 @@ public class OtherMarketFragment extends AbstractBaseFragment implements View.On
 
     @Override
     public void onDestroyView() {
+        initFlag = false;
+        isShow = false;
         super.onDestroyView();
     }
 

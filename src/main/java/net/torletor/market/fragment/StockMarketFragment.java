@@ -212,6 +212,9 @@ public class StockMarketFragment extends AbstractBaseFragment implements View.On
      */
     final void loadData(final int page, final boolean isLoadMore) {
         showProgress();
+        if (!isLoadMore) {
+            mPullToRefreshListView.setEnabled(true);
+        }
         stockMarketAdapter.setInternal(isInternal);
         if (isInternal) {
         	value.setText(getActivity().getResources().getString(R.string.cur_value_1));
@@ -432,6 +435,8 @@ public class StockMarketFragment extends AbstractBaseFragment implements View.On
     public void onDestroyView() {
         // The adapter is released before the base class tears the view down.
         stockMarketAdapter.destroy();
+        initFlag = false;
+        isShow = false;
         super.onDestroyView();
     }
 
