@@ -59,7 +59,7 @@ public class FinancialCalendarAdapter extends BaseAdapter {
 		
 		// Flag is found by name, e.g. Country "United States" gives "icon_united_states"; Country
 		// must be non-null.
-		holder.flag.setImageResource(getResource(context,"icon_"+item.Country.toLowerCase().replace(" ", "_")));
+		holder.flag.setImageResource(getResource(context,"icon_"+item.Country.toLowerCase(java.util.Locale.ROOT).replace(" ", "_")));
 		
 		holder.name.setText(item.CNCountryName);
 		holder.code.setText(item.Event);

@@ -69,7 +69,7 @@ public class StateDataAdapter extends BaseAdapter {
 
 		// Flag name comes from the English name with spaces turned to underscores: "United States"
 		// becomes "icon_united_states".
-		holder.flag.setImageResource(getResource(context, "icon_" + info.Country.toLowerCase().replace(" ", "_")));
+		holder.flag.setImageResource(getResource(context, "icon_" + info.Country.toLowerCase(java.util.Locale.ROOT).replace(" ", "_")));
 		// The CN name wins when present; otherwise the English name is shown.
 		holder.nameText.setText(info.CNCountryName != null ? info.CNCountryName : info.Country);
 		holder.gdpText.setText(decimalFormat.format(info.GDP));

@@ -48,7 +48,7 @@ public class FormatUtils {
         }
         // Example: "Real Estate" -> "icon_real_estate"; getIdentifier returns 0 when no drawable
         // has that name.
-        String imgName = "icon_" + industry.toLowerCase(Locale.getDefault()).replace(" ", "_");
+        String imgName = "icon_" + industry.toLowerCase(Locale.ROOT).replace(" ", "_");
         return context.getResources()
                 .getIdentifier(imgName, "drawable", context.getPackageName());
     }
