@@ -52,6 +52,7 @@ public class PopupMenuAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.menu_item, parent, false);
+		}
 
 			TextView labelView = (TextView) convertView
 					.findViewById(R.id.label);
@@ -68,14 +69,13 @@ public class PopupMenuAdapter extends BaseAdapter {
 					0, 
 					DensityUtils.dpToPx(popup.context, 48.0F), 
 					DensityUtils.dpToPx(popup.context, 48.0F));
-			labelView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+			labelView.setCompoundDrawables(null, drawable, null, null);
 			labelView.setCompoundDrawablePadding(DensityUtils.dpToPx(popup.context, 10.0F));
 
 			// The plain tag holds the tag name, and the tag keyed by R.id.label holds the label,
 			// so a click handler can read both from the row.
 			convertView.setTag(popup.tagNames[position]);
 			convertView.setTag(R.id.label, popup.labels[position]);
-		}
 		return convertView;
 	}
 
