@@ -111,8 +111,13 @@ public class MyCombActivity extends CommonBaseActivity implements AdapterView.On
 
 	@Override
 	protected void onRequestFailure(String requestTag, String desc) {
-
-
+		if (isLoadMore) {
+			currentPage = currentPage - 1;
+		}
+		if (!TextUtils.isEmpty(desc)) {
+			CommonUtils.showTipMsg(this, desc);
+		}
+		pageList.onRefreshComplete();
 	}
 
 	@Override
@@ -137,7 +142,7 @@ public class MyCombActivity extends CommonBaseActivity implements AdapterView.On
 	}
 
 	private void loadCombData(int currentPage) {
-		// With no user id no request is sent, and the refresh indicator is not cleared here.
+		// With no user id no request is sent, and the refresh indicator is cleared here.
 		if (!TextUtils.isEmpty(userId)) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("user_id", userId);
@@ -146,6 +151,8 @@ public class MyCombActivity extends CommonBaseActivity implements AdapterView.On
 
 			request(params,
 					"http://203.0.113.10/service/index.php/optional/group/get_user_group_list");
+		} else {
+			pageList.onRefreshComplete();
 		}
 
 	}
