@@ -207,4 +207,12 @@ public class SelectFriendContact extends CommonBaseActivity {
         outState.putInt(TYPE, type);
         super.onSaveInstanceState(outState);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
