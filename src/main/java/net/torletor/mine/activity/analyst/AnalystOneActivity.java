@@ -121,7 +121,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 	private void submitForm() {
 		// The checks run in order: photo, then blank fields, then ID length. Only the first
 		// failure's toast is shown.
-		if (photoUri == null) {
+		if (photoBitmap == null) {
 			showToast(getResources().getString(R.string.toast_message3));
 		} else {
 			// 验证身份证件和姓名的有效性
@@ -269,6 +269,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 			photoUri = data.getData();
 			if (photoUri != null) {
 				LogUtils.error(logTag, "获取返回" + photoUri.toString());
+				photoBitmap = null;
 				try {
 					photoBitmap = ImageUtils.compressBitmap(null, null, this,
 							photoUri, 4, false);
