@@ -218,7 +218,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 			window.findViewById(R.id.camera_choice).setOnClickListener(this);
 			window.findViewById(R.id.gallery_choice).setOnClickListener(this);
 			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+			lp.width = (int) (DensityUtils.getScreenWidth(this) * 0.8);
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
 			LinearLayout linearLayout = (LinearLayout) window

@@ -193,7 +193,7 @@ public class AnalystThreeActivity extends Activity implements View.OnClickListen
             window.findViewById(R.id.http_choose_feedback_picture_from_tv_camera).setOnClickListener(this);
             window.findViewById(R.id.http_choose_feedback_picture_from_tv_no_camera).setOnClickListener(this);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.width = (int) (DensityUtils.getScreenWidth(this)*0.8);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             LinearLayout linearLayoutMain = (LinearLayout) window.findViewById(R.id.ll_main);
