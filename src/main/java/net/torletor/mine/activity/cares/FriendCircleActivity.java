@@ -71,6 +71,7 @@ public class FriendCircleActivity extends CommonBaseActivity {
 					// A refresh restarts at page 1 and re-enables load-more, which an empty page
 					// may have turned off. Clearing isloadMore makes a successful reply replace
 					// the list instead of extending it.
+					pageBeforeRefresh = page;
 					page = DEFAULT_PAGE_NO;
 					noteListView.setPullLoadEnable(true);
 					isloadMore = false;
@@ -102,6 +103,11 @@ public class FriendCircleActivity extends CommonBaseActivity {
 	 * page back.
 	 */
 	boolean isloadMore = true;
+
+	/**
+	 * Page shown before the last refresh, restored when that refresh fails.
+	 */
+	private int pageBeforeRefresh = DEFAULT_PAGE_NO;
 
 	/**
 	 * 加载朋友圈的内容
@@ -159,6 +165,8 @@ public class FriendCircleActivity extends CommonBaseActivity {
 		// Stepping back means the next load-more asks for the same page again.
 		if(isloadMore){
 			page =page-1;
+		} else {
+			page = pageBeforeRefresh;
 		}
 	}
 
