@@ -204,6 +204,10 @@ public class MyCollectionActivity extends CommonBaseActivity implements
 			MainThreadBus.getInstance().post(
 					new CombInfoListEvent((List<CombInfo>) result,
 							TYPE_COMB));
+		} else if (url.equals("http://service.app.example/service/index.php/article/article_collection/remove")) {
+			MainThreadBus.getInstance().post(new ValueEvent(TYPE_NEWS));
+		} else if (url.equals("http://service.app.example/service/index.php/optional/optional_group/remove")) {
+			MainThreadBus.getInstance().post(new ValueEvent(TYPE_COMB));
 		} else if(!TextUtils.isEmpty(type)){
 			if(type.equals(TYPE_NEWS)){
 				MainThreadBus.getInstance().post(new ValueEvent(TYPE_NEWS));
