@@ -38,7 +38,7 @@ public class UpdatePasswordActivity extends CommonBaseActivity {
 		params.addBodyParameter("old_password", oldpwd.getText().toString());
 		params.addBodyParameter("password", newpwd.getText().toString());
 		params.addBodyParameter("re_password", comfirm_pwd.getText().toString());
-		request(params, "http://service.example/service/index.php/user/user/change_password");
+		request(params, "https://service.example/service/index.php/user/user/change_password");
 	}
 
 	/**
