@@ -157,8 +157,13 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
             // published and the row updated, and finally the same file is rewritten with the logo
             // version. If encoding or the first write throws, the error is only printed and the
             // path is never set.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(filePath));
+            FileOutputStream out = new FileOutputStream(filePath);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+                        out);
+            } finally {
+                out.close();
+            }
             bitmap = ImageUtils.addLogo(bitmap, ImageUtils.drawableToBitamp(getResources().getDrawable(2130837684)));
             qtImagepath = filePath;
             updateQRImage(bitmap);
