@@ -81,6 +81,10 @@ public class MyCareFriendListAdapter extends BaseAdapter {
 		// 数据处理
 		if(!TextUtils.isEmpty(bean.face))
 			ImageLoader.getInstance().displayImage(bean.face, holder.avatar);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(R.drawable.person_default_icon);
+		}
 		holder.nameText.setText(bean.nickname);
 
 		// 设置更多
