@@ -70,8 +70,7 @@ public class CombListView extends LinearLayout implements
 
     @AfterViews
     public void initViews() {
-        // Registered once the views are bound. onDetachedFromWindow unregisters it.
-        MainThreadBus.getInstance().register(this);
+        // Registered in onAttachedToWindow. onDetachedFromWindow unregisters it.
         adapter = new MyCollectionComAdapter(getContext(), list, new CombListViewItemClickListener(this));
         pageListView.setAdapter(adapter);
         pageListView.setPageListViewListener(pageListViewListener);
@@ -81,6 +80,7 @@ public class CombListView extends LinearLayout implements
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        MainThreadBus.getInstance().register(this);
     }
 
     @Override
@@ -105,11 +105,13 @@ public class CombListView extends LinearLayout implements
     }
 
     int currentPost = 0;
+    CombInfo currentItem;
 
     @Override
     public void onListItemInnerViewClicked(View view, int pos) {
         // Remembered so that a later removal event drops this same row.
         currentPost = pos;
+        currentItem = list.get(pos);
         showMenuPopWindow(view, list.get(pos));
     }
 
@@ -155,11 +157,19 @@ public class CombListView extends LinearLayout implements
             }else {
                 // A null or empty page turns pull-to-load off until the next refresh turns it back
                 // on.
+                if(!isLoadMore){
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 pageListView.setPullLoadEnable(false);
             }
             // This runs for both branches, so the in-flight flag is always cleared once a "comb"
             // reply arrives.
-            pageListView.stopRefresh();
+            if (isLoadMore) {
+                pageListView.stopLoadMore();
+            } else {
+                pageListView.stopRefresh();
+            }
             isRefreshing = false;
         }
     }
@@ -168,9 +178,9 @@ public class CombListView extends LinearLayout implements
         if (event.getValue().equals("comb")){
             LogUtils.error("--------currentPost-------"+currentPost);
             LogUtils.error("--------adapter.getCount()-------"+adapter.getCount());
-            // The index comes from the last menu opened. The list must not have shifted since
-            // then, or a different row is removed.
-            list.remove(currentPost);
+            // The row comes from the last menu opened; if it is no longer in the list nothing
+            // is removed.
+            list.remove(currentItem);
             adapter.notifyDataSetChanged();
         }
     }

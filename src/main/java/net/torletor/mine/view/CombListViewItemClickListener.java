@@ -17,6 +17,7 @@ class CombListViewItemClickListener implements ListItemInnerViewClickListener {
     @Override
     public void onListItemInnerViewClicked(View view, int pos) {
         combListView.currentPost = pos;
+        combListView.currentItem = combListView.list.get(pos);
         combListView.showMenuPopWindow(view, combListView.list.get(pos));
     }
 }
