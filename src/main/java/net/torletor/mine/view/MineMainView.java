@@ -172,6 +172,7 @@ public class MineMainView extends LinearLayout implements AdapterView.OnItemClic
             UserInfo userInfo = TorletorApplication.getInstance().getUserInfo();
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickname()) && userNickname != null){
                 userNickname.setText(userInfo.getNickname());
+                userNickname.setVisibility(VISIBLE);
             }
         }
     }
