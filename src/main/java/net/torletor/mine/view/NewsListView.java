@@ -137,9 +137,7 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
 
     @AfterViews
     public void initViews() {
-        // Registration happens only here, once per inflation. onDetachedFromWindow unregisters,
-        // and reattaching does not register again.
-        MainThreadBus.getInstance().register(this);
+        // Registration happens in onAttachedToWindow, and onDetachedFromWindow unregisters.
         adapter = new MyCollectionNewsAdapter(getContext(), list);
         adapter.setOnListInnerViewClick(this);
         pageListView.setAdapter(adapter);
@@ -150,6 +148,7 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        MainThreadBus.getInstance().register(this);
     }
 
     @Override
@@ -166,11 +165,13 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
     }
 
     private int currentPost = 0;
+    private MyCollectionInfo currentItem;
 
     @Override
     public void onListItemInnerViewClicked(View view, int position) {
         // Remembered so that the next "news" ValueEvent removes this row.
         currentPost = position;
+        currentItem = list.get(position);
         LogUtils.error("currentPost:" + currentPost);
         showMenuPopWindow(view, list.get(position));
     }
@@ -179,7 +180,7 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
     public void onMyCollectionDataRemoveUpdate(ValueEvent event){
         if (event.getValue().equals("news"))
         {
-            list.remove(currentPost);
+            list.remove(currentItem);
             adapter.notifyDataSetChanged();
         }
     }
@@ -199,8 +200,12 @@ public class NewsListView extends LinearLayout implements AdapterView.OnItemClic
             } else {
                 pageListView.setPullLoadEnable(false);
             }
-            // stopRefresh is called for both kinds of reply.
-            pageListView.stopRefresh();
+            // The header or footer that started the request is stopped.
+            if (isLoadMore) {
+                pageListView.stopLoadMore();
+            } else {
+                pageListView.stopRefresh();
+            }
             isRefreshing = false;
         }
     }
