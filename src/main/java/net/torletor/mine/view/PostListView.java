@@ -112,7 +112,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
         delete_collection.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainThreadBus.getInstance().post(new RemoveCollectionEvent("news", info.article_id));
+                MainThreadBus.getInstance().post(new RemoveCollectionEvent("post", info.article_id));
                 if (menuWindow != null && menuWindow.isShowing()) {
                     menuWindow.dismiss();
                 }
@@ -137,9 +137,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
 
     @AfterViews
     public void initViews() {
-        // Registration happens only here, once per inflation. Detaching unregisters, and
-        // reattaching does not register again.
-        MainThreadBus.getInstance().register(this);
+        // Registration happens on each attach, and detaching unregisters.
         adapter = new MyCollectionNewsAdapter(getContext(), list);
         pageListView.setAdapter(adapter);
         pageListView.setPageListViewListener(pageListViewListener);
@@ -149,6 +147,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        MainThreadBus.getInstance().register(this);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
 
     @Override
     public void onListItemInnerViewClicked(View view, int position) {
-        currentPost = position - 1;
+        currentPost = position;
         LogUtils.error("currentPost:" + currentPost);
         showMenuPopWindow(view, list.get(position));
     }
@@ -198,7 +197,11 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
             } else {
                 pageListView.setPullLoadEnable(false);
             }
-            pageListView.stopRefresh();
+            if (isLoadMore) {
+                pageListView.stopLoadMore();
+            } else {
+                pageListView.stopRefresh();
+            }
             isRefreshing = false;
         }
     }
