@@ -217,10 +217,12 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
     @OnActivityResult(REQUEST_PUBLISH_NEWS_COMMENTS)
     public void onResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // Keeps and shows one more than the current count, then reloads the current page
-            // so the new comment appears.
+            // Keeps and shows one more than the current count. New comments come last, so the
+            // current page's rows are dropped and that page is fetched again.
             newsInfo.comment = String.valueOf(Integer.valueOf(newsInfo.comment) + 1);
             commentBox.setText(newsInfo.comment);
+            commentList.subList(Math.min((page - 1) * PAGE_NUM, commentList.size()), commentList.size()).clear();
+            commentAdapter.notifyDataSetChanged();
             loadNewsComment(newsInfo, page);
         }
     }
@@ -339,7 +341,7 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
         }
 
         if (commentAdapter.getCount() > 0) {
-            newsCommnetListView.setSelection(newsCommnetListView.getBottom());
+            newsCommnetListView.setSelection(newsCommnetListView.getCount() - 1);
         }
         commentAdapter.notifyDataSetChanged();
     }
@@ -349,6 +351,9 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
         // Stops both indicators so the list can be pulled again after a failure.
         newsCommnetListView.stopRefresh();
         newsCommnetListView.stopLoadMore();
+        if (page > DEFAULT_PAGE) {
+            page--;
+        }
         ToastHelper.showToast(context, msg);
     }
 
