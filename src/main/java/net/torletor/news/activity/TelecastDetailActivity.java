@@ -120,6 +120,9 @@ public class TelecastDetailActivity extends CommonBaseActivity {
     protected void onRequestFailure(String url, String msg) {
         commentListView.stopRefresh();
         commentListView.stopLoadMore();
+        if (page > DEFAULT_PAGE) {
+            page--;
+        }
         ToastHelper.showToast(context, msg);
     }
 }
