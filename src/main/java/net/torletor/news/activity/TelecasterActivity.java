@@ -103,7 +103,9 @@ public class TelecasterActivity extends FragmentActivity implements AdapterView.
      * The waiting dialog opens here, and resultOnUi closes it.
      */
     public void preShowAndLoadTelecasterList(String userId, String page) {
-        CommonAlertDialogHelper.showWaitingDialog(this);
+        if (!TextUtils.isEmpty(userId)) {
+            CommonAlertDialogHelper.showWaitingDialog(this);
+        }
         postTelecasterList(userId, page);
     }
 
@@ -117,6 +119,9 @@ public class TelecasterActivity extends FragmentActivity implements AdapterView.
         telecasterListView.stopRefresh();
         telecasterListView.stopLoadMore();
         if (result == null) {
+            if (page > DEFAULT_PAGE) {
+                page = page - 1;
+            }
             ToastHelper.showToast(this, getString(R.string.net_state_is_bad));
         } else if (result != null && result.getStatus_code() != 0) {
             ToastHelper.showToast(this, result.getStatus_msg());
@@ -129,6 +134,9 @@ public class TelecasterActivity extends FragmentActivity implements AdapterView.
                     adapter.setData(result.getData());
                     ToastHelper.showToast(this, getString(R.string.all_loaded));
                 } else {
+                    if (result.getData() != null) {
+                        telecasterListView.setPullLoadEnable(true);
+                    }
                     adapter.setData(result.getData());
                 }
             } else {
