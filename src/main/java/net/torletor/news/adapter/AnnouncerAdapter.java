@@ -80,10 +80,14 @@ public class AnnouncerAdapter extends BaseAdapter {
 		
 		if(item.field != null){
 			holder.createTime.setText(item.field.trim());
+		}else{
+			holder.createTime.setText("");
 		}
 		
 		if(item.nickname != null){
 			holder.title.setText(item.nickname.trim());
+		}else{
+			holder.title.setText("");
 		}
 		
 		return convertView;

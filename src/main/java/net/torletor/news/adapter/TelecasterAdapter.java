@@ -71,10 +71,16 @@ public class TelecasterAdapter  extends AbstractBaseAdapter<Telecaster>{
         if(telecaster.field!=null)
         {
         	telecasterHolder.fieldView.setText(telecaster.field.trim());
+        }else
+        {
+        	telecasterHolder.fieldView.setText("");
         }
         if(telecaster.nickname!=null)
         {
         	telecasterHolder.nicknameView.setText(telecaster.nickname.trim());
+        }else
+        {
+        	telecasterHolder.nicknameView.setText("");
         }
         
     }
