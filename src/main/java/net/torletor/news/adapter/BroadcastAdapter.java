@@ -99,6 +99,7 @@ public class BroadcastAdapter extends BaseAdapter {
 		// img_num must be non-null. "0" hides the image strip whatever img_arr holds.
 		if (item.img_num.equals("0")) {
 			holder.imageContainer.setVisibility(View.GONE);
+			holder.singleImage.setVisibility(View.GONE);
 		} else {
 			// Past the "0" check, img_arr must be non-null. One URL uses the large single view,
 			// while two or three use the strip. Any other size, including 0 or more than 3,
@@ -112,6 +113,7 @@ public class BroadcastAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.imageContainer.setVisibility(View.VISIBLE);
+				holder.thirdImage.setVisibility(View.INVISIBLE);
 				holder.singleImage.setVisibility(View.GONE);
 				ImageLoader.getInstance().displayImage(item.img_arr.get(0),
 						holder.firstImage);
@@ -120,6 +122,7 @@ public class BroadcastAdapter extends BaseAdapter {
 				break;
 			case 3:
 				holder.imageContainer.setVisibility(View.VISIBLE);
+				holder.thirdImage.setVisibility(View.VISIBLE);
 				holder.singleImage.setVisibility(View.GONE);
 				ImageLoader.getInstance().displayImage(item.img_arr.get(0),
 						holder.firstImage);
@@ -136,6 +139,8 @@ public class BroadcastAdapter extends BaseAdapter {
 		// 显示HTML文本
 		if (!TextUtils.isEmpty(item.full_text)) {
 			holder.title.setText(Html.fromHtml(item.full_text));
+		} else {
+			holder.title.setText("");
 		}
 		// A null or empty time becomes "" so a recycled row always gets its time replaced.
 		holder.createTime
