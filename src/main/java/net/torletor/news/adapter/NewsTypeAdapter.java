@@ -111,6 +111,8 @@ public class NewsTypeAdapter extends
 
                             if (!TextUtils.isEmpty(para.title)) {
                             	profileHolder.title.setText(para.title);
+                            } else {
+                            	profileHolder.title.setText("");
                             }
                             // 需要显示HTML
                             if (!TextUtils.isEmpty(para.introtext)) {
@@ -149,6 +151,8 @@ public class NewsTypeAdapter extends
 
                             if (!TextUtils.isEmpty(para.create_time)) {
                             	profileHolder.createTime.setText(para.create_time);
+                            } else {
+                            	profileHolder.createTime.setText("");
                             }
 
                             profileHolder.selectBox.setText(para.good);
