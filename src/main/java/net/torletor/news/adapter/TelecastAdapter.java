@@ -124,8 +124,10 @@ public class TelecastAdapter extends BaseAdapter {
 					telecastHolder.singleImageView.setVisibility(View.GONE);
 					ImageLoader.getInstance().displayImage(newsInfo.img_arr.get(0), telecastHolder.imageView1);
 					ImageLoader.getInstance().displayImage(newsInfo.img_arr.get(1), telecastHolder.imageView2);
+					telecastHolder.imageView3.setVisibility(View.INVISIBLE);
 					break;
 				case 3:
+					telecastHolder.imageView3.setVisibility(View.VISIBLE);
 					telecastHolder.imagesLayout.setVisibility(View.VISIBLE);
 					telecastHolder.singleImageView.setVisibility(View.GONE);
 					ImageLoader.getInstance().displayImage(newsInfo.img_arr.get(0), telecastHolder.imageView1);
@@ -141,6 +143,9 @@ public class TelecastAdapter extends BaseAdapter {
 		if(newsInfo.title!=null)
 		{
 			telecastHolder.titleView.setText(newsInfo.title);
+		}else
+		{
+			telecastHolder.titleView.setText("");
 		}
 		
 		// Set an explicit empty string so a recycled row does not keep the previous row's time.
@@ -153,15 +158,24 @@ public class TelecastAdapter extends BaseAdapter {
 		if(newsInfo.field!=null)
 		{
 			telecastHolder.fieldView.setText(newsInfo.field.trim());
+		}else
+		{
+			telecastHolder.fieldView.setText("");
 		}
 		if(newsInfo.nickname!=null)
 		{
 			telecastHolder.nicknameView.setText(newsInfo.nickname.trim());
+		}else
+		{
+			telecastHolder.nicknameView.setText("");
 		}
 		
 		if(newsInfo.comment!=null)
 		{
 			telecastHolder.commentCheckBox.setText(newsInfo.comment.trim());
+		}else
+		{
+			telecastHolder.commentCheckBox.setText("");
 		}
 		return convertView;
 	}
