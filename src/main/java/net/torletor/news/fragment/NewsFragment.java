@@ -106,6 +106,9 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             listNVP.add(new BasicNameValuePair("pageno", String.valueOf(page)));
             rp.addBodyParameter(listNVP);
             request(rp, NewsHttpUtil.POST_NEWS_LIST, true);
+        } else {
+            onRefreshFlag = false;
+            newsListView.stopRefresh();
         }
     }
 
@@ -197,6 +200,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                 page -= 1;
                 isLoadMore = false;
             }
+            onRefreshFlag = false;
         }
         if (url.contains(NewsHttpUtil.POST_TOP_NEWS_LIST)) {
             if (onRefreshFlag) {
@@ -257,11 +261,11 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             if (result != null) {
                 topNewsList =  tempNews;
                 imgUrls.clear();
-                // Items without img_arr are dropped from topNewsList so it stays index-aligned
+                // Items without images in img_arr are dropped from topNewsList so it stays index-aligned
                 // with imgUrls. Each kept item supplies its first image.
                 for (Iterator<NewsInfo> iterator = topNewsList.iterator(); iterator.hasNext();) {
                     NewsInfo titleTemp = iterator.next();
-                    if(titleTemp.img_arr == null){
+                    if(titleTemp.img_arr == null || titleTemp.img_arr.isEmpty()){
                         iterator.remove();
                         continue;
                     }
