@@ -70,7 +70,9 @@ public class BroadcastFragment extends AbstractBaseFragment implements AdapterVi
         noteListView.setAdapter(noteAdapter);
         noteListView.setPageListViewListener(pageListViewListener);
         noteListView.setOnItemClickListener(this);
-        getSceneList(userId, page);
+        if (newsList.isEmpty()) {
+            getSceneList(userId, page);
+        }
     }
 
     @Override
@@ -116,6 +118,9 @@ public class BroadcastFragment extends AbstractBaseFragment implements AdapterVi
     @Override
     protected void onRequestFailure(String url, String msg) {
         stopRefreshOrLoad();
+        if (NewsHttpTool.SCENE_NEWS_LIST.equals(url) && !onRefreshFlag && page > 1) {
+            page -= 1;
+        }
     }
 
     @Override

@@ -70,7 +70,9 @@ public class TelecastFragment extends AbstractBaseFragment implements AdapterVie
         telecastListView.setAdapter(telecastAdapter);
         telecastListView.setPageListViewListener(pageListViewListener);
         telecastListView.setOnItemClickListener(this);
-        getTelecastList(userId, page);
+        if (telecastList.isEmpty()) {
+            getTelecastList(userId, page);
+        }
     }
 
     final void getTelecastList(String userId, int page) {
@@ -108,6 +110,9 @@ public class TelecastFragment extends AbstractBaseFragment implements AdapterVie
     @Override
     protected void onRequestFailure(String url, String msg) {
         stopRefreshOrLoad();
+        if (NewsHttpTool.TELECAST_LIST.equals(url) && !onRefreshFlag && page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
