@@ -7,6 +7,7 @@ import com.easemob.util.i;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 用户信息实体
@@ -98,9 +99,9 @@ public class UserInfo implements Serializable {
     public String getSortLetters() {
     	if (sortLetters==null) {
     		// 取昵称首字的拼音首字母，非字母归入"#"
-    		sortLetters = ((i) h.a().a(nickName.substring(0,1)).get(0)).c.substring(0,1).toUpperCase();	
-    		// toUpperCase uses the default locale, so under a Turkish locale "i" becomes "İ",
-    		// fails [A-Z] and ends up as "#". A computed result is one letter from A to Z, or "#".
+    		sortLetters = ((i) h.a().a(nickName.substring(0,1)).get(0)).c.substring(0,1).toUpperCase(Locale.ENGLISH);	
+    		// toUpperCase uses Locale.ENGLISH, so "i" becomes "I" whatever the default locale
+    		// is. A computed result is one letter from A to Z, or "#".
     		if (sortLetters.matches("[A-Z]")) {
     			sortLetters = sortLetters.toUpperCase();
     		} else {
