@@ -312,7 +312,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
             lastY = -1; // reset state
             if (getFirstVisiblePosition() == 0) {
                 // invoke refresh
-                if (pullRefreshEnabled
+                if (pullRefreshEnabled && !refreshing
                         && header.getVisiableHeight() > headerThreshold) {
                     // refreshing is set before resetHeader, so the header settles at the threshold
                     // instead of closing.
@@ -330,7 +330,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
             // footer.
             if (getLastVisiblePosition() == totalItemCount - 1) {
                 // invoke load more.
-                if (pullLoadEnabled && footer.getBottomMargin() > 50) {
+                if (pullLoadEnabled && !loadingMore && footer.getBottomMargin() > 50) {
                     startLoadMore();
                 }
                 resetFooter();
