@@ -177,7 +177,9 @@ public class CollectionComDetailActivity extends CommonBaseActivity implements V
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         leftButton.setCompoundDrawables(drawable, null, null, null);
         leftButton.setOnClickListener(this);
-        titleBar.setTitle(group_name);
+        if (!TextUtils.isEmpty(group_name)) {
+            titleBar.setTitle(group_name);
+        }
 
         // myUserId has to be set before the status request below, because requestGroup sends it.
         UserInfo userInfo = TorletorApplication.getInstance().getUserInfo();
