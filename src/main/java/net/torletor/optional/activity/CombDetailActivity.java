@@ -104,7 +104,9 @@ public class CombDetailActivity extends AbstractActivity {
         drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
         leftButton.setCompoundDrawables(drawable2, null, null, null);
         leftButton.setOnClickListener(this);
-        titleBar.setTitle(group_name);
+        if (!TextUtils.isEmpty(group_name)) {
+            titleBar.setTitle(group_name);
+        }
     }
 
     @Override
