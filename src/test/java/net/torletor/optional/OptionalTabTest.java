@@ -55,7 +55,7 @@ public class OptionalTabTest extends OptionalTestSupport {
 		ListView stocks = list(child(tab.getChildFragmentManager().getFragments(), OptionalListFragment.class).getView());
 		waitFor(() -> count(stocks) >= 3);
 		View first = row(stocks, 0);
-		assertEquals("Veltano Steel", text(first, R.id.opt_code));
+		assertEquals("Veltano Steel", text(first, R.id.opt_name));
 		assertEquals("20.56", text(first, R.id.opt_cur_value));
 		assertEquals("-4.19%", text(first, R.id.opt_growth));
 		assertEquals("8.98", text(first, R.id.opt_pe));

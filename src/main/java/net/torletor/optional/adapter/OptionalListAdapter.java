@@ -38,12 +38,12 @@ public class OptionalListAdapter<T> extends AbstractTypeBaseAdapter<T> implement
 
     /**
      * Maps a country name to a drawable by naming convention: "United States" becomes
-     * "icon_united_states", lowercased in the device locale. Returns 0 when the name is empty or
+     * "icon_united_states", lowercased in Locale.ROOT. Returns 0 when the name is empty or
      * no such drawable exists, which leaves the icon blank.
      */
     private int getAreaIcon(String areaName) {
         if (TextUtils.isEmpty(areaName)) return 0;
-        String iconName = "icon_" + areaName.toLowerCase(Locale.getDefault()).replace(" ", "_");
+        String iconName = "icon_" + areaName.toLowerCase(Locale.ROOT).replace(" ", "_");
         return context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
     }
 
@@ -187,8 +187,8 @@ public class OptionalListAdapter<T> extends AbstractTypeBaseAdapter<T> implement
             viewHolder.countryLayout = (LinearLayout) convertView.findViewById(R.id.opt_country);
             viewHolder.areaIconView = (ImageView) convertView.findViewById(R.id.opt_icon);
             viewHolder.areaView = (TextView) convertView.findViewById(R.id.opt_area);
-            viewHolder.stockNameView = (TextView) convertView.findViewById(R.id.opt_code);
-            viewHolder.stockIdView = (TextView) convertView.findViewById(R.id.opt_name);
+            viewHolder.stockNameView = (TextView) convertView.findViewById(R.id.opt_name);
+            viewHolder.stockIdView = (TextView) convertView.findViewById(R.id.opt_code);
             viewHolder.curValueView = (TextView) convertView.findViewById(R.id.opt_cur_value);
             viewHolder.growthView = (TextView) convertView.findViewById(R.id.opt_growth);
             viewHolder.marketValueView = (TextView) convertView.findViewById(R.id.opt_market);
