@@ -212,8 +212,8 @@ public class CollectionCombDetailFragment extends AbstractTabFragment {
 		try {
 			dTotal = Double.valueOf(curTotal);
 			// Only values above 10000 switch to the unit form: "25000" becomes "2.50" with
-			// totalUnit shown. Values of 10000 or less are returned as they came, and the unit
-			// view keeps whatever visibility it had.
+			// totalUnit shown. Values of 10000 or less are returned as they came, with the unit
+			// view hidden.
 			if (dTotal > 10000) {
 				unitView.setVisibility(View.VISIBLE);
 				return decimalFormater.format(dTotal / 10000);
@@ -222,6 +222,7 @@ public class CollectionCombDetailFragment extends AbstractTabFragment {
 			unitView.setVisibility(View.GONE);
 			return curTotal;
 		}
+		unitView.setVisibility(View.GONE);
 		return curTotal;
 	}
 

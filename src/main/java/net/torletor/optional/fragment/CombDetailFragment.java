@@ -45,7 +45,7 @@ public class CombDetailFragment extends AbstractTabFragment {
     /**
      * Formats the total for display. Above 10000 the value is divided by 10000 and shown with two
      * decimals, and the unit view is made visible. For example, "123456" gives "12.35". Values up
-     * to and including 10000 come back as the raw string and leave the unit view as it was. Null
+     * to and including 10000 come back as the raw string, with the unit view hidden. Null
      * or non-numeric input also returns the raw string, but hides the unit view.
      */
     private CharSequence getTotal(String total2, View wanUnit) {
@@ -55,6 +55,8 @@ public class CombDetailFragment extends AbstractTabFragment {
             if (trans > 10000) {
                 wanUnit.setVisibility(View.VISIBLE);
                 result = decimalFormater.format(trans / 10000);
+            } else {
+                wanUnit.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             wanUnit.setVisibility(View.GONE);
