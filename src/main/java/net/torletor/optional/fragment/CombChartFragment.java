@@ -148,8 +148,8 @@ private String[] colorList;
 
 /**
  * Slices and tags call this with the same list index, so each tag matches its slice color. A null
- * entry still uses up its index. Past the end of the palette, off = i / length + 1: with 8 colors,
- * i = 8 gives 2 and i = 63 gives 8, stepped back to 7.
+ * entry still uses up its index. Past the end of the palette, off = i % length: with 8 colors,
+ * i = 8 gives 0 and i = 63 gives 7.
  */
 private int getChartColor(int i) {
 	int color;
@@ -157,7 +157,7 @@ private int getChartColor(int i) {
 		if(colorList == null)
 			colorList = getResources().getStringArray(R.array.mcomb_chart_color_list);
 		if(i >= colorList.length){
-			int off = i / colorList.length + 1;
+			int off = i % colorList.length;
 			if(off == colorList.length)
 				off--;
 			color = Color.parseColor(colorList[off]);			
