@@ -171,6 +171,9 @@ public class HistoryFragment extends AbstractBaseFragment {
                     @Override
                     public void onFailure(int errorCode, String message) {
                         Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
+                        if (!refresh) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -178,6 +181,7 @@ public class HistoryFragment extends AbstractBaseFragment {
                         // Clearing waits for a successful response, so old rows stay on screen
                         // during the request and after a failure.
                         if (refresh) {
+                            mExpandList.setEnabled(true);
                             if (groupData != null) {
                                 groupData.clear();
                             }
@@ -227,7 +231,8 @@ public class HistoryFragment extends AbstractBaseFragment {
         // Changes seen while off screen are reloaded here from page 1, replacing the list.
         if (hasDataChanged) {
             hasDataChanged = false;
-            loadData(1, true, true);
+            pageIndex = 1;
+            loadData(pageIndex, true, true);
         }
     }
 
@@ -236,7 +241,8 @@ public class HistoryFragment extends AbstractBaseFragment {
      */
     @Subscriber
     public void updateDataEvent(SellStockEvent event) {
-        loadData(1, true, false);
+        pageIndex = 1;
+        loadData(pageIndex, true, false);
     }
 
 }
