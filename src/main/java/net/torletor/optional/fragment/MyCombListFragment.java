@@ -103,6 +103,9 @@ public class MyCombListFragment extends AbstractListFragment implements
 	 * stored, and that load's onFinish redraws.
 	 */
 	public void dataNotify() {
+		if (adapter == null) {
+			return;
+		}
 		adapter.setCash(lastCash);
 		if (!isLoading && adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -224,8 +227,17 @@ public class MyCombListFragment extends AbstractListFragment implements
 	}
 
 	protected void sentSaleCount(final MyCombResult data, String count) {
-		// Empty or non-positive counts return before any request, and the dialog stays open.
-		if (TextUtils.isEmpty(count) || Integer.valueOf(count) <= 0) {
+		// Empty, non-numeric or non-positive counts return before any request, and the dialog stays open.
+		if (TextUtils.isEmpty(count)) {
+			return;
+		}
+		int saleCount;
+		try {
+			saleCount = Integer.parseInt(count);
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (saleCount <= 0) {
 			return;
 		}
 		showProgress();
