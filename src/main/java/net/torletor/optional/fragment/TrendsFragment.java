@@ -48,7 +48,7 @@ public class TrendsFragment extends AbstractBaseFragment {
 	 */
 	boolean hasDataChanged;
 	/**
-	 * Zero counts as unset. The value is never reset between loads, so it can only fall.
+	 * Zero counts as unset. The value is reset and recomputed from the current data on each load.
 	 */
 	private float lowest;
 	private CurrencyMarkerView currencyMarkerView;
@@ -60,6 +60,7 @@ public class TrendsFragment extends AbstractBaseFragment {
 
 	// 计算最小净值
 	private void caculateLowestPrice() {
+		lowest = 0;
 		if (data != null && data.size() > 0) {
 			for (NetWorth netWorth : data) {
 				if (netWorth != null) {
@@ -200,6 +201,7 @@ public class TrendsFragment extends AbstractBaseFragment {
 		currencyMarkerView = new CurrencyMarkerView(getActivity(),
 				R.layout.custom_marker_view);
 		// The marker gets the minimum in the same ten-thousand units as the plotted offsets.
+		caculateLowestPrice();
 		currencyMarkerView.setLowest(((float) (lowest)) / SCALE);
 
 		// 设置标注控件
