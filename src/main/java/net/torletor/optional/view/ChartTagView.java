@@ -102,6 +102,7 @@ public class ChartTagView extends ScrollView {
 		int action = event.getAction();
 		// Masking strips the pointer index bits so multi-touch actions match the base constants.
 		action = action & MotionEvent.ACTION_MASK;
+		float deltaY = event.getY() - lastTouchY;
 		lastTouchY = event.getY();
 		// True only at the top with the child fitting inside the view, i.e. when there is nothing
 		// to scroll.
@@ -112,13 +113,13 @@ public class ChartTagView extends ScrollView {
 			case MotionEvent.ACTION_DOWN:
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (event.getY() - lastTouchY > 0) {
+				if (deltaY > 0) {
 					if (getScrollY() != 0) {
 						requestDisallowInterceptTouchEvent(true);
 					} else {
 						requestDisallowInterceptTouchEvent(false);
 					}
-				} else if (event.getY() - lastTouchY < 0) {
+				} else if (deltaY < 0) {
 					if (getChildAt(0).getMeasuredHeight() > getScrollY()
 							+ getHeight()) {
 						requestDisallowInterceptTouchEvent(true);
