@@ -79,6 +79,8 @@ public class SearchNewsAdapter<T> extends AbstractBaseAdapter<T> implements
 		if (!TextUtils.isEmpty(news.title)) {
 			viewHolder.title.setVisibility(View.VISIBLE);
 			viewHolder.title.setText(news.title);
+			viewHolder.introText.setVisibility(View.GONE);
+			viewHolder.introText.setText("");
 		} else {
 			viewHolder.title.setVisibility(View.GONE);
 			viewHolder.title.setText("");
@@ -111,6 +113,8 @@ public class SearchNewsAdapter<T> extends AbstractBaseAdapter<T> implements
 
 		if (!TextUtils.isEmpty(news.create_time)) {
 			viewHolder.createTime.setText(news.create_time);
+		} else {
+			viewHolder.createTime.setText("");
 		}
 		// Appending "" passes a string. An int passed directly would select setText(int) and be
 		// looked up as a resource id.
