@@ -181,6 +181,7 @@ public class SearchCombFragment extends AbstractListFragment implements View.OnC
 				// A failure leaves the mode unchanged.
 				search_mode = FILTER_SEARCH_MODE;
 				result_title.setContent(getString(R.string.search_result_comb));
+				mPullToRefreshListView.setEnabled(true);
 			}
 
 			@Override

@@ -158,6 +158,7 @@ public class SearchNewsFragment extends AbstractListFragment implements OnClickL
 				// recommendations.
 				search_mode = FILTER_SEARCH_MODE;
 				result_title.setContent(getString(R.string.filter_promt));
+				mPullToRefreshListView.setEnabled(true);
 			}
 
 			@Override

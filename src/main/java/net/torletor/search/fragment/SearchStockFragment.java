@@ -426,6 +426,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                         // calls through loadData then stay on the filter search.
                         search_mode = FILTER_SEARCH_MODE;
                         result_title.setContent(getString(R.string.str_search_results_));
+                        mPullToRefreshListView.setEnabled(true);
                     }
 
                     @Override
