@@ -209,6 +209,7 @@ public class SearchRequests {
         HttpBaseResult<List<SearchCombInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
+        params.addBodyParameter("pageno",String.valueOf(pageno));
         String url = "http://203.0.113.10/service/index.php/optional/group/get_suggest_list";
         String jsonStr = HttpUtils.instance().executePost(url,params);
         if(jsonStr != null){
