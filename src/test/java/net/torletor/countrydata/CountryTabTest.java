@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -39,6 +40,13 @@ public class CountryTabTest extends CountryDataTestSupport {
 		return ((CountryInfo) rows(list).getItem(0)).Country;
 	}
 
+	/** What dragging the list down from its top and letting go does. */
+	static void pullDown(PageListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 600, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
+	}
+
 	@Test
 	public void rankingSortsFiltersPagesAndOpensACountry() throws Exception {
 		MainActivity main = openTab();
@@ -59,6 +67,11 @@ public class CountryTabTest extends CountryDataTestSupport {
 		pullUp(list);
 		waitFor(() -> count(list) == 12);
 		assertEquals("India", ((CountryInfo) rows(list).getItem(11)).Country);
+		pass(300);
+		pullDown(list);
+		waitFor(() -> count(list) != 12);
+		assertEquals(10, count(list));
+		assertEquals("Brazil", first(list));
 
 		pass(300);
 		main.findViewById(R.id.filter_by_area).performClick();

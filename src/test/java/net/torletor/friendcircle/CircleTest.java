@@ -216,5 +216,9 @@ public class CircleTest extends FriendsTestSupport {
 		waitFor(() -> "关注".equals(((TextView) again.findViewById(R.id.tv_addattend)).getText().toString()));
 		assertTrue(FriendCircleHttpUtil.getSingleton().getCareList(ALICE).getData().getFollow_json().stream()
 				.noneMatch(u -> CAROL.equals(u.getUser_id())));
+		again.findViewById(R.id.ll_addattend).performClick();
+		waitFor(() -> "取消关注".equals(((TextView) again.findViewById(R.id.tv_addattend)).getText().toString()));
+		assertTrue(FriendCircleHttpUtil.getSingleton().getCareList(ALICE).getData().getFollow_json().stream()
+				.anyMatch(u -> CAROL.equals(u.getUser_id())));
 	}
 }

@@ -2,6 +2,7 @@ package net.torletor.friendcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,6 +52,8 @@ public class ContactsTest extends FriendsTestSupport {
 		Intent chat = nextStarted(main[0]);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(CAROL, chat.getStringExtra("userId"));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(nextStarted(main[0]));
 		main[0].findViewById(R.id.application_item).performClick();
 		assertEquals(InviteMessageActivity.class.getName(), startedClass(main[0]));
 		main[0].findViewById(R.id.group_item).performClick();

@@ -49,6 +49,7 @@ public class ConversationsTest extends FriendsTestSupport {
 
 		MainActivity[] main = new MainActivity[1];
 		View tab = friendsTab(main);
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.v_tab0).getVisibility());
 		ListView list = (ListView) tab.findViewById(R.id.list);
 		waitFor(() -> count(list) == 2 && "Bob".equals(((TextView) row(list, 1).findViewById(R.id.name)).getText().toString()));
 		View carol = row(list, 0);
@@ -66,5 +67,9 @@ public class ConversationsTest extends FriendsTestSupport {
 		start(chat);
 		assertEquals(0, conversation(BOB).getUnreadMsgCount());
 		assertTrue(conversation(CAROL).getUnreadMsgCount() == 2);
+
+		tab.findViewById(R.id.rl_tab2).performClick();
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.v_tab2).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.v_tab0).getVisibility());
 	}
 }

@@ -176,6 +176,13 @@ public class CombTest extends OptionalTestSupport {
 		assertEquals(1000, backend().held(id, "600101"));
 
 		clickRow(holdings, 0);
+		Dialog sell = ShadowDialog.getLatestDialog();
+		((EditText) sell.findViewById(R.id.dialog_input)).setText("abc");
+		sell.findViewById(R.id.dialog_confirm).performClick();
+		assertTrue(sell.isShowing());
+		assertEquals(1000, backend().held(id, "600101"));
+
+		clickRow(holdings, 0);
 		confirm("400");
 		assertEquals(screen.getString(R.string.sale_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(600, backend().held(id, "600101"));

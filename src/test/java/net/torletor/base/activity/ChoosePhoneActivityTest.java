@@ -1,6 +1,7 @@
 package net.torletor.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,22 @@ public class ChoosePhoneActivityTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
 		Intent result = shadowOf(choose).getResultIntent();
 		assertEquals(photo.getPath(), result.getStringExtra("path"));
+	}
+
+	@Test
+	public void aPickedPictureIsCroppedIntoANewFile() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ChoosePhoneActivity_.builder(caller).extra("requestCode", 7).extra("type", 2).extra("title", "Photo").startForResult(7);
+		ChoosePhoneActivity_ choose = start(shadowOf(caller).getNextStartedActivityForResult().intent);
+		choose.findViewById(R.id.choose_Pic).performClick();
+		CropPhoneActivity_ crop = start(shadowOf(choose).getNextStartedActivityForResult().intent);
+		IntentForResult gallery = shadowOf(crop).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+
+		Uri picked = Uri.parse("content://media/external/images/media/42");
+		shadowOf(crop).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		IntentForResult cropper = shadowOf(crop).getNextStartedActivityForResult();
+		assertEquals(picked, cropper.intent.getData());
+		assertNotEquals(picked, cropper.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 	}
 }

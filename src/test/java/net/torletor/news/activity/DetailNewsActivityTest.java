@@ -3,11 +3,13 @@ package net.torletor.news.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -160,5 +162,11 @@ public class DetailNewsActivityTest extends NewsTestSupport {
 		assertEquals(info.title, qq.getTitle());
 		assertEquals(info.share_url, qq.getTitleUrl());
 		assertEquals(info.img_arr.get(0), qq.getImageUrl());
+
+		detail.finish();
+		DetailNewsActivity_ next = open("107");
+		next.findViewById(R.id.share_btn).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != sheet && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+		assertSame(next, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 	}
 }
