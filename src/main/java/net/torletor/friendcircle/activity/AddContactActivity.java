@@ -109,8 +109,7 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 						public void run() {
 							progressDialog.dismiss();
 							String s1 = getResources().getString(R.string.wwplapplication_has_been);
-							// Toast duration 1 is Toast.LENGTH_LONG.
-							Toast.makeText(getApplicationContext(), s1, 1).show();
+							Toast.makeText(getApplicationContext(), s1, Toast.LENGTH_LONG).show();
 						}
 					});
 				} catch (final Exception e) {
@@ -118,7 +117,7 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 						public void run() {
 							progressDialog.dismiss();
 							String s2 = getResources().getString(R.string.wwpl_Request_add_buddy);
-							Toast.makeText(getApplicationContext(), s2 + e.getMessage(), 1).show();
+							Toast.makeText(getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 					});
 				}

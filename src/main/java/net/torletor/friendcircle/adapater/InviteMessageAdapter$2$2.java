@@ -21,6 +21,6 @@ class InviteMessageAdapter$2$2 implements Runnable {
         // Runs on the UI thread after a failed accept. The long toast shows the failure text
         // followed by the exception message, or "null" if there is none.
         this.pd.dismiss();
-        Toast.makeText(this.task.adapter.context, String.valueOf(this.str3) + this.e.getMessage(), 1).show();
+        Toast.makeText(this.task.adapter.context, String.valueOf(this.str3) + this.e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

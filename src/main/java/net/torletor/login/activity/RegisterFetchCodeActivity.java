@@ -2,6 +2,7 @@ package net.torletor.login.activity;
 
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -161,7 +162,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 	@Click(R.id.register_next_step)
 	public void nextStep() {
 		if (TextUtils.isEmpty(validCodeCache)) {
-			ToastHelper.showToast(this, getString(R.string.warn_sendcode), 48);
+			ToastHelper.showToast(this, getString(R.string.warn_sendcode), Gravity.TOP);
 		} else if (!validCode.getText().toString().equals(validCodeCache)) {
 			validCode.setError(getString(R.string.warn_valid_code),
 					getResources().getDrawable(R.drawable.ic_delete));
@@ -186,11 +187,11 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 	protected void onRequestFailure(String url, String msg) {
 		if(!TextUtils.isEmpty(msg))
 		{
-		ToastHelper.showToast(this, msg, 48);
+		ToastHelper.showToast(this, msg, Gravity.TOP);
 		}
 		else
 		{
-			ToastHelper.showToast(this, getString(R.string.hint_network_failed), 48);
+			ToastHelper.showToast(this, getString(R.string.hint_network_failed), Gravity.TOP);
 		}
 
 	}
@@ -200,7 +201,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 	@Override
 	protected void onRequestSuccess(String url, Object result) {
 		
-		ToastHelper.showToast(this, "发送成功", 48);
+		ToastHelper.showToast(this, "发送成功", Gravity.TOP);
 		FetchCodeInfo mFetchCodeInfo = (FetchCodeInfo) result;
 		validCodeCache = mFetchCodeInfo.getCode()+"";
 		sendcode.setEnabled(false);

@@ -160,7 +160,7 @@ public class NewsTypeAdapter extends
                             profileHolder.actionButton.setText(para.comment);
 
                     }
-                } else if (type == 0){
+                } else if (type == TYPE_TOP){
                     IndicatorHolder indicatorHolder = (IndicatorHolder)holder;
                     // Set on every bind so banner clicks always reach OnItemClick of this adapter.
                     indicatorHolder.indicator.setOnItemClickListener(this);

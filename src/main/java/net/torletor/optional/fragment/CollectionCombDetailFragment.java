@@ -136,7 +136,7 @@ public class CollectionCombDetailFragment extends AbstractTabFragment {
 
 			@Override
 			public void onFailure(int code, String message) {
-		Toast.makeText(getActivity(), message, 0).show();
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
 			}
 

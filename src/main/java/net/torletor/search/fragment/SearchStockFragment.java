@@ -105,7 +105,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
     protected void initView(View layout) {
         // A single Toast with duration 1 (LENGTH_LONG) is created here and reused for every
         // request failure, instead of building a new one each time.
-        this.toast = Toast.makeText(context, R.string.end_of_server, 1);
+        this.toast = Toast.makeText(context, R.string.end_of_server, Toast.LENGTH_LONG);
 
         country_info = (TextView) layout.findViewById(R.id.country_info);
         country_info.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                 if (!loadMore) {
                     // Only a page-1 empty result shows the no-data toast and clears the list. An
                     // empty load-more just stops paging.
-                    Toast.makeText(context, R.string.no_data, 1).show();
+                    Toast.makeText(context, R.string.no_data, Toast.LENGTH_LONG).show();
                     adapter.setData(null);
                 }
                 mPullToRefreshListView.setEnabled(false);
@@ -392,7 +392,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                     @Override
                     public void onEmpty() {
                         if (!loadMore) {
-                            Toast.makeText(context, R.string.no_data, 1).show();
+                            Toast.makeText(context, R.string.no_data, Toast.LENGTH_LONG).show();
                             adapter.setData(null);
                             search_mode = FILTER_SEARCH_MODE;
                             result_title.setContent(getString(R.string.str_search_results_));
@@ -672,14 +672,14 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
 
                         @Override
                         public void onFailure(int statusCode, String content) {
-                            Toast.makeText(context, content, 0).show();
+                            Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
                         }
 
                         public void handleResult(ResultBean<Object> rb) {
                             // Tells registered observers that the watch list changed, so they can
                             // refresh.
                             StateObservable.getInstance().notifyObservers();
-                            Toast.makeText(context, R.string.append_success, 0).show();
+                            Toast.makeText(context, R.string.append_success, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

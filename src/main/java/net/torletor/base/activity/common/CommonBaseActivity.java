@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.common.util.JsonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -58,31 +59,29 @@ public abstract class CommonBaseActivity
         break;
       // Success: obj is the parsed data, or the status message when the data was null. A non-empty
       // status message is also shown as a toast.
-      case 1: 
+      case request_success: 
         Object datas = msg.obj;
-        int code = msg.arg1;
         
         onRequestSuccess(msg.getData().getString("url"), datas);
         String msg2 = msg.getData().getString("msg");
         if (!TextUtils.isEmpty(msg2)) {
-          ToastHelper.showToast(CommonBaseActivity.this, msg2, 48);
+          ToastHelper.showToast(CommonBaseActivity.this, msg2, Gravity.TOP);
         }
         break;
       // Failure: obj is the server's status message, or null after a network, parse or exception
       // failure.
-      case 2: 
-        int code1 = msg.arg1;
+      case request_failure: 
         String msg1 = (String)msg.obj;
         
         onRequestFailure(msg.getData().getString("url"), msg1);
         
         break;
-      // 3 shows a generic error toast; 4 does nothing beyond the dismissal above.
-      case 3: 
+      // An inner server error shows a generic error toast; a cancel does nothing beyond the dismissal above.
+      case request_server_inner_error: 
         msgTemp = CommonBaseActivity.this.getString(2131362200);
         ToastHelper.showToast(CommonBaseActivity.this, msgTemp);
         break;
-      case 4: 
+      case request_cancel: 
         break;
       }
     }
@@ -92,12 +91,10 @@ public abstract class CommonBaseActivity
   
   public String getDeviceCode()
   {
-    TelephonyManager tm = (TelephonyManager)getSystemService("phone");
+    TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
     
     tm.getDeviceId();
-    String str = "000000000000000";
-    
-    return str;
+    return "000000000000000";
   }
   
   /**
@@ -198,7 +195,7 @@ public abstract class CommonBaseActivity
                       // server's status message.
                       if (result.getStatus_code() == 0)
                       {
-                        Message msg = handler.obtainMessage(1);
+                        Message msg = handler.obtainMessage(request_success);
                         msg.obj = result.getData();
                         if (msg.obj == null) {
                           msg.obj = result.getStatus_msg();
@@ -208,7 +205,7 @@ public abstract class CommonBaseActivity
                         handler.sendMessage(msg);
                       }
                         else {
-                            Message msg = handler.obtainMessage(2);
+                            Message msg = handler.obtainMessage(request_failure);
                             msg.obj = result.getStatus_msg();
                             msg.setData(bundle);
                             handler.sendMessage(msg);
@@ -219,7 +216,7 @@ public abstract class CommonBaseActivity
                         if (data != null)
                         {
                             // A bare list response counts as success, with the list itself as obj.
-                            Message msg = handler.obtainMessage(1);
+                            Message msg = handler.obtainMessage(request_success);
                             msg.obj = data;
                             msg.setData(bundle);
                             handler.sendMessage(msg);
@@ -229,14 +226,14 @@ public abstract class CommonBaseActivity
                     {
                         // Any other parsed type, a null body, or an exception is reported as
                         // failure with no message.
-                        Message msg = handler.obtainMessage(2);
+                        Message msg = handler.obtainMessage(request_failure);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
                     }
                 }
                 else if (handler != null)
                 {
-                    Message msg = handler.obtainMessage(2);
+                    Message msg = handler.obtainMessage(request_failure);
                     msg.setData(bundle);
                     handler.sendMessage(msg);
                 }
@@ -246,7 +243,7 @@ public abstract class CommonBaseActivity
                 LogUtils.error("devuser", "devuser error:", e);
                 if (handler != null)
                 {
-                  Message msg = handler.obtainMessage(2);
+                  Message msg = handler.obtainMessage(request_failure);
                   msg.setData(bundle);
                   handler.sendMessage(msg);
                 }
@@ -265,7 +262,7 @@ public abstract class CommonBaseActivity
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putBoolean("show", isShow);
-        Message localMessage = handler.obtainMessage(2);
+        Message localMessage = handler.obtainMessage(request_failure);
         localMessage.setData(bundle);
         handler.sendMessage(localMessage);
       }

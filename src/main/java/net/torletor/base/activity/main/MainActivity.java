@@ -69,7 +69,7 @@ public class MainActivity
   public static void startActivity(Context context)
   {
     Intent intent = new Intent(context, MainActivity.class);
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
   

@@ -1,5 +1,7 @@
 package net.torletor.friendcircle.fragment.latest;
 
+import android.view.View;
+
 import com.easemob.util.EMLog;
 
 import net.torletor.friendcircle.utils.StateListener;
@@ -22,7 +24,7 @@ class ContactInfoSyncCallback
     {
       public void run()
       {
-        fragment.loadingView.setVisibility(8);
+        fragment.loadingView.setVisibility(View.GONE);
         if (paramBoolean)
           fragment.refresh();
       }

@@ -28,8 +28,7 @@ class ContactListFragment$3$2
 	public void run()
 	{
 		dialog.dismiss();
-		// Toast text is that prefix followed by the exception message. Duration 1 is
-		// Toast.LENGTH_LONG.
-		Toast.makeText(owner.fragment.getActivity(), (new StringBuilder(String.valueOf(successMessage))).append(error.getMessage()).toString(), 1).show();
+		// Toast text is that prefix followed by the exception message.
+		Toast.makeText(owner.fragment.getActivity(), (new StringBuilder(String.valueOf(successMessage))).append(error.getMessage()).toString(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,6 @@
 package net.torletor.friendcircle.fragment.latest;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.util.EMLog;
@@ -30,14 +31,14 @@ class ContactListSyncCallback
               {
                 if (paramBoolean)
                 {
-                  fragment.loadingView.setVisibility(8);
+                  fragment.loadingView.setVisibility(View.GONE);
                   fragment.refresh();
                 }
                 else
                 {
                   String s = fragment.getResources().getString(2131362034);
-                  Toast.makeText(fragment.getActivity(), s, 1).show();
-                  fragment.loadingView.setVisibility(8);
+                  Toast.makeText(fragment.getActivity(), s, Toast.LENGTH_LONG).show();
+                  fragment.loadingView.setVisibility(View.GONE);
                 }
               }
             });

@@ -38,7 +38,7 @@ class MessageFragment$2
         emconversation = fragment.conversationListView.getItem(paramInt);
         s = emconversation.getUserName();
         if(s.equals(EMChatManager.getInstance().getCurrentUser()))
-            Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
         else
         {
             Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
