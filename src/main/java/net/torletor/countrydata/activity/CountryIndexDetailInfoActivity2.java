@@ -437,13 +437,12 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 	@Click(R.id.end_time_layout)
 	public void changeToEnd() {
-		// This reads end_time, despite the variable name.
-		String curStartTime = end_time.getText().toString();
+		String curEndTime = end_time.getText().toString();
 
-		if (!TextUtils.isEmpty(curStartTime)) {
+		if (!TextUtils.isEmpty(curEndTime)) {
 			Date curTime = null;
 			try {
-				curTime = date_format.parse(curStartTime);
+				curTime = date_format.parse(curEndTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -201,7 +201,7 @@ public class PostDetailInfoActivity extends CommonBaseActivity
     if (this.currencyNavAdpater != null)
     {
       // The pair's height and width are passed, in that order, as the two title numbers.
-      this.currencyNavAdpater.udpateTitleNumbers(paramIntPair.height, paramIntPair.width);
+      this.currencyNavAdpater.udpateTitleNumbers(paramIntPair.pagePosition, paramIntPair.count);
       // Redraws the tabs so the new numbers show.
       this.sliding_tabs.notifyDataSetChanged();
     }

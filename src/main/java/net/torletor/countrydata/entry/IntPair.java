@@ -1,15 +1,15 @@
 package net.torletor.countrydata.entry;
 
 /**
- * Plain width and height pair; the constructor takes width first.
+ * A list's row count and the position of its page, count first.
  */
 public class IntPair {
-	public int width;
-	public int height;
+	public int count;
+	public int pagePosition;
 	
-	public IntPair(int w, int h) {
-		this.width = w;
-		this.height = h;
+	public IntPair(int count, int pagePosition) {
+		this.count = count;
+		this.pagePosition = pagePosition;
 	}
 
 }

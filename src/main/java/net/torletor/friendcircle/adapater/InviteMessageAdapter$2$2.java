@@ -7,12 +7,12 @@ class InviteMessageAdapter$2$2 implements Runnable {
     final InviteMessageAdapter$2 task;
     private final Exception e;
     private final ProgressDialog pd;
-    private final String str3;
+    private final String agreeFailedPrefix;
 
-    InviteMessageAdapter$2$2(InviteMessageAdapter$2 inviteMessageAdapter$2, ProgressDialog progressDialog, String str, Exception exception) {
+    InviteMessageAdapter$2$2(InviteMessageAdapter$2 inviteMessageAdapter$2, ProgressDialog progressDialog, String agreeFailedPrefix, Exception exception) {
         this.task = inviteMessageAdapter$2;
         this.pd = progressDialog;
-        this.str3 = str;
+        this.agreeFailedPrefix = agreeFailedPrefix;
         this.e = exception;
     }
 
@@ -21,6 +21,6 @@ class InviteMessageAdapter$2$2 implements Runnable {
         // Runs on the UI thread after a failed accept. The long toast shows the failure text
         // followed by the exception message, or "null" if there is none.
         this.pd.dismiss();
-        Toast.makeText(this.task.adapter.context, String.valueOf(this.str3) + this.e.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.task.adapter.context, this.agreeFailedPrefix + this.e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

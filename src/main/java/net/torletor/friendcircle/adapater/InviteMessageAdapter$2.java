@@ -19,17 +19,17 @@ class InviteMessageAdapter$2 implements Runnable {
     final InviteMessageAdapter adapter;
     private final Button button;
     private final ProgressDialog pd;
-    private final String str2;
-    private final String str3;
+    private final String agreedText;
+    private final String agreeFailedPrefix;
     private final InviteMessage msg;
 
-    InviteMessageAdapter$2(InviteMessageAdapter inviteMessageAdapter, InviteMessage inviteMessage, ProgressDialog progressDialog, Button button, String str, String str2) {
+    InviteMessageAdapter$2(InviteMessageAdapter inviteMessageAdapter, InviteMessage inviteMessage, ProgressDialog progressDialog, Button button, String agreedText, String agreeFailedPrefix) {
         this.adapter = inviteMessageAdapter;
         this.msg = inviteMessage;
         this.pd = progressDialog;
         this.button = button;
-        this.str2 = str;
-        this.str3 = str2;
+        this.agreedText = agreedText;
+        this.agreeFailedPrefix = agreeFailedPrefix;
     }
 
     @Override
@@ -51,9 +51,9 @@ class InviteMessageAdapter$2 implements Runnable {
             // stored rows.
             values.put("status", Integer.valueOf(this.msg.getStatus().ordinal()));
             this.adapter.messgeDao.updateInviteMessage(this.msg.getId(), values);
-            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$1(this, this.pd, this.button, this.str2));
+            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$1(this, this.pd, this.button, this.agreedText));
         } catch (Exception e) {
-            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$2(this, this.pd, this.str3, e));
+            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$2(this, this.pd, this.agreeFailedPrefix, e));
         }
     }
 }

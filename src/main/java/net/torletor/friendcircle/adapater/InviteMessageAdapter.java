@@ -130,15 +130,15 @@ public class InviteMessageAdapter extends BaseAdapter {
 	 */
 	final void acceptInvitation(final Button button,final InviteMessage msg){
 		final ProgressDialog pd = new ProgressDialog(context);
-		final String str1 = context.getResources().getString(R.string.Are_agree_with);
-		final String str2 = context.getResources().getString(R.string.Has_agreed_to);
-		final String str3 = context.getResources().getString(R.string.Agree_with_failure);
-		pd.setMessage(str1);
+		final String agreeingText = context.getResources().getString(R.string.Are_agree_with);
+		final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
+		final String agreeFailedPrefix = context.getResources().getString(R.string.Agree_with_failure);
+		pd.setMessage(agreeingText);
 		// Touching outside cannot close the dialog, so it stays until the task reports back.
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		
-		new Thread(new InviteMessageAdapter$2(this, msg, pd, button, str2, str3)).start();
+		new Thread(new InviteMessageAdapter$2(this, msg, pd, button, agreedText, agreeFailedPrefix)).start();
 		
 	}
 	

@@ -160,8 +160,8 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
         // and the dialog is dismissed on both the success and the failure path.
         final ProgressDialog pd = new ProgressDialog(context);
         final String str = context.getResources().getString(R.string.Are_agree_with);
-        final String str2 = context.getResources().getString(R.string.Have_agreed_to);
-        final String str3 = context.getResources().getString(R.string.Agree_with_failure);
+        final String agreedText = context.getResources().getString(R.string.Have_agreed_to);
+        final String agreeFailedPrefix = context.getResources().getString(R.string.Agree_with_failure);
 
         pd.setMessage(str);
         pd.setCanceledOnTouchOutside(false);
@@ -188,7 +188,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							button.setText(str2);
+							button.setText(agreedText);
 							button.setBackgroundDrawable(null);
 							button.setEnabled(false);
 						}
@@ -197,9 +197,9 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							// The failure toast shows str3 with the exception message appended
+							// The failure toast shows agreeFailedPrefix with the exception message appended
 							// directly after it.
-							Toast.makeText(context, str3 + e.getMessage(), Toast.LENGTH_LONG).show();
+							Toast.makeText(context, agreeFailedPrefix + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 					});
 				}

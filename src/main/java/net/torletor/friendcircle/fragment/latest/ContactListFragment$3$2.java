@@ -10,17 +10,16 @@ class ContactListFragment$3$2
 	final ContactListFragment$3 owner;
 	private final Exception error;
 	private final ProgressDialog dialog;
-	private final String successMessage;
+	private final String failurePrefix;
 
 	/**
-	 * The string argument is the failure prefix from deleteContact (R.string.Delete_failed), not a
-	 * success text.
+	 * The failure prefix comes from deleteContact (R.string.Delete_failed).
 	 */
-	ContactListFragment$3$2(ContactListFragment$3 deleteTask, ProgressDialog progressdialog, String s, Exception exception)
+	ContactListFragment$3$2(ContactListFragment$3 deleteTask, ProgressDialog progressdialog, String failurePrefix, Exception exception)
 	{
 		owner = deleteTask;
 		dialog = progressdialog;
-		successMessage = s;
+		this.failurePrefix = failurePrefix;
 		error = exception;
 	}
 
@@ -29,6 +28,6 @@ class ContactListFragment$3$2
 	{
 		dialog.dismiss();
 		// Toast text is that prefix followed by the exception message.
-		Toast.makeText(owner.fragment.getActivity(), (new StringBuilder(String.valueOf(successMessage))).append(error.getMessage()).toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(owner.fragment.getActivity(), failurePrefix + error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -16,14 +16,14 @@ class ContactListFragment$3
 	final ContactListFragment fragment;
 	private final EaseUser user;
 	private final ProgressDialog dialog;
-	private final String successMessage;
+	private final String failurePrefix;
 
-	ContactListFragment$3(ContactListFragment contactlistfragment, EaseUser easeuser, ProgressDialog progressdialog, String s)
+	ContactListFragment$3(ContactListFragment contactlistfragment, EaseUser easeuser, ProgressDialog progressdialog, String failurePrefix)
 	{
 		fragment = contactlistfragment;
 		user = easeuser;
 		dialog = progressdialog;
-		successMessage = s;
+		this.failurePrefix = failurePrefix;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class ContactListFragment$3
 			// Any exception from any step lands here. Steps that already succeeded are not undone.
 			Activity activity = fragment.getActivity();
 			if(activity != null)
-				activity.runOnUiThread(new ContactListFragment$3$2(this, dialog, successMessage, e));
+				activity.runOnUiThread(new ContactListFragment$3$2(this, dialog, failurePrefix, e));
 		}
 	}
 }

@@ -50,17 +50,16 @@ public class ContactListFragment extends EaseContactListFragment {
 
     /**
      * Shows a modal progress dialog, then deletes on a plain background thread. The worker
-     * dismisses the dialog on the UI thread on both success and failure. st2 is the failure text
-     * prefix.
+     * dismisses the dialog on the UI thread on both success and failure.
      */
     public void deleteContact(final EaseUser tobeDeleteUser) {
-        String st1 = getResources().getString(R.string.deleting);
-        final String st2 = getResources().getString(R.string.Delete_failed);
+        String deletingText = getResources().getString(R.string.deleting);
+        final String deleteFailedPrefix = getResources().getString(R.string.Delete_failed);
         final ProgressDialog pd = new ProgressDialog(getActivity());
-        pd.setMessage(st1);
+        pd.setMessage(deletingText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        new Thread(new ContactListFragment$3(this, tobeDeleteUser, pd, st2)).start();
+        new Thread(new ContactListFragment$3(this, tobeDeleteUser, pd, deleteFailedPrefix)).start();
     }
 
     @Override
