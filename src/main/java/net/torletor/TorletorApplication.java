@@ -63,7 +63,7 @@ public class TorletorApplication extends Application {
 		return appPath;
 	}
 
-	public String getUserId_2() {
+	public String getCurrentUserId() {
 		String id = "";
 		if (userInfo != null) {
 			id = userInfo.getId();

@@ -20,7 +20,7 @@ public class AnalystApi {
      * @param industry 为空时不传
      */
     public static HttpBaseResult<List<AnlysicInfo>> loadSuggestList(int pageno, String CNCountryName, String industry) {
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<AnlysicInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id", userId);

@@ -47,7 +47,7 @@ public class AddNewHotPostActivity extends CommonBaseActivity {
     @AfterViews
     public void initAll()
     {
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         Button rightBtn = head.getHead_right_btn();
         rightBtn.setTextSize(12.0f);
         rightBtn.setText(getResources().getString(R.string.account_info_confirm));

@@ -53,7 +53,7 @@ public class AddNewPostReplaytActivity extends CommonBaseActivity {
     @AfterViews
     public void initAll()
     {
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         String conString = "";
         // A reply to a reply puts the reply's nickname in the title. A reply to the post uses the
         // post's user_id.

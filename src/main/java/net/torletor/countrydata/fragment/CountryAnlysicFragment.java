@@ -59,7 +59,7 @@ public class CountryAnlysicFragment extends AbstractBaseFragment implements Adap
 	
 	@AfterViews
 	public void initAll(){
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 		MainThreadBus.getInstance().register(this);
 		pageList.setPullRefreshEnable(false);
 		pageList.setPullLoadEnable(true);

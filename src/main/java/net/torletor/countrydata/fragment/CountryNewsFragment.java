@@ -62,7 +62,7 @@ public class CountryNewsFragment extends AbstractBaseFragment implements Adapter
 	
 	@AfterViews
 	public void initAll(){
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 		// Registers before the first page event is posted below, so this fragment receives it.
 		if (!busRegistered) {
 			MainThreadBus.getInstance().register(this);

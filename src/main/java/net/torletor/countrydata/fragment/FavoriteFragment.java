@@ -65,7 +65,7 @@ public class FavoriteFragment extends AbstractBaseFragment implements PageListVi
 	
 	@AfterViews
 	public void initAll(){
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 		pageList.setPullRefreshEnable(false);
 		// Load more starts off and is enabled only after a response leaves more than 10 items.
 		pageList.setPullLoadEnable(false);

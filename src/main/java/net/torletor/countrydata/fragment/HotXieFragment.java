@@ -66,7 +66,7 @@ public class HotXieFragment extends AbstractBaseFragment implements PageListView
         // before the view is created.
         pageList.setOnScrollListener(listener);
 
-        user_id = TorletorApplication.getInstance().getUserId_2();
+        user_id = TorletorApplication.getInstance().getCurrentUserId();
         // Without a post argument, topic_id stays null and getCommentList sends nothing.
         if (post!=null){
             topic_id = post.topic_id;

@@ -137,7 +137,7 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
     }
 
     private void initContent(){
-        loginId = TorletorApplication.getInstance().getUserId_2();
+        loginId = TorletorApplication.getInstance().getCurrentUserId();
         CircleImageView avatar=(CircleImageView) findViewById(R.id.iv_avatar);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. The default head serves as
         // both placeholder and fallback.
@@ -196,9 +196,9 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
                 // The direction comes from isConcerned, which changes only after the server
                 // replies with status 0.
                 if(isConcerned)
-                    removeConcern(TorletorApplication.getInstance().getUserId_2(), userInfo.getUser_id());
+                    removeConcern(TorletorApplication.getInstance().getCurrentUserId(), userInfo.getUser_id());
                 else
-                    addConcern(TorletorApplication.getInstance().getUserId_2(), userInfo.getUser_id());
+                    addConcern(TorletorApplication.getInstance().getCurrentUserId(), userInfo.getUser_id());
             }break;
             case R.id.btn_send_message:{
                 if(isFriend){

@@ -274,7 +274,7 @@ public class GroupPickContactsActivity extends BaseActivity
                 }
                 else
                 {
-                    buffer.append(TorletorApplication.getInstance().getUserId_2() + "、");
+                    buffer.append(TorletorApplication.getInstance().getCurrentUserId() + "、");
                 }
 
                 final List<UserMinInfo> contacts = adapter.getList();

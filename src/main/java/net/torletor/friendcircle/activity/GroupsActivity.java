@@ -126,7 +126,7 @@ public class GroupsActivity extends BaseActivity implements View.OnClickListener
             {
                 // Blocking HTTP call, kept off the main thread.
                 final GroupFacesInfoResult groupsFace = FriendCircleHttpUtil.getSingleton().getGroupsFace(
-                        TorletorApplication.getInstance().getUserId_2(), list);
+                        TorletorApplication.getInstance().getCurrentUserId(), list);
 
                 runOnUiThread(new Runnable()
                 {

@@ -230,7 +230,7 @@ public class PublishFriendCircleActivity extends BaseActivity {
 				@Override
 				public void run() {
 					
-					CommonResult result = FriendCircleHttpUtil.getSingleton().publishFriendCircle(TorletorApplication.getInstance().getUserId_2(), 
+					CommonResult result = FriendCircleHttpUtil.getSingleton().publishFriendCircle(TorletorApplication.getInstance().getCurrentUserId(), 
 							content);
 					
 					// The result travels through the handler in a Bundle because UI work must not

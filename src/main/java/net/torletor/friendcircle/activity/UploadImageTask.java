@@ -40,7 +40,7 @@ class UploadImageTask
         success = CommonUtils.isNetworkAvailable(activity.context);
         UploadImgResult uir = null;
         if (success) {
-            String userId2 = TorletorApplication.getInstance().getUserId_2();
+            String userId2 = TorletorApplication.getInstance().getCurrentUserId();
             if (!TextUtils.isEmpty(userId2)) {
                 uir = com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(userId2,
                 String.valueOf(pictures.get(activity.picCount).getImageId())), 

@@ -33,7 +33,7 @@ public class RegisterAndLoginHuanxinService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         updateChecker = new ApkDownloader(downloadManager);
         LogUtils.error(RegisterAndLoginHuanxinService.class.getSimpleName(), "RegisterService Start! -> login, userId:" + userId);

@@ -55,7 +55,7 @@ public class StockNewsFragment extends AbstractNoScrollListFragment implements A
     @Override
     protected void initView(View view) {
     	// Must be read before loadData, which needs both userId and stock_id.
-    	userId = TorletorApplication.getInstance().getUserId_2();
+    	userId = TorletorApplication.getInstance().getCurrentUserId();
         handleArguments();
         // Keeps this view from taking focus.
         view.setFocusable(false);

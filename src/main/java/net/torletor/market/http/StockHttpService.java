@@ -31,7 +31,7 @@ public class StockHttpService {
 	 * @return
 	 */
 	public static HttpBaseResult<List<StockInfo>> getOptionalStockList(int pageno) {
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<List<StockInfo>>();
 
 		RequestParams params = new RequestParams();
@@ -61,7 +61,7 @@ public class StockHttpService {
 	 * @return
 	 */
 	public static HttpBaseResult<List<NetWorth>> getGroupNetWorthList(int pageno, int group_id) {
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<List<NetWorth>> result = new HttpBaseResult<List<NetWorth>>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -161,7 +161,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<List<MyCombResult>> getGroupStockInfoList(int groupid,String userId) {
 		if(TextUtils.isEmpty(userId)){
-			userId = 	TorletorApplication.getInstance().getUserId_2();
+			userId = 	TorletorApplication.getInstance().getCurrentUserId();
 		}
 		HttpBaseResult<List<MyCombResult>> result = new HttpBaseResult<List<MyCombResult>>();
 
@@ -193,7 +193,7 @@ public class StockHttpService {
 	 * @return
 	 */
 	public static HttpBaseResult<Object> removeGroupStock(int group_id,String stock_id,int num) {
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<Object> result = new HttpBaseResult<Object>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -229,7 +229,7 @@ public class StockHttpService {
 	public static HttpBaseResult<Object> addGroupStock(int group_id,
 			String stock_code, int num, double cur_value) {
 
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<Object> result = new HttpBaseResult<Object>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -262,7 +262,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<Boolean> isStockOptional(String stock_id) {
 		
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<Boolean> result = new HttpBaseResult<Boolean>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -296,7 +296,7 @@ public class StockHttpService {
 			int group_id) {
 		
 		if(TextUtils.isEmpty(user_id)){
-			user_id = 	TorletorApplication.getInstance().getUserId_2();
+			user_id = 	TorletorApplication.getInstance().getCurrentUserId();
 		}
 		HttpBaseResult<List<CombChangeWarehouseResult>> result = new HttpBaseResult<List<CombChangeWarehouseResult>>();
 
@@ -389,7 +389,7 @@ public class StockHttpService {
 	 * @return
 	 */
 	public static HttpBaseResult<List<CombInfo>> getUserGroupList(int pageno) {
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<List<CombInfo>> result = new HttpBaseResult<List<CombInfo>>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pageno", String.valueOf(pageno));
@@ -417,7 +417,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<List<StockInfo>> searchStockByInput(int pageno, String user_input) {
 
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<List<StockInfo>>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -449,7 +449,7 @@ public class StockHttpService {
 	 * @return
 	 */
 	public static HttpBaseResult<List<StockInfo>> getTargetStockList(int pageno, String user_input, int stock_type) {
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<List<StockInfo>>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -480,7 +480,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<Object> removeOptionalStock(String stock_id) {
 
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<Object> result = new HttpBaseResult<Object>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -538,7 +538,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<Object> addOptionalStock(String stock_code) {
 
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<Object> result = new HttpBaseResult<Object>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", USER_ID);
@@ -567,7 +567,7 @@ public class StockHttpService {
 	 */
 	public static HttpBaseResult<CreateCombResult> addGroup(String group_name) {
 
-		String USER_ID = TorletorApplication.getInstance().getUserId_2();
+		String USER_ID = TorletorApplication.getInstance().getCurrentUserId();
 		HttpBaseResult<CreateCombResult> result = new HttpBaseResult<CreateCombResult>();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("group_name", group_name);

@@ -62,7 +62,7 @@ public class AddAdvice2UsActivity extends CommonBaseActivity {
 		@AfterViews
 		public void initData() {
 			// Read once when the views are bound. If it is empty, createHot sends nothing.
-			userId = TorletorApplication.getInstance().getUserId_2();
+			userId = TorletorApplication.getInstance().getCurrentUserId();
 			
 			// 设置 header的样式
 			Button btn_right = head.getHead_right_btn();

@@ -51,7 +51,7 @@ public class MyCombActivity extends CommonBaseActivity implements AdapterView.On
 
 	@AfterViews
 	public void initAll() {
-		userId= TorletorApplication.getInstance().getUserId_2();
+		userId= TorletorApplication.getInstance().getCurrentUserId();
 		
 		myCombListAdapter = new MyCombListAdpater(list, this);
 

@@ -115,7 +115,7 @@ public class MyFragment extends AbstractBaseFragment {
      */
     @AfterViews
     public void initData() {
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
     }
 
     @Override

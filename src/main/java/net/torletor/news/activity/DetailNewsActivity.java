@@ -159,7 +159,7 @@ public class DetailNewsActivity extends CommonBaseActivity implements AdapterVie
     public void initViews() {
         // Read before the first load, because every comment request and every like or favorite
         // call sends userId.
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         context = this;
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // The list must exist before initComments hands it to the adapter. Later pages are

@@ -15,7 +15,7 @@ public class NewsCommentPublishActivity extends AbstractPublishActivity {
     @Override
     public void publish(String content) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("user_id", TorletorApplication.getInstance().getUserId_2());
+        params.addBodyParameter("user_id", TorletorApplication.getInstance().getCurrentUserId());
         params.addBodyParameter("article_id", getIntent().getStringExtra("newsId"));
         params.addBodyParameter("re_user_id", getIntent().getStringExtra("reUserId"));
         params.addBodyParameter("comment", content);

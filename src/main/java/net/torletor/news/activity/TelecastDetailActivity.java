@@ -66,7 +66,7 @@ public class TelecastDetailActivity extends CommonBaseActivity {
 
     @AfterViews
     public void initViews() {
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         context = this;
         commentListView.setPullLoadEnable(false);
         commentListView.addHeaderView(new TelecastAdapter(this, Collections.singletonList(newsInfo)).getView(0, null, commentListView), null, false);

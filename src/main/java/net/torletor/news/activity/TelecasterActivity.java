@@ -73,7 +73,7 @@ public class TelecasterActivity extends FragmentActivity implements AdapterView.
     @AfterViews
     public void initViews() {
         AppManager.getInstance().addActivity(this);
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         adapter = new TelecasterAdapter(this);
         telecasterListView.setPageListViewListener(listViewListener);
         telecasterListView.setAdapter(adapter);

@@ -62,7 +62,7 @@ public class BroadcastFragment extends AbstractBaseFragment implements AdapterVi
         // Registered here and unregistered in onDestroy; this subscription is what delivers events
         // to updateNum.
         MainThreadBus.getInstance().register(this);
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         if (Build.VERSION.SDK_INT >= 9) {
             noteListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }

@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mUserId = TorletorApplication.getInstance().getUserId_2();
+        mUserId = TorletorApplication.getInstance().getCurrentUserId();
         if (Build.VERSION.SDK_INT >= 9) {
             newsListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }

@@ -54,7 +54,7 @@ public class TelecastFragment extends AbstractBaseFragment implements AdapterVie
 
     @AfterViews
     public void initData() {
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         if (Build.VERSION.SDK_INT >= 9) {
             telecastListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }

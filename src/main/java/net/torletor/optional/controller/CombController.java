@@ -60,7 +60,7 @@ public class CombController extends AbstractController {
 
 	private static RequestParams params(int group_id, String userId) {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("user_id", TextUtils.isEmpty(userId) ? TorletorApplication.getInstance().getUserId_2() : userId);
+		params.addBodyParameter("user_id", TextUtils.isEmpty(userId) ? TorletorApplication.getInstance().getCurrentUserId() : userId);
 		params.addBodyParameter("group_id", String.valueOf(group_id));
 		return params;
 	}

@@ -48,7 +48,7 @@ public class SearchAnalystAdapter<T> extends AbstractBaseAdapter<T> implements O
 			new android.os.AsyncTask<Void, Void, CommentsInfoResult>() {
 				@Override
 				protected CommentsInfoResult doInBackground(Void... params) {
-					return FriendCircleHttpUtil.getSingleton().addRelation(TorletorApplication.getInstance().getUserId_2(), info.user_id);
+					return FriendCircleHttpUtil.getSingleton().addRelation(TorletorApplication.getInstance().getCurrentUserId(), info.user_id);
 				}
 
 				@Override

@@ -25,7 +25,7 @@ public class SearchRequests {
      * 分析师搜索器的基本数据
      */
     public static HttpBaseResult<AnalystSearchFilter> fetchAnalystSearchBase(){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<AnalystSearchFilter> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -46,7 +46,7 @@ public class SearchRequests {
      * 获取推荐分析师
      */
     public static HttpBaseResult<List<AnalystInfo>> fetchSuggestedAnalysts(int pageno){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<AnalystInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -68,7 +68,7 @@ public class SearchRequests {
      * 根据用户输入查找分析师
      */
     public static HttpBaseResult<List<AnalystInfo>> searchAnalystsByInput(int pageno,String userInput){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<AnalystInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -93,7 +93,7 @@ public class SearchRequests {
      * @param sector 为空时不传
      */
     public static HttpBaseResult<List<AnalystInfo>> searchAnalysts(int pageno,String market,String sector){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<AnalystInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -120,7 +120,7 @@ public class SearchRequests {
      */
     public static HttpBaseResult<List<NewsInfo2>> searchNews(String market,String sector,int pageno,String hot,
                                                              String createTime,String userInput){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<NewsInfo2>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -152,7 +152,7 @@ public class SearchRequests {
      */
     public static HttpBaseResult<List<StockInfo>> searchStocks(String market,String sector,String orderBy,
                                                                int pageno, int pageSize,int peMin,int peMax,String userInput){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -184,7 +184,7 @@ public class SearchRequests {
      * 查找新闻的基本数据
      */
     public static HttpBaseResult<NewsSearchFilter> fetchNewsSearchBase(){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<NewsSearchFilter> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -205,7 +205,7 @@ public class SearchRequests {
      * 查看推荐组合
      */
     public static HttpBaseResult<List<SearchCombInfo>> fetchSuggestedGroups(int pageno){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<SearchCombInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -227,7 +227,7 @@ public class SearchRequests {
      * 搜索组合
      */
     public static HttpBaseResult<List<SearchCombInfo>> searchGroups(int pageno,String userinput,String orderBy){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<SearchCombInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -251,7 +251,7 @@ public class SearchRequests {
      * 获取股票搜索基本数据
      */
     public static HttpBaseResult<StockSearchFilter> fetchStockSearchBase(){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<StockSearchFilter> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -272,7 +272,7 @@ public class SearchRequests {
      * 获取精选文章
      */
     public static HttpBaseResult<List<NewsInfo2>> fetchFeaturedNews(int pageno){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<NewsInfo2>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);
@@ -294,7 +294,7 @@ public class SearchRequests {
      * 获取推荐股票
      */
     public static  HttpBaseResult<List<StockInfo>> fetchRecommendedStocks(int pageno){
-        String userId = TorletorApplication.getInstance().getUserId_2();
+        String userId = TorletorApplication.getInstance().getCurrentUserId();
         HttpBaseResult<List<StockInfo>> result = new HttpBaseResult<>();
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_id",userId);

@@ -39,7 +39,7 @@ public class LoginTest extends AppTestSupport {
 		waitFor(() -> login.isFinishing());
 		assertTrue(TorletorApplication.getInstance().isLoginedOnLine());
 		assertEquals("Alice", TorletorApplication.getInstance().getUserInfo().getNickname());
-		assertEquals("10001", TorletorApplication.getInstance().getUserId_2());
+		assertEquals("10001", TorletorApplication.getInstance().getCurrentUserId());
 		assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 		Intent service = shadowOf(login).getNextStartedService();
 		assertEquals(RegisterAndLoginHuanxinService.class.getName(), service.getComponent().getClassName());

@@ -100,7 +100,7 @@ public class FCircleDetailActivity extends FragmentActivity implements View.OnCl
             finish();
             return;
         }
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         init();
     }
 

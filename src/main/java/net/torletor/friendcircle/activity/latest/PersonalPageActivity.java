@@ -201,7 +201,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
         });
 
         third_uid = getIntent().getStringExtra("third_uid");
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
 
         // 查看自己的主页时不显示关注和加好友
         if (userId.equals(third_uid)) {

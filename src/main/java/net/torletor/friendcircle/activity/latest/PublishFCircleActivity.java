@@ -83,7 +83,7 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
         contentView = getLayoutInflater().inflate(
                 R.layout.activity_fcircle_publish, null);
         setContentView(contentView);
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         initView();
     }
 

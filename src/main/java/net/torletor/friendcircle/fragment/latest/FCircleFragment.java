@@ -178,7 +178,7 @@ public class FCircleFragment extends BaseFragment {
         iv_select.setOnClickListener(this);
         iv_write = ViewFinder.findView(view, R.id.iv_write);
         iv_write.setOnClickListener(this);
-        userId = TorletorApplication.getInstance().getUserId_2();
+        userId = TorletorApplication.getInstance().getCurrentUserId();
         context = getActivity();
         noteListView = ViewFinder.findView(view, R.id.pl_list);
         noteListView.setPullRefreshEnable(true);

@@ -24,7 +24,7 @@ class MessageFragment$6
     @Override
     public void run()
     {
-        GroupFacesInfoResult groupfacesinforesult = FriendCircleHttpUtil.getSingleton().getGroupsFace(TorletorApplication.getInstance().getUserId_2(), groupIds);
+        GroupFacesInfoResult groupfacesinforesult = FriendCircleHttpUtil.getSingleton().getGroupsFace(TorletorApplication.getInstance().getCurrentUserId(), groupIds);
         // The result is posted to the UI thread only while the fragment is attached. Otherwise it
         // is dropped.
         if(fragment.getActivity() != null)

@@ -171,7 +171,7 @@ public class TorletorCurrencyAccountUpdateActivity extends CommonBaseActivity {
      */
     @AfterViews
     public void initViews() {
-        this.userId = TorletorApplication.getInstance().getUserId_2();
+        this.userId = TorletorApplication.getInstance().getCurrentUserId();
         judgeTypeAndInitRelateView();
         // A null or empty avatar URL shows the default image without a load.
         if (toWhom.getFace() == null

@@ -463,7 +463,7 @@ public class AnalystFourActivity extends Activity implements
 
 		initTopBar();
 
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 
 		// 一级区域
 		countryItem = (ColorStartedItemView_) findViewById(R.id.analyst_four_country_item);

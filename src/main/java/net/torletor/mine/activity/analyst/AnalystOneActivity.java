@@ -153,7 +153,7 @@ public class AnalystOneActivity extends Activity implements View.OnClickListener
 							.getInstance()
 							.publishStepOne(
 									TorletorApplication.getInstance()
-											.getUserId_2(),
+											.getCurrentUserId(),
 									idNumberEdit.getText().toString(),
 									nameEdit.getText().toString(),
 									ImageUtils.getCompressedImagePath(

@@ -102,7 +102,7 @@ public class AnalystThreeActivity extends Activity implements View.OnClickListen
 
                     // fileType is sent as a decimal string, e.g. 3 becomes "3". The current bitmap
                     // is first written to a compressed file, and its path is what gets uploaded.
-                    AnalystOneResult analystOneResult = MyHttpTool.getInstance().publishStepTwo(TorletorApplication.getInstance().getUserId_2(),
+                    AnalystOneResult analystOneResult = MyHttpTool.getInstance().publishStepTwo(TorletorApplication.getInstance().getCurrentUserId(),
                             analystId, fileType + "", ImageUtils.getCompressedImagePath(bitmap, AnalystThreeActivity.this, "OtherFile"));
 
                     Message msg = handler.obtainMessage();

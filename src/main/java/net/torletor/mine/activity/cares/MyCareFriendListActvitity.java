@@ -129,7 +129,7 @@ public class MyCareFriendListActvitity extends CommonBaseActivity implements
 	 */
     @AfterViews
 	public void initAll() {
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 		careListAdapter = new MyCareFriendListAdapter(careInfos, this, this);
 		pageList.getRefreshableView().setAdapter(careListAdapter);
 		pageList.getRefreshableView().setOnItemClickListener(this);

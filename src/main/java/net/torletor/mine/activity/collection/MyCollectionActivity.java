@@ -105,7 +105,7 @@ public class MyCollectionActivity extends CommonBaseActivity implements
 
 	@AfterViews
 	public void initViews() {
-		userId = TorletorApplication.getInstance().getUserId_2();
+		userId = TorletorApplication.getInstance().getCurrentUserId();
 		views.add(NewsListView_.build(this));
 		views.add(PostListView_.build(this));
 		views.add(CombListView_.build(this));

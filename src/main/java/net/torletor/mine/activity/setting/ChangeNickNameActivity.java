@@ -45,7 +45,7 @@ public class ChangeNickNameActivity extends CommonBaseActivity {
 	public void saveNickName() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", TorletorApplication.getInstance()
-				.getUserId_2());
+				.getCurrentUserId());
 		params.addBodyParameter("nickname", nickName.getText().toString());
 		request(params, "http://service.torletor.net/service/index.php/user/user/change_nickname");
 	}

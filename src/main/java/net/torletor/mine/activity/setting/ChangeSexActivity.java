@@ -71,7 +71,7 @@ public class ChangeSexActivity extends CommonBaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("gender",currentSex + "");
 		params.addBodyParameter("user_id", TorletorApplication.getInstance()
-				.getUserId_2());
+				.getCurrentUserId());
 		request(params, "http://service.torletor.net/service/index.php/user/user/change_gender");
 	}
 

@@ -34,7 +34,7 @@ public class UpdatePasswordActivity extends CommonBaseActivity {
 	@Click(R.id.udpate_pwd_ok)
 	public void updatePassword() {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("user_id", TorletorApplication.getInstance().getUserId_2());
+		params.addBodyParameter("user_id", TorletorApplication.getInstance().getCurrentUserId());
 		params.addBodyParameter("old_password", oldpwd.getText().toString());
 		params.addBodyParameter("password", newpwd.getText().toString());
 		params.addBodyParameter("re_password", comfirm_pwd.getText().toString());

@@ -92,7 +92,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
             if (!TextUtils.isEmpty(userInfo.getId())) {
                 createQRImage(userInfo.getId());
             } else {
-                String user_id = TorletorApplication.getInstance().getUserId_2();
+                String user_id = TorletorApplication.getInstance().getCurrentUserId();
                 if (!TextUtils.isEmpty(user_id)) {
                     createQRImage(user_id);
                 }
@@ -266,7 +266,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
                 String filePath = data.getStringExtra("path");
                 // Uploads the picked file. Callback a passes the resulting url to uploadHead, and
                 // callback b only logs its text, so the user sees no error.
-                com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(TorletorApplication.getInstance().getUserId_2()), filePath, com.aliyun.oss.torletor.utils.a_2.a(this), new com.aliyun.oss.torletor.a_2() {
+                com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(TorletorApplication.getInstance().getCurrentUserId()), filePath, com.aliyun.oss.torletor.utils.a_2.a(this), new com.aliyun.oss.torletor.a_2() {
                     @Override
                     public void a(String url) {
                         uploadHead(url);
@@ -301,7 +301,7 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
         // Runs on the UI thread because it is reached from the upload callback. The outcome
         // arrives in onRequestSuccess or onRequestFailure.
         RequestParams requestParams = new RequestParams();
-        requestParams.addBodyParameter("user_id", TorletorApplication.getInstance().getUserId_2());
+        requestParams.addBodyParameter("user_id", TorletorApplication.getInstance().getCurrentUserId());
         requestParams.addBodyParameter("face", head);
         request(requestParams, "http://service.example/service/index.php/user/user/change_face");
     }
