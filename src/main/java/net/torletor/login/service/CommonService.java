@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import cn.garnobex.androidcharts.d.a_2;
+import net.torletor.mine.event.ApkDownloadedEvent;
 
 import com.squareup.otto.Subscribe;
 
@@ -25,7 +25,7 @@ public class CommonService extends Service {
 	}
 
 	@Subscribe
-	public void onApkDownloaded(a_2 event) {
+	public void onApkDownloaded(ApkDownloadedEvent event) {
 		if (event.id != ApkDownloader.getDownloadId(this)) {
 			return;
 		}

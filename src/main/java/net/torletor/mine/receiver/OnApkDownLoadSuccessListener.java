@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import cn.garnobex.androidcharts.d.a_2;
+import net.torletor.mine.event.ApkDownloadedEvent;
 
 import net.torletor.base.bus.MainThreadBus;
 
@@ -37,7 +37,7 @@ public class OnApkDownLoadSuccessListener extends BroadcastReceiver {
         // This only filters out a null column value. With no matching row the event still goes
         // out, carrying mID -1 and an empty name.
         if(fileName != null){
-            MainThreadBus.getInstance().post(new a_2(mID,fileName));
+            MainThreadBus.getInstance().post(new ApkDownloadedEvent(mID,fileName));
 
         }
     }
