@@ -42,9 +42,9 @@ class UploadImageTask
         if (success) {
             String userId2 = TorletorApplication.getInstance().getCurrentUserId();
             if (!TextUtils.isEmpty(userId2)) {
-                uir = com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(userId2,
+                uir = com.aliyun.oss.torletor.utils.ImageUploads.uploadAndWait(com.aliyun.oss.torletor.utils.ImageUploads.postPictureObjectKey(userId2,
                 String.valueOf(pictures.get(activity.picCount).getImageId())), 
-                pictures.get(activity.picCount).getImagePath(), com.aliyun.oss.torletor.utils.a_2.a(activity.context));
+                pictures.get(activity.picCount).getImagePath(), com.aliyun.oss.torletor.utils.ImageUploads.newUploader(activity.context));
             }
         }
         return uir;

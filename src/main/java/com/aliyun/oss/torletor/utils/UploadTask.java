@@ -37,7 +37,7 @@ class UploadTask implements Runnable{
     public void run() {
         // Only onSuccess and onFailure count down. If neither is called, this task never releases
         // the latch.
-        a_2.a(objectKey, filePath, uploader, new UploadCallback() {
+        ImageUploads.upload(objectKey, filePath, uploader, new UploadCallback() {
             @Override
             public void onSuccess(String objectUrl) {
                 ImgUrl imgUrl = new ImgUrl();

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.aliyun.oss.torletor.utils.a_2;
+import com.aliyun.oss.torletor.utils.ImageUploads;
 import com.app.common.http.HttpManager;
 import com.app.common.http.JsonCallback;
 import com.app.common.view.ViewFinder;
@@ -230,10 +230,10 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
 
     // Uploads the images one after another, then publishes the text with the collected keys
     final void upLoadImgs(final int index) {
-        String objectKey = a_2.a(userId, index + "");
-        a_2.a(objectKey, pictureItemList.get(index).getImagePath(), a_2.a(this), new com.aliyun.oss.torletor.a_2() {
+        String objectKey = ImageUploads.postPictureObjectKey(userId, index + "");
+        ImageUploads.upload(objectKey, pictureItemList.get(index).getImagePath(), ImageUploads.newUploader(this), new com.aliyun.oss.torletor.ImageUploadCallback() {
             @Override
-            public void a(String objectKey) {
+            public void onUploaded(String objectKey) {
                 // The next upload starts only from this callback, so keys keep the picture order.
                 // For three pictures this gives "k0,k1,k2" with no trailing comma.
                 img_list = img_list + objectKey;
@@ -251,7 +251,7 @@ public class PublishFCircleActivity extends FragmentActivity implements View.OnC
             }
 
             @Override
-            public void b(final String message) {
+            public void onUploadFailed(final String message) {
                 LogUtils.error(PublishFCircleActivity.class.getSimpleName(), message);
                 // The dialog and flags are touched on the UI thread because this callback can
                 // arrive on another thread.

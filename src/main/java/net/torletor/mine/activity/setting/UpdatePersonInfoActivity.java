@@ -264,16 +264,16 @@ public class UpdatePersonInfoActivity extends CommonBaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == CHANGEHEAD_ICON) {
             if (data != null) {
                 String filePath = data.getStringExtra("path");
-                // Uploads the picked file. Callback a passes the resulting url to uploadHead, and
-                // callback b only logs its text, so the user sees no error.
-                com.aliyun.oss.torletor.utils.a_2.a(com.aliyun.oss.torletor.utils.a_2.a(TorletorApplication.getInstance().getCurrentUserId()), filePath, com.aliyun.oss.torletor.utils.a_2.a(this), new com.aliyun.oss.torletor.a_2() {
+                // Uploads the picked file. onUploaded passes the resulting url to uploadHead, and
+                // onUploadFailed only logs its text, so the user sees no error.
+                com.aliyun.oss.torletor.utils.ImageUploads.upload(com.aliyun.oss.torletor.utils.ImageUploads.avatarObjectKey(TorletorApplication.getInstance().getCurrentUserId()), filePath, com.aliyun.oss.torletor.utils.ImageUploads.newUploader(this), new com.aliyun.oss.torletor.ImageUploadCallback() {
                     @Override
-                    public void a(String url) {
+                    public void onUploaded(String url) {
                         uploadHead(url);
                     }
 
                     @Override
-                    public void b(String desc) {
+                    public void onUploadFailed(String desc) {
                         LogUtils.error(UpdatePersonInfoActivity_.class.getSimpleName(), desc);
                     }
                 });
