@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.garnobex.androidcharts.g.b;
 import cn.garnobex.androidcharts.g.j;
-import cn.garnobex.demo.chart.h;
+import cn.garnobex.demo.chart.LineChartController;
 import cn.sharesdk.onekeyshare.utils.OneKeyShareUtil;
 
 import com.bigkoo.pickerview.TimePickerView;
@@ -123,9 +123,9 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 
 	TimePickerView pvTime;
 
-	cn.garnobex.demo.a.a_2 areChartController;
+	cn.garnobex.demo.chart.AreaChartController areChartController;
 
-	private h lineChartController;
+	private LineChartController lineChartController;
 
 	private IWXAPI wxApi;
 

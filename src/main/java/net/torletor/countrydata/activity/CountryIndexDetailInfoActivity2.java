@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.garnobex.androidcharts.g.j;
-import cn.garnobex.demo.chart.h;
+import cn.garnobex.demo.chart.LineChartController;
 import cn.sharesdk.onekeyshare.utils.OneKeyShareUtil;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -114,8 +114,8 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 	private IWXAPI wxApi;
 
-	cn.garnobex.demo.a.a_2 areChartController;
-	private h lineChartController;
+	cn.garnobex.demo.chart.AreaChartController areChartController;
+	private LineChartController lineChartController;
 
 	cn.garnobex.androidcharts.g.b lineData;
 

@@ -14,7 +14,7 @@ import cn.garnobex.androidcharts.diagram.GridChart;
 import cn.garnobex.androidcharts.g.a_2;
 import cn.garnobex.androidcharts.g.l;
 import cn.garnobex.demo.chart.CombinedChartDemo;
-import cn.garnobex.demo.chart.g;
+import cn.garnobex.demo.chart.IndexChartAdapter;
 import cn.garnobex.demo.common.BaseActivity;
 
 import java.text.DecimalFormat;
@@ -50,9 +50,9 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	private GridChart mainChart;
 
 	private CombinedChartDemo kLineAdapter;
-	private cn.garnobex.demo.a.b fenshiAdapter;
-	private cn.garnobex.demo.a.c volumeAdapter;
-	private g indexAdapter; /* Volume KLine */
+	private cn.garnobex.demo.chart.FenshiChartAdapter fenshiAdapter;
+	private cn.garnobex.demo.chart.VolumeChartAdapter volumeAdapter;
+	private IndexChartAdapter indexAdapter; /* Volume KLine */
 	private GridChart volumeChart;
 
 	private DecimalFormat df = new DecimalFormat("0.00");
@@ -391,8 +391,8 @@ public class StockChartsDetailActivity extends BaseActivity implements
 	private void initKLineChart() {
 		volumeChart = (GridChart) findViewById(R.id.volume_chart);
 
-		volumeAdapter = new cn.garnobex.demo.a.c();
-		indexAdapter = new g();
+		volumeAdapter = new cn.garnobex.demo.chart.VolumeChartAdapter();
+		indexAdapter = new IndexChartAdapter();
 	}
 
 	private void findTextViews() {
@@ -759,7 +759,7 @@ public class StockChartsDetailActivity extends BaseActivity implements
 
 		// init data adapter
 		kLineAdapter = new CombinedChartDemo();
-		fenshiAdapter = new cn.garnobex.demo.a.b();
+		fenshiAdapter = new cn.garnobex.demo.chart.FenshiChartAdapter();
 		// The previous close is passed to the fenshi adapter only when stock info came with the
 		// intent.
 		if (stockInfo != null) {

@@ -28,7 +28,7 @@ public class StockChartBoxView extends RelativeLayout{
 	//分时
 	private cn.garnobex.androidcharts.g.b highSeries;
 	private j highLine;
-	private cn.garnobex.demo.a.b highRenderer;
+	private cn.garnobex.demo.chart.FenshiChartAdapter highRenderer;
 	
 	//K线
 	private CombinedChartDemo klineRenderer;
@@ -67,7 +67,7 @@ public class StockChartBoxView extends RelativeLayout{
 		highLine.c(getResources().getColor(R.color.chart_red_line));
 		highSeries.a(highLine);
 		//渲染类
-		highRenderer = new cn.garnobex.demo.a.b();
+		highRenderer = new cn.garnobex.demo.chart.FenshiChartAdapter();
 		highRenderer.a(highSeries);
 		
 		maSeries = new cn.garnobex.androidcharts.g.b();//K线的MA均线

@@ -31,7 +31,7 @@ import cn.garnobex.androidcharts.g.j;
 import cn.garnobex.androidcharts.g.l;
 
 /**
- * The chart adapters the stock screens use (CombinedChartDemo for K lines, demo.a.b for the intraday
+ * The chart adapters the stock screens use (CombinedChartDemo for K lines, FenshiChartAdapter for the intraday
  * line), fed as the app feeds them, drawn into a bitmap with Robolectric's native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,7 @@ public class ChartAdaptersTest {
 			points.add(point);
 		}
 		line.b(points);
-		cn.garnobex.demo.a.b adapter = new cn.garnobex.demo.a.b();
+		cn.garnobex.demo.chart.FenshiChartAdapter adapter = new cn.garnobex.demo.chart.FenshiChartAdapter();
 		adapter.a(series);
 		adapter.a(9.5);
 		adapter.a(chart);

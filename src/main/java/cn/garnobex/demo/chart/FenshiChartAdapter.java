@@ -1,4 +1,4 @@
-package cn.garnobex.demo.a;
+package cn.garnobex.demo.chart;
 
 import cn.garnobex.androidcharts.b.d;
 import cn.garnobex.androidcharts.b.e;
@@ -20,7 +20,7 @@ import cn.garnobex.androidcharts.f.p;
  * 分时图: 价格线(数据集的第一条线)和昨收虚线, 一个交易日的 241 分钟占满横轴。
  * 数据集只有线时, 它的点列表就是第一条线的点, 十字线和时间轴都读这些点。
  */
-public class b extends a_2 {
+public class FenshiChartAdapter extends a_2 {
 
 	/** 09:30-11:30 和 13:00-15:00 每分钟一个点 */
 	static final int MINUTES_OF_DAY = 241;
@@ -44,7 +44,7 @@ public class b extends a_2 {
 	/** Stays null until a(g.b) runs; the view port reads it when the chart draws. */
 	private cn.garnobex.androidcharts.g.b dataSet;
 
-	public b() {
+	public FenshiChartAdapter() {
 		super();
 		initComponents();
 	}

@@ -1,7 +1,7 @@
-package cn.garnobex.demo.a;
+package cn.garnobex.demo.chart;
 
 /**
  * 面积图的控制器。国家数据的两个详情页只声明这个字段, 图用的是它们自己的折线图。
  */
-public class a_2 {
+public class AreaChartController {
 }

@@ -3,5 +3,5 @@ package cn.garnobex.demo.chart;
 /**
  * 折线图的控制器。国家数据的两个详情页只声明这个字段, 图用的是它们自己的折线图。
  */
-public class h {
+public class LineChartController {
 }
