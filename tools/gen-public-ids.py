@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml and ids.xml from the committed R files.
 
-The committed net/torletor/R.java, R.2.java and R$id.java record the resource ids that the code was
+The committed net/torletor/R.java and R$id.java record the resource ids that the code was
 built with. public.xml pins each of those that src/main/res defines, so aapt gives it the same
 number; ids.xml defines every id of R$id. Run it from the project root after adding resources.
 """
@@ -13,7 +13,7 @@ ENTRY = re.compile(r"public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);")
 
 def pins():
     found = {}
-    for name in ("R.java", "R.2.java"):
+    for name in ("R.java",):
         kind = None
         for line in open(SRC + name, encoding="utf-8"):
             m = re.search(r"static final class (\w+)", line)
