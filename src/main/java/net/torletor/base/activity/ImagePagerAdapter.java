@@ -18,11 +18,11 @@ class ImagePagerAdapter
   final ImagePagerActivity activity;
   public ArrayList<String> imageUrls;
   
-  public ImagePagerAdapter(ImagePagerActivity paramImagePagerActivity, FragmentManager paramFragmentManager, ArrayList paramArrayList)
+  public ImagePagerAdapter(ImagePagerActivity activity, FragmentManager fragmentManager, ArrayList imageUrls)
   {
-    super(paramFragmentManager);
-    this.activity = paramImagePagerActivity;
-    this.imageUrls = paramArrayList;
+    super(fragmentManager);
+    this.activity = activity;
+    this.imageUrls = imageUrls;
   }
   
   public int getCount()

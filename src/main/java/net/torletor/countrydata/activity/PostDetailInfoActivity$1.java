@@ -11,12 +11,12 @@ class PostDetailInfoActivity$1
 {
   final PostDetailInfoActivity activity;
   
-  PostDetailInfoActivity$1(PostDetailInfoActivity paramPostDetailInfoActivity)
+  PostDetailInfoActivity$1(PostDetailInfoActivity activity)
   {
-    this.activity = paramPostDetailInfoActivity;
+    this.activity = activity;
   }
   
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
   
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {}
+  public void onScrollStateChanged(AbsListView view, int scrollState) {}
 }

@@ -7,14 +7,14 @@ class PostDetailInfoActivity$2
 {
   final PostDetailInfoActivity activity;
   
-  PostDetailInfoActivity$2(PostDetailInfoActivity paramPostDetailInfoActivity)
+  PostDetailInfoActivity$2(PostDetailInfoActivity activity)
   {
-    this.activity = paramPostDetailInfoActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     // Only this item opens the reply screen with the current info and post. All other items only
     // close the popup.

@@ -116,7 +116,7 @@ public class PostDetailInfoActivity extends CommonBaseActivity
     AddNewPostReplaytActivity_.intent(this).extra("info", this.currencyInfo).extra("post", this.post).start();
   }
   
-  protected TypeReference getTypeRefByUrl(String paramString)
+  protected TypeReference getTypeRefByUrl(String url)
   {
     return null;
   }
@@ -150,25 +150,25 @@ public class PostDetailInfoActivity extends CommonBaseActivity
     }
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Saved state is read after super.onCreate, so it overrides the values injected from the
     // intent extras.
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy.
     MainThreadBus.getInstance().register(this);
     // Created here because onResume and onStop call wxApi without a null check.
     initWeChat();
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
-      this.isReplay = paramBundle.getBoolean("isReplay");
-      this.currencyInfo = paramBundle.getString("currencyInfo");
-      this.post = ((HotPostInfo)paramBundle.getSerializable("post"));
+      this.isReplay = savedInstanceState.getBoolean("isReplay");
+      this.currencyInfo = savedInstanceState.getString("currencyInfo");
+      this.post = ((HotPostInfo)savedInstanceState.getSerializable("post"));
     }
   }
   
   // The menu key toggles the content popup instead of showing an options menu
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     if ((this.popupWindow != null) && (this.popupWindow.isShowing())) {
       this.popupWindow.dismiss();
@@ -191,34 +191,34 @@ public class PostDetailInfoActivity extends CommonBaseActivity
       MainThreadBus.getInstance().unregister(this);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   @Subscribe
-  public void onNotifyCountryHostUpdateTitleNumbersEvent(IntPair paramIntPair)
+  public void onNotifyCountryHostUpdateTitleNumbersEvent(IntPair event)
   {
     // The adapter is null if initAll has not run or no post was given; the event is then dropped.
     if (this.currencyNavAdpater != null)
     {
       // The pair's height and width are passed, in that order, as the two title numbers.
-      this.currencyNavAdpater.udpateTitleNumbers(paramIntPair.pagePosition, paramIntPair.count);
+      this.currencyNavAdpater.udpateTitleNumbers(event.pagePosition, event.count);
       // Redraws the tabs so the new numbers show.
       this.sliding_tabs.notifyDataSetChanged();
     }
   }
   
-  public void onOptionsMenuClosed(Menu paramMenu)
+  public void onOptionsMenuClosed(Menu menu)
   {
     if ((this.popupWindow != null) && (this.popupWindow.isShowing())) {
       this.popupWindow.dismiss();
     }
   }
   
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
-  protected void onRequestFailure(String paramString1, String paramString2) {}
+  protected void onRequestFailure(String url, String msg) {}
   
-  protected void onRequestSuccess(String paramString, Object paramObject) {}
+  protected void onRequestSuccess(String url, Object result) {}
   
   protected void onResume()
   {
@@ -227,15 +227,15 @@ public class PostDetailInfoActivity extends CommonBaseActivity
     super.onResume();
   }
   
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
     // Uses the same keys that onCreate reads back.
-    if (paramBundle != null)
+    if (outState != null)
     {
-      paramBundle.putBoolean("isReplay", this.isReplay);
-      paramBundle.putString("currencyInfo", this.currencyInfo);
-      paramBundle.putSerializable("post", this.post);
+      outState.putBoolean("isReplay", this.isReplay);
+      outState.putString("currencyInfo", this.currencyInfo);
+      outState.putSerializable("post", this.post);
     }
   }
   
@@ -245,7 +245,7 @@ public class PostDetailInfoActivity extends CommonBaseActivity
     super.onStop();
   }
   
-  public void onTabItemClicked(int paramInt1, int paramInt2, View paramView) {}
+  public void onTabItemClicked(int index, int selectedTabIndex, View view) {}
   
   @Click({2131230822})
   public void share()

@@ -41,13 +41,13 @@ public abstract class AbstractMainActivity
       }
     }
     // getMenuFragment must return an AbstractMenuFragment, because it is cast to one below.
-    Fragment localFragment = getMenuFragment();
-    FragmentManager localFragmentManager = getSupportFragmentManager();
-    FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-    localFragmentTransaction.replace(R.id.abstract_menu, localFragment);
-    localFragmentTransaction.commitAllowingStateLoss();
-    ((AbstractMenuFragment)localFragment).setItemSelectListener(this);
-    ((AbstractMenuFragment)localFragment).selectDefaultItem();
+    Fragment menuFragment = getMenuFragment();
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.abstract_menu, menuFragment);
+    transaction.commitAllowingStateLoss();
+    ((AbstractMenuFragment)menuFragment).setItemSelectListener(this);
+    ((AbstractMenuFragment)menuFragment).selectDefaultItem();
   }
   
   /**
@@ -58,36 +58,36 @@ public abstract class AbstractMainActivity
   {
     if (fragmentClass != null)
     {
-      FragmentManager localFragmentManager = getSupportFragmentManager();
-      FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       if (this.currentFragment != null) {
-        localFragmentTransaction.hide(this.currentFragment);
+        transaction.hide(this.currentFragment);
       }
       // A cached fragment is already in the manager, so only a new instance is added.
-      Fragment localFragment2 = (Fragment)this.cache.get(fragmentClass);
-      if (localFragment2 == null) {
+      Fragment fragment = this.cache.get(fragmentClass);
+      if (fragment == null) {
         try
         {
-          localFragment2 = (Fragment)fragmentClass.newInstance();
-          this.cache.put(fragmentClass, localFragment2);
-          localFragmentTransaction.add(R.id.abstract_body, localFragment2);
+          fragment = (Fragment)fragmentClass.newInstance();
+          this.cache.put(fragmentClass, fragment);
+          transaction.add(R.id.abstract_body, fragment);
         }
-        catch (InstantiationException localInstantiationException)
+        catch (InstantiationException e)
         {
           // On failure nothing is committed, including the hide above, so the current fragment
           // stays visible.
-          localInstantiationException.printStackTrace();
+          e.printStackTrace();
         }
-        catch (IllegalAccessException localIllegalAccessException)
+        catch (IllegalAccessException e)
         {
-          localIllegalAccessException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      if (localFragment2 != null)
+      if (fragment != null)
       {
-        this.currentFragment = localFragment2;
-        localFragmentTransaction.show(localFragment2);
-        localFragmentTransaction.commitAllowingStateLoss();
+        this.currentFragment = fragment;
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
       }
     }
   }

@@ -19,15 +19,15 @@ public class BaseFragmentActiviy
   /**
    * Recurses depth-first through the child fragment managers; null entries in a list are skipped.
    */
-  private void handleResult(Fragment paramFragment, int paramInt1, int paramInt2, Intent paramIntent)
+  private void handleResult(Fragment fragment, int requestCode, int resultCode, Intent data)
   {
     // the lower 16 bits hold the fragment's own request code
-    paramFragment.onActivityResult(paramInt1 & 0xFFFF, paramInt2, paramIntent);
-    List<Fragment> localList = paramFragment.getChildFragmentManager().getFragments();
-    if (localList != null) {
-      for (Fragment localFragment : localList) {
-        if (localFragment != null) {
-          handleResult(localFragment, paramInt1, paramInt2, paramIntent);
+    fragment.onActivityResult(requestCode & 0xFFFF, resultCode, data);
+    List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
+    if (fragments != null) {
+      for (Fragment child : fragments) {
+        if (child != null) {
+          handleResult(child, requestCode, resultCode, data);
         }
       }
     }
@@ -35,7 +35,7 @@ public class BaseFragmentActiviy
   
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    FragmentManager localFragmentManager = getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     // the upper 16 bits hold the fragment index plus one, zero when no fragment started the request
     if ((requestCode >> 16) == 0) {
       return;
@@ -43,22 +43,22 @@ public class BaseFragmentActiviy
     // Example: requestCode 0x00020005 gives index 1, and the fragment sees request code 5.
     int i = -1 + (requestCode >> 16);
     // An index outside the fragment list logs a warning and delivers nothing.
-    if ((localFragmentManager.getFragments() == null) || (i < 0) || (i >= localFragmentManager.getFragments().size()))
+    if ((fragmentManager.getFragments() == null) || (i < 0) || (i >= fragmentManager.getFragments().size()))
     {
       Log.w("BaseActivity", "Activity result fragment index out of range: 0x" + Integer.toHexString(requestCode));
       return;
     }
-    List<Fragment> localList = localFragmentManager.getFragments();
-    if (localList != null) {
+    List<Fragment> fragments = fragmentManager.getFragments();
+    if (fragments != null) {
       // A child fragment's index counts in its parent's manager, so all fragments are offered the
       // result; the one at the index gets it once, below.
-      for (Fragment localFragment : localList) {
-        if (localFragment != null && localFragment != localList.get(i)) {
-          handleResult(localFragment, requestCode, resultCode, data);
+      for (Fragment other : fragments) {
+        if (other != null && other != fragments.get(i)) {
+          handleResult(other, requestCode, resultCode, data);
         }
       }
     }
-    Fragment fragment = (Fragment)localFragmentManager.getFragments().get(i);
+    Fragment fragment = fragmentManager.getFragments().get(i);
     if (fragment == null) {
       Log.w("BaseActivity", "Activity result no fragment exists for index: 0x" + Integer.toHexString(requestCode));
     } else {

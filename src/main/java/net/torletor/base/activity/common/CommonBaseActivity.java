@@ -100,7 +100,7 @@ public abstract class CommonBaseActivity
   /**
    * Subclasses map each URL to the Jackson type its response is parsed into.
    */
-  protected abstract TypeReference getTypeRefByUrl(String paramString);
+  protected abstract TypeReference getTypeRefByUrl(String url);
   
   public void goBack()
   {
@@ -134,9 +134,9 @@ public abstract class CommonBaseActivity
     super.onDestroy();
   }
   
-  protected abstract void onRequestFailure(String paramString1, String paramString2);
+  protected abstract void onRequestFailure(String url, String msg);
   
-  protected abstract void onRequestSuccess(String paramString, Object paramObject);
+  protected abstract void onRequestSuccess(String url, Object result);
   
   protected void onResume()
   {
@@ -262,9 +262,9 @@ public abstract class CommonBaseActivity
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putBoolean("show", isShow);
-        Message localMessage = handler.obtainMessage(request_failure);
-        localMessage.setData(bundle);
-        handler.sendMessage(localMessage);
+        Message message = handler.obtainMessage(request_failure);
+        message.setData(bundle);
+        handler.sendMessage(message);
       }
     }
   }

@@ -117,7 +117,7 @@ public class MainActivity
     // An "exit" local broadcast removes the stored username and password, then closes this screen.
     LocalBroadcastManager.getInstance(this).registerReceiver(this.exitReceiver = new BroadcastReceiver()
     {
-      public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+      public void onReceive(Context context, Intent intent)
       {
         MainActivity.this.getSharedPreferences("login", 0).edit().remove("username").remove("password").commit();
         MainActivity.this.finish();

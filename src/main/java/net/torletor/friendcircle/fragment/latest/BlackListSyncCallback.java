@@ -15,7 +15,7 @@ class BlackListSyncCallback
   }
 
   @Override
-  public void onSyncComplete(boolean paramBoolean)
+  public void onSyncComplete(boolean success)
   {
     fragment.getActivity().runOnUiThread(new Runnable()
     {

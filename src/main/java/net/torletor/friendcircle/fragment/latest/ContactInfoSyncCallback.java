@@ -17,15 +17,15 @@ class ContactInfoSyncCallback
   }
 
   @Override
-  public void onSyncComplete(final boolean paramBoolean)
+  public void onSyncComplete(final boolean success)
   {
-    EMLog.a(ContactListFragment.TAG, "on contactinfo list sync success:" + paramBoolean);
+    EMLog.a(ContactListFragment.TAG, "on contactinfo list sync success:" + success);
     fragment.getActivity().runOnUiThread(new Runnable()
     {
       public void run()
       {
         fragment.loadingView.setVisibility(View.GONE);
-        if (paramBoolean)
+        if (success)
           fragment.refresh();
       }
     });

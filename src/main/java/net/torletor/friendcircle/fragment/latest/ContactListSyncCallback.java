@@ -18,9 +18,9 @@ class ContactListSyncCallback
   }
 
   @Override
-  public void onSyncComplete(final boolean paramBoolean)
+  public void onSyncComplete(final boolean success)
   {
-    EMLog.a(ContactListFragment.TAG, "on contact list sync success:" + paramBoolean);
+    EMLog.a(ContactListFragment.TAG, "on contact list sync success:" + success);
     fragment.getActivity().runOnUiThread(new Runnable()
     {
       public void run()
@@ -29,7 +29,7 @@ class ContactListSyncCallback
             {
               public void run()
               {
-                if (paramBoolean)
+                if (success)
                 {
                   fragment.loadingView.setVisibility(View.GONE);
                   fragment.refresh();

@@ -31,11 +31,11 @@ class MessageFragment$2
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int paramInt, long paramLong)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         EMConversation emconversation;
         String s;
-        emconversation = fragment.conversationListView.getItem(paramInt);
+        emconversation = fragment.conversationListView.getItem(position);
         s = emconversation.getUserName();
         if(s.equals(EMChatManager.getInstance().getCurrentUser()))
             Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
