@@ -22,13 +22,13 @@ class MessageFragment$4
 
     public int compareLastChatTime(Pair<Long, EMConversation> pair, Pair<Long, EMConversation> pair1)
     {
-        byte byte0 = -1;
-        if(((Long)pair.first).longValue() == ((Long)pair1.first).longValue())
-            byte0 = 0;
+        int result = -1;
+        if(pair.first.longValue() == pair1.first.longValue())
+            result = 0;
         else
-        if(((Long)pair1.first).longValue() > ((Long)pair.first).longValue())
-            byte0 = 1;
-        return byte0;
+        if(pair1.first.longValue() > pair.first.longValue())
+            result = 1;
+        return result;
     }
 
     @Override

@@ -104,20 +104,20 @@ public class MessageFragment extends BaseFragment
      */
     public void getMsgInfo()
     {
-        List list = new ArrayList();
-        List list1 = new ArrayList();
+        List userNames = new ArrayList();
+        List groupIds = new ArrayList();
         for(EMConversation emconversation : loadConversationList())
         {
             String s = emconversation.getUserName();
             if(emconversation.getType() == EMConversation.EMConversationType.GroupChat)
-                list1.add(s);
+                groupIds.add(s);
             else
             if(!s.equals("admin"))
-                list.add(s);
+                userNames.add(s);
         }
 
-        loadMsgFaceList(list);
-        loadGroupFaceList(list1);
+        loadMsgFaceList(userNames);
+        loadGroupFaceList(groupIds);
         synchronized(msgInfoList)
         {
             (new MsgInfoRepository()).saveMsgInfos(msgInfoList);
@@ -173,25 +173,24 @@ public class MessageFragment extends BaseFragment
     @Override
     public boolean onContextItemSelected(MenuItem item)
     {
-        boolean flag = false;
-        boolean flag1 = true;
-        boolean flag2 = false;
-        // Only the delete item sets flag, which makes deleteConversation also remove messages and
+        boolean result = false;
+        boolean isDelete = false;
+        // Only the delete item sets result, which makes deleteConversation also remove messages and
         // makes this method return true.
         if(item.getItemId() == R.id.delete_message)
         {
-            flag2 = true;
-            flag = flag1;
+            isDelete = true;
+            result = true;
         }
         EMConversation emconversation = conversationListView.getItem(((AdapterView.AdapterContextMenuInfo)item.getMenuInfo()).position);
-        EMChatManager.getInstance().deleteConversation(emconversation.getUserName(), emconversation.isGroup(), flag);
+        EMChatManager.getInstance().deleteConversation(emconversation.getUserName(), emconversation.isGroup(), result);
         (new InviteMessageRepository(getActivity())).deleteInviteMessage(emconversation.getUserName());
         refresh();
         ((MainActivity)getActivity()).getMenuFragmentM().updateUnreadLabel();
         // Items other than delete are passed on to the superclass.
-        if(!flag2)
-            flag = super.onContextItemSelected(item);
-        return flag;
+        if(!isDelete)
+            result = super.onContextItemSelected(item);
+        return result;
     }
 
     @Override
