@@ -57,7 +57,7 @@ public class ConversationsTest extends FriendsTestSupport {
 		assertEquals("2", ((TextView) carol.findViewById(R.id.unread_msg_number)).getText().toString());
 		assertEquals("second", ((TextView) carol.findViewById(R.id.message)).getText().toString());
 		assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.unread_msg_number)).getText().toString());
-		assertEquals("3", ((TextView) main[0].getMenuFragmentM().getView().findViewById(R.id.unread_msg_number)).getText().toString());
+		assertEquals("3", ((TextView) main[0].getMenuFragment().getView().findViewById(R.id.unread_msg_number)).getText().toString());
 
 		clickRow(list, 1);
 		android.content.Intent chat = nextStarted(main[0]);

@@ -36,7 +36,7 @@ public class MainActivity
 {
   public static final String HUANXIN_LOGIN_OK = "net.torletor.huanxin.login.ok";
   private boolean isConflictDialogShow;
-  private Fragment menuFragment;
+  private MenuFragment menuFragment;
   public boolean isAccountConflict = false;
   private IntentFilter filter = new IntentFilter();
   boolean huanxinLoginOk = true;
@@ -78,14 +78,9 @@ public class MainActivity
     return this.huanxinLoginOk;
   }
   
-  public Fragment getMenuFragment()
+  public MenuFragment getMenuFragment()
   {
     return this.menuFragment;
-  }
-  
-  public MenuFragment getMenuFragmentM()
-  {
-    return (MenuFragment)this.menuFragment;
   }
   
   /**

@@ -23,7 +23,7 @@ class FCircleMainFragment$1 extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        ((MainActivity)fragment.getActivity()).getMenuFragmentM().updateUnreadLabel();
+        ((MainActivity)fragment.getActivity()).getMenuFragment().updateUnreadLabel();
         if(fragment.curIndex == 0)
         {
             if(fragment.messageFragment != null)

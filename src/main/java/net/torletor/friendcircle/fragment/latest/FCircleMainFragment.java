@@ -137,18 +137,18 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         switch (event.getEvent()) {
             case EventNewMessage:
                 LogUtils.error(TAG, "收到新消息");
-                ((MainActivity) getActivity()).getMenuFragmentM().updateUnreadLabel();
+                ((MainActivity) getActivity()).getMenuFragment().updateUnreadLabel();
                 messageFragment.refresh();
                 break;
             case EventOfflineMessage:        //未读消息……回话刷新
                 LogUtils.debug(TAG, "收到离线消息");
-                ((MainActivity) getActivity()).getMenuFragmentM().updateUnreadLabel();
+                ((MainActivity) getActivity()).getMenuFragment().updateUnreadLabel();
                 messageFragment.refresh();
 
                 break;
             case EventConversationListChanged:    //会话列表发生改变……回话刷新
                 LogUtils.debug(TAG, "会话列表发生变化");
-                ((MainActivity) getActivity()).getMenuFragmentM().updateUnreadLabel();
+                ((MainActivity) getActivity()).getMenuFragment().updateUnreadLabel();
                 messageFragment.refresh();
 
                 break;
@@ -171,7 +171,7 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
                                                                               EMNotifierEvent
                                                                                       .Event
                                                                                       .EventConversationListChanged});
-        ((MainActivity) getActivity()).getMenuFragmentM().updateUnreadLabel();
+        ((MainActivity) getActivity()).getMenuFragment().updateUnreadLabel();
     }
 
     @Override

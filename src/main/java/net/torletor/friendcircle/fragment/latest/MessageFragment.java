@@ -95,7 +95,7 @@ public class MessageFragment extends BaseFragment
         EMChatManager.getInstance().deleteConversation(emconversation.getUserName(), emconversation.isGroup(), true);
         (new InviteMessageRepository(getActivity())).deleteInviteMessage(emconversation.getUserName());
         refresh();
-        ((MainActivity)getActivity()).getMenuFragmentM().updateUnreadLabel();
+        ((MainActivity)getActivity()).getMenuFragment().updateUnreadLabel();
     }
 
     /**
@@ -186,7 +186,7 @@ public class MessageFragment extends BaseFragment
         EMChatManager.getInstance().deleteConversation(emconversation.getUserName(), emconversation.isGroup(), result);
         (new InviteMessageRepository(getActivity())).deleteInviteMessage(emconversation.getUserName());
         refresh();
-        ((MainActivity)getActivity()).getMenuFragmentM().updateUnreadLabel();
+        ((MainActivity)getActivity()).getMenuFragment().updateUnreadLabel();
         // Items other than delete are passed on to the superclass.
         if(!isDelete)
             result = super.onContextItemSelected(item);
