@@ -162,9 +162,9 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 				public void run() {
 					// This runs on the handler after setChartData has started posting data, so the
 					// 2500 ms animation plays on the UI thread.
-					mChart.a(2500,
+					mChart.animateX(2500,
 							Easing.EasingOption.EaseInOutQuart);
-					mChart.getLegend().b(false);
+					mChart.getLegend().setEnabled(false);
 				}
 			});
 		}
@@ -186,14 +186,14 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 		mChart.setMarkerView(currencyMarkerView);
 		XAxis xAxis = mChart.getXAxis();
 		xAxis.setPosition(XAxisPosition.BOTTOM);
-		xAxis.a(true);
-		xAxis.c(10);
-		xAxis.c(true);
-		xAxis.b(Color.GRAY);
+		xAxis.setAvoidFirstLastClipping(true);
+		xAxis.setSpaceBetweenLabels(10);
+		xAxis.setDrawGridLines(true);
+		xAxis.setTextColor(Color.GRAY);
 
 		// 设置左侧Y轴数值属性
-		mChart.getAxisLeft().b(false);
-		mChart.getAxisRight().b(false);
+		mChart.getAxisLeft().setEnabled(false);
+		mChart.getAxisRight().setEnabled(false);
 
 		// 调用子线程，计算ChartView的各种属性
 		ThreadPool.execute(calcateValue);
@@ -509,17 +509,17 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 				}
 			}
 			LineDataSet set1 = new LineDataSet(yVals1, "Data");
-			set1.d(false);
-			set1.a(false);
-			set1.c(false);
-			set1.e(false);
-			set1.g(false);
-			set1.a(1f);
-			set1.e(Color.WHITE);
-			set1.f(true);
-			set1.i(255);
-			set1.h(Color.parseColor("#8595BC"));
-			set1.a(Color.WHITE);
+			set1.setDrawCubic(false);
+			set1.setDrawCircles(false);
+			set1.setDrawCircleHole(false);
+			set1.setDrawValues(false);
+			set1.setDrawHighlightIndicators(false);
+			set1.setLineWidth(1f);
+			set1.setColor(Color.WHITE);
+			set1.setDrawFilled(true);
+			set1.setFillAlpha(255);
+			set1.setFillColor(Color.parseColor("#8595BC"));
+			set1.setCircleColor(Color.WHITE);
 			ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 			dataSets.add(set1);
 			final LineData data = new LineData(xVals, dataSets);

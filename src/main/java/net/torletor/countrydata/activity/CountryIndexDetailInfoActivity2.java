@@ -341,19 +341,19 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 			LineDataSet set1 = new LineDataSet(yVals, "Data");
 
-			set1.d(false);
-			set1.a(false);
-			set1.c(false);
-			set1.e(false);
-			set1.g(false);
+			set1.setDrawCubic(false);
+			set1.setDrawCircles(false);
+			set1.setDrawCircleHole(false);
+			set1.setDrawValues(false);
+			set1.setDrawHighlightIndicators(false);
 
-			set1.a(1f);
-			set1.e(Color.WHITE);
-			set1.f(true);
-			set1.i(255);
-			set1.h(Color.parseColor("#8595BC"));
+			set1.setLineWidth(1f);
+			set1.setColor(Color.WHITE);
+			set1.setDrawFilled(true);
+			set1.setFillAlpha(255);
+			set1.setFillColor(Color.parseColor("#8595BC"));
 
-			set1.a(Color.WHITE);
+			set1.setCircleColor(Color.WHITE);
 
 			ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 			dataSets.add(set1);
@@ -365,9 +365,9 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 				@Override
 				public void run() {
-					mChart.a(2500,
+					mChart.animateX(2500,
 							Easing.EasingOption.EaseInOutQuart);
-					mChart.getLegend().b(false);
+					mChart.getLegend().setEnabled(false);
 					mChart.setData(chartData);
 				}
 			});
@@ -612,15 +612,15 @@ public class CountryIndexDetailInfoActivity2 extends CommonBaseActivity implemen
 
 		XAxis xAxis = mChart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.a(true);
-		xAxis.c(10);
+		xAxis.setAvoidFirstLastClipping(true);
+		xAxis.setSpaceBetweenLabels(10);
 
-		xAxis.c(true);
-		xAxis.b(Color.GRAY);
+		xAxis.setDrawGridLines(true);
+		xAxis.setTextColor(Color.GRAY);
 
 		// y-axis style
-		mChart.getAxisLeft().b(false);
-		mChart.getAxisRight().b(false);
+		mChart.getAxisLeft().setEnabled(false);
+		mChart.getAxisRight().setEnabled(false);
 
 		// set data
 		ThreadPool.execute(calcateValue);

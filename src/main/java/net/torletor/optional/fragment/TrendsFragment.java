@@ -132,27 +132,27 @@ public class TrendsFragment extends AbstractBaseFragment {
 		// create a dataset and give it a type
 		LineDataSet set1 = new LineDataSet(yVals, "历史净值(万)");
 		// 折线外是否填充
-		set1.d(false);
+		set1.setDrawCubic(false);
 		// 不绘制坐标点
-		set1.a(false);
+		set1.setDrawCircles(false);
 		// 点是否是空心
-		set1.c(false);
+		set1.setDrawCircleHole(false);
 		// 不绘制点上数值
-		set1.e(false);
+		set1.setDrawValues(false);
 		// 不绘制折线上数值
-		set1.g(false);
+		set1.setDrawHighlightIndicators(false);
 		// 折线宽度
-		set1.a(1f);
+		set1.setLineWidth(1f);
 		// 折线颜色
-		set1.e(Color.WHITE);
+		set1.setColor(Color.WHITE);
 		// 填充折线下方区域
-		set1.f(true);
+		set1.setDrawFilled(true);
 		// 折线下方区域的透明度
-		set1.i(255);
+		set1.setFillAlpha(255);
 		// 区域颜色
-		set1.h(Color.parseColor("#8595BC"));
+		set1.setFillColor(Color.parseColor("#8595BC"));
 
-		set1.a(Color.WHITE);
+		set1.setCircleColor(Color.WHITE);
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(set1); // add the datasets
 		final LineData data = new LineData(xVals, dataSets);
@@ -161,8 +161,8 @@ public class TrendsFragment extends AbstractBaseFragment {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				mChart.a(2500, Easing.EasingOption.EaseInOutQuart);
-				mChart.getLegend().b(false);
+				mChart.animateX(2500, Easing.EasingOption.EaseInOutQuart);
+				mChart.getLegend().setEnabled(false);
 				mChart.setData(data);
 			}
 		});
@@ -214,29 +214,29 @@ public class TrendsFragment extends AbstractBaseFragment {
 		// 行情趋势图X轴显示于底部
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-		xAxis.a(true);
+		xAxis.setAvoidFirstLastClipping(true);
 
-		xAxis.c(10);
+		xAxis.setSpaceBetweenLabels(10);
 
-		xAxis.c(true);
+		xAxis.setDrawGridLines(true);
 
-		xAxis.b(textColor);
+		xAxis.setTextColor(textColor);
 
 		YAxis leftAxis = mChart.getAxisLeft();
 
 		// 左侧坐标轴不绘制
-		leftAxis.b(false);
+		leftAxis.setEnabled(false);
 		// 设置坐标轴显示颜色
-		leftAxis.b(textColor);
-		leftAxis.a(0);
+		leftAxis.setTextColor(textColor);
+		leftAxis.setAxisMinValue(0);
 
 		YAxis rightAxis = mChart.getAxisRight();
 
-		rightAxis.b(true);
+		rightAxis.setEnabled(true);
 
-		rightAxis.b(textColor);
+		rightAxis.setTextColor(textColor);
 
-		rightAxis.a(0);
+		rightAxis.setAxisMinValue(0);
 
 		// Building the entries happens off the calling thread. The chart itself is updated via
 		// handler in setChartData.

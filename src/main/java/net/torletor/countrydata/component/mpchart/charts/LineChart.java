@@ -158,7 +158,7 @@ public class LineChart extends View {
 	/**
 	 * Animates the lines in from left to right over durationMillis.
 	 */
-	public void a(int durationMillis, final Easing.EasingOption easing) {
+	public void animateX(int durationMillis, final Easing.EasingOption easing) {
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(durationMillis);
 		animator.setInterpolator(new TimeInterpolator() {

@@ -10,12 +10,12 @@ public abstract class ComponentBase {
 	private int textColor = Color.BLACK;
 
 	/** Draws this part of the chart or leaves it out. */
-	public void b(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	/** Colour of this part's text. */
-	public void b(int textColor) {
+	public void setTextColor(int textColor) {
 		this.textColor = textColor;
 	}
 

@@ -19,17 +19,17 @@ public class XAxis extends ComponentBase {
 	}
 
 	/** Keeps the first and last labels inside the chart instead of centring them on their point. */
-	public void a(boolean avoidFirstLastClipping) {
+	public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
 		this.avoidFirstLastClipping = avoidFirstLastClipping;
 	}
 
 	/** Free space between two labels, in characters; labels that would crowd are skipped. */
-	public void c(int spaceBetweenLabels) {
+	public void setSpaceBetweenLabels(int spaceBetweenLabels) {
 		this.spaceBetweenLabels = spaceBetweenLabels;
 	}
 
 	/** Draws a vertical grid line at each label. */
-	public void c(boolean drawGridLines) {
+	public void setDrawGridLines(boolean drawGridLines) {
 		this.drawGridLines = drawGridLines;
 	}
 

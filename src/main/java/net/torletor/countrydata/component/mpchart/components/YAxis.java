@@ -7,7 +7,7 @@ public class YAxis extends ComponentBase {
 	private Float axisMinValue;
 
 	/** Starts the axis at this value instead of at the smallest value of the data. */
-	public void a(float axisMinValue) {
+	public void setAxisMinValue(float axisMinValue) {
 		this.axisMinValue = axisMinValue;
 	}
 

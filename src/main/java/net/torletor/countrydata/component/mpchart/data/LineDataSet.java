@@ -28,57 +28,57 @@ public class LineDataSet {
 	}
 
 	/** Draws the line as a smooth curve instead of straight segments. */
-	public void d(boolean drawCubic) {
+	public void setDrawCubic(boolean drawCubic) {
 		this.drawCubic = drawCubic;
 	}
 
 	/** Draws a circle on each point. */
-	public void a(boolean drawCircles) {
+	public void setDrawCircles(boolean drawCircles) {
 		this.drawCircles = drawCircles;
 	}
 
 	/** Punches a hole into each circle. */
-	public void c(boolean drawCircleHole) {
+	public void setDrawCircleHole(boolean drawCircleHole) {
 		this.drawCircleHole = drawCircleHole;
 	}
 
 	/** Writes each value above its point. */
-	public void e(boolean drawValues) {
+	public void setDrawValues(boolean drawValues) {
 		this.drawValues = drawValues;
 	}
 
 	/** Draws the cross lines through a highlighted point. */
-	public void g(boolean drawHighlightIndicators) {
+	public void setDrawHighlightIndicators(boolean drawHighlightIndicators) {
 		this.drawHighlightIndicators = drawHighlightIndicators;
 	}
 
 	/** Line width in dp. */
-	public void a(float lineWidth) {
+	public void setLineWidth(float lineWidth) {
 		this.lineWidth = lineWidth;
 	}
 
 	/** Colour of the line and its values. */
-	public void e(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
 	/** Fills the area between the line and the bottom of the chart. */
-	public void f(boolean drawFilled) {
+	public void setDrawFilled(boolean drawFilled) {
 		this.drawFilled = drawFilled;
 	}
 
 	/** Alpha of the fill, 0 to 255. */
-	public void i(int fillAlpha) {
+	public void setFillAlpha(int fillAlpha) {
 		this.fillAlpha = fillAlpha;
 	}
 
 	/** Colour of the fill. */
-	public void h(int fillColor) {
+	public void setFillColor(int fillColor) {
 		this.fillColor = fillColor;
 	}
 
 	/** Colour of the circles. */
-	public void a(int circleColor) {
+	public void setCircleColor(int circleColor) {
 		this.circleColor = circleColor;
 	}
 
