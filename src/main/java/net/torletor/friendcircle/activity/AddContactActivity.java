@@ -103,21 +103,21 @@ public class AddContactActivity extends Activity implements AdapterView.OnItemCl
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					String s = getResources().getString(R.string.wwplsuccessfully_send_application);
-					EMContactManager.getInstance().addContact(userName,s);
+					String reason = getResources().getString(R.string.wwplsuccessfully_send_application);
+					EMContactManager.getInstance().addContact(userName,reason);
 					runOnUiThread(new Runnable() {
 						public void run() {
 							progressDialog.dismiss();
-							String s1 = getResources().getString(R.string.wwplapplication_has_been);
-							Toast.makeText(getApplicationContext(), s1, Toast.LENGTH_LONG).show();
+							String sentText = getResources().getString(R.string.wwplapplication_has_been);
+							Toast.makeText(getApplicationContext(), sentText, Toast.LENGTH_LONG).show();
 						}
 					});
 				} catch (final Exception e) {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							progressDialog.dismiss();
-							String s2 = getResources().getString(R.string.wwpl_Request_add_buddy);
-							Toast.makeText(getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_LONG).show();
+							String failedPrefix = getResources().getString(R.string.wwpl_Request_add_buddy);
+							Toast.makeText(getApplicationContext(), failedPrefix + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 					});
 				}

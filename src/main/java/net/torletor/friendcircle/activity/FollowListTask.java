@@ -31,9 +31,9 @@ class FollowListTask extends AsyncTask<Void, Void, FriendContactCommon> {
         loading = CommonUtils.isNetworkAvailable(activity.context);
         if (loading) {
             if (activity.type == 0) {
-                String userId2 = TorletorApplication.getInstance().getCurrentUserId();
-                if (!TextUtils.isEmpty(userId2)) {
-                    fcc = FriendCircleHttpUtil.getSingleton().getCareList(userId2);
+                String userId = TorletorApplication.getInstance().getCurrentUserId();
+                if (!TextUtils.isEmpty(userId)) {
+                    fcc = FriendCircleHttpUtil.getSingleton().getCareList(userId);
                 }
             }
         }

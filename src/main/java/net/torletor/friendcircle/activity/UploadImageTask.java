@@ -40,9 +40,9 @@ class UploadImageTask
         success = CommonUtils.isNetworkAvailable(activity.context);
         UploadImgResult uir = null;
         if (success) {
-            String userId2 = TorletorApplication.getInstance().getCurrentUserId();
-            if (!TextUtils.isEmpty(userId2)) {
-                uir = com.aliyun.oss.torletor.utils.ImageUploads.uploadAndWait(com.aliyun.oss.torletor.utils.ImageUploads.postPictureObjectKey(userId2,
+            String userId = TorletorApplication.getInstance().getCurrentUserId();
+            if (!TextUtils.isEmpty(userId)) {
+                uir = com.aliyun.oss.torletor.utils.ImageUploads.uploadAndWait(com.aliyun.oss.torletor.utils.ImageUploads.postPictureObjectKey(userId,
                 String.valueOf(pictures.get(activity.picCount).getImageId())), 
                 pictures.get(activity.picCount).getImagePath(), com.aliyun.oss.torletor.utils.ImageUploads.newUploader(activity.context));
             }

@@ -72,11 +72,11 @@ public class CricleChartView extends View {
 	 */
 	private float computeSweep(float from, ChartSlice item) {
 		double percent = item.ratio;
-		float test = (float) (360 * percent);
-		if (test > 360) {
+		float sweepAngle = (float) (360 * percent);
+		if (sweepAngle > 360) {
 			return 360f;
 		} else {
-			return test;
+			return sweepAngle;
 		}
 	}
 
