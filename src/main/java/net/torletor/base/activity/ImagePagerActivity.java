@@ -59,10 +59,10 @@ public class ImagePagerActivity extends FragmentActivity{
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Pages are 0-based and the indicator is 1-based: page 2 of 5 shows 3 with a count
                 // of 5.
-                CharSequence text = getString(R.string.viewpager_indicator, arg0 + 1, mPager.getAdapter().getCount());
+                CharSequence text = getString(R.string.viewpager_indicator, position + 1, mPager.getAdapter().getCount());
                 indicator.setText(text);
             }
         });

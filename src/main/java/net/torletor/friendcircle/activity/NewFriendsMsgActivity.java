@@ -28,8 +28,8 @@ public class NewFriendsMsgActivity extends Activity{
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Registered with AppManager before the layout is set.
 		AppManager.getInstance().addActivity(this);	
 		this.setContentView(R.layout.em_activity_new_friends_msg);

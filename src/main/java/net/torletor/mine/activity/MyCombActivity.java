@@ -66,12 +66,12 @@ public class MyCombActivity extends CommonBaseActivity implements AdapterView.On
 	 * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			 
-			// The item position is one ahead of its list index, so arg2 - 1 is used. group_id must
+			// The item position is one ahead of its list index, so position - 1 is used. group_id must
 			// parse as an integer.
-			MyCombListActivity.startActivity(this, Integer.valueOf(list.get(arg2-1).group_id),
-					list.get(arg2-1).group_name+"");
+			MyCombListActivity.startActivity(this, Integer.valueOf(list.get(position-1).group_id),
+					list.get(position-1).group_name+"");
 
 	}
 	

@@ -38,8 +38,8 @@ public class TorletorMessageActivity extends Activity implements View.OnClickLis
     MessageListAdapter adapter;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Messages are read before the adapter is created. messages starts as an empty list, so it
 		// is empty, not null, when there is no admin conversation.
 		AppManager.getInstance().addActivity(this);
