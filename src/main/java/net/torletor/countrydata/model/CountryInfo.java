@@ -2,8 +2,7 @@ package net.torletor.countrydata.model;
 
 import android.annotation.SuppressLint;
 
-import com.easemob.util.h;
-import com.easemob.util.i;
+import com.easemob.util.HanziToPinyin;
 
 import net.torletor.base.model.BaseBean;
 
@@ -29,7 +28,7 @@ public class CountryInfo extends BaseBean {
 	// 获取汉语拼音的首字母
 	public String getSortLetters() {
 		if(sortLetters == null){
-			sortLetters = ((i) h.a().a(CNCountryName.substring(0, 1)).get(0)).c.substring(0, 1);
+			sortLetters = ((HanziToPinyin.Token) HanziToPinyin.getInstance().get(CNCountryName.substring(0, 1)).get(0)).target.substring(0, 1);
 			if (sortLetters.toUpperCase().matches("[A-Z]")) {
 				sortLetters = sortLetters.toUpperCase();
 			} else {

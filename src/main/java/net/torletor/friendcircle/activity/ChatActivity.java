@@ -39,7 +39,7 @@ import com.easemob.chat.EMMessage.ChatType;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
-import com.easemob.util.p;
+import com.easemob.util.VoiceRecorder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
     /**
      * 录音
      */
-    p voiceRecorder;
+    VoiceRecorder voiceRecorder;
     LinearLayout toolbarLayout;
     // 表情View
     LinearLayout expressionContainer;
@@ -428,7 +428,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         voiceModeView = findViewById(R.id.btn_set_mode_keyboard);
         keyboardModeView = findViewById(R.id.btn_text_keyboard);
         sendButtonGroup = findViewById(R.id.btn_send);
-        voiceRecorder = new p(micHandler);
+        voiceRecorder = new VoiceRecorder(micHandler);
         pressToTalkView = findViewById(R.id.btn_press_to_speak);
         pressToTalkView.setOnTouchListener(new VoiceRecordTouchListener(this));
         textInputLayout = (RelativeLayout) findViewById(R.id.rl_text_input_layout);
@@ -845,8 +845,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             VoicePlayClickListener.currentPlayListener.stopPlayVoice();
         }
         try {
-            if (voiceRecorder.c()) {
-                voiceRecorder.a();
+            if (voiceRecorder.isRecording()) {
+                voiceRecorder.discardRecording();
                 voiceRecordView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {

@@ -236,8 +236,8 @@ class GroupMemberAdapter extends BaseAdapter {
 								}
 
 								// 判断手机网络是否可用
-								if (!com.easemob.util.k
-										.a(activity
+								if (!com.easemob.util.NetUtils
+										.hasNetwork(activity
 												.getApplicationContext())) {
 									activity.showTip(activity
 													.getString(R.string.network_unuseful));

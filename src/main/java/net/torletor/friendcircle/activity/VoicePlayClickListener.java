@@ -193,7 +193,7 @@ public class VoicePlayClickListener implements OnClickListener {
 				if (file.exists() && file.isFile())
 					playVoice(voiceBody.getLocalUrl());
 				else
-					EMLog.b("VoicePlayClickListener",
+					EMLog.e("VoicePlayClickListener",
 							"file not exist");
 
 			} else if (message.status == Status.INPROGRESS) {

@@ -41,8 +41,8 @@ public class ContactFilter extends Filter {
             users = new ArrayList<>();
         }
 
-        EMLog.a("ContactAdapter", "contacts original size: " + users.size());
-        EMLog.a("ContactAdapter", "contacts copy size: " + adapter.copyUserList.size());
+        EMLog.d("ContactAdapter", "contacts original size: " + users.size());
+        EMLog.d("ContactAdapter", "contacts copy size: " + adapter.copyUserList.size());
 
         // An empty query returns copyUserList itself; publishResults then copies its contents into
         // userList.
@@ -79,7 +79,7 @@ public class ContactFilter extends Filter {
             results.values = newValues;
             results.count = newValues.size();
         }
-        EMLog.a("ContactAdapter", "contacts filter results size: " + results.count);
+        EMLog.d("ContactAdapter", "contacts filter results size: " + results.count);
         return results;
     }
 
@@ -88,7 +88,7 @@ public class ContactFilter extends Filter {
         adapter.userList.clear();
         // userList is cleared and refilled in place, so the adapter keeps the same list object.
         adapter.userList.addAll((List<EaseUser>) results.values);
-        EMLog.a("ContactAdapter", "publish contacts filter results size: " + results.count);
+        EMLog.d("ContactAdapter", "publish contacts filter results size: " + results.count);
         if (results.count > 0) {
             // The flag is true only while notifyDataSetChanged runs. An empty result invalidates
             // the data instead.

@@ -5,8 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.easemob.util.h;
-import com.easemob.util.i;
+import com.easemob.util.HanziToPinyin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +141,7 @@ public class FriendCircleDao {
                 } else if (Character.isDigit(headerName.charAt(0))) {
                     user.setInitialLetter("#");
                 } else {
-                    user.setInitialLetter(((i) h.a().a(headerName.substring(0, 1)).get(0)).c.substring(0, 1).toUpperCase());
+                    user.setInitialLetter(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1).toUpperCase());
                     char header = user.getInitialLetter().toLowerCase().charAt(0);
                     // Any initial outside a–z after lower-casing, e.g. "é" or a symbol, is grouped
                     // under "#".
@@ -244,7 +243,7 @@ public class FriendCircleDao {
                 if (Character.isDigit(headerName.charAt(0))) {
                     user.setInitialLetter("#");
                 } else {
-                    user.setInitialLetter(((i) h.a().a(headerName.substring(0, 1)).get(0)).c.substring(0, 1)
+                    user.setInitialLetter(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1)
                             .toUpperCase());
                     char header = user.getInitialLetter().toLowerCase().charAt(0);
                     if (header < 'a' || header > 'z') {

@@ -1,7 +1,6 @@
 package net.torletor.friendcircle.domain;
 
-import com.easemob.util.h;
-import com.easemob.util.i;
+import com.easemob.util.HanziToPinyin;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -39,7 +38,7 @@ public class UserMinInfo implements Serializable{
         		sortLetters = "#";
         	} else if(nickname!=null){
         		// 汉字转换成拼音  
-                String pinyin = ((i) h.a().a(nickname.substring(0, 1)).get(0)).c;  
+                String pinyin = ((HanziToPinyin.Token) HanziToPinyin.getInstance().get(nickname.substring(0, 1)).get(0)).target;  
                 // Keeps only the first character, upper-cased with the default locale. For
                 // example, a pinyin value of "abc" gives "A".
                 String sortString = pinyin.substring(0, 1).toUpperCase(Locale.getDefault());  

@@ -2,8 +2,7 @@ package net.torletor.news.model;
 
 import android.annotation.SuppressLint;
 
-import com.easemob.util.h;
-import com.easemob.util.i;
+import com.easemob.util.HanziToPinyin;
 
 import java.io.Serializable;
 import java.util.List;
@@ -99,7 +98,7 @@ public class UserInfo implements Serializable {
     public String getSortLetters() {
     	if (sortLetters==null) {
     		// 取昵称首字的拼音首字母，非字母归入"#"
-    		sortLetters = ((i) h.a().a(nickName.substring(0,1)).get(0)).c.substring(0,1).toUpperCase(Locale.ENGLISH);	
+    		sortLetters = ((HanziToPinyin.Token) HanziToPinyin.getInstance().get(nickName.substring(0,1)).get(0)).target.substring(0,1).toUpperCase(Locale.ENGLISH);	
     		// toUpperCase uses Locale.ENGLISH, so "i" becomes "I" whatever the default locale
     		// is. A computed result is one letter from A to Z, or "#".
     		if (sortLetters.matches("[A-Z]")) {

@@ -19,7 +19,7 @@ class ContactInfoSyncCallback
   @Override
   public void onSyncComplete(final boolean success)
   {
-    EMLog.a(ContactListFragment.TAG, "on contactinfo list sync success:" + success);
+    EMLog.d(ContactListFragment.TAG, "on contactinfo list sync success:" + success);
     fragment.getActivity().runOnUiThread(new Runnable()
     {
       public void run()

@@ -20,7 +20,7 @@ class ContactListSyncCallback
   @Override
   public void onSyncComplete(final boolean success)
   {
-    EMLog.a(ContactListFragment.TAG, "on contact list sync success:" + success);
+    EMLog.d(ContactListFragment.TAG, "on contact list sync success:" + success);
     fragment.getActivity().runOnUiThread(new Runnable()
     {
       public void run()

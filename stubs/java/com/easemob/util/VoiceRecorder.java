@@ -1,6 +1,6 @@
-// Stand-in for the easemob chat SDK's voice recorder (obfuscated name p): records the microphone
-// as 16-bit mono PCM into a WAV file in the app's files, and tells the handler the loudness (0 to
-// 7) as it records. c() = isRecording, a() = discard.
+// Stand-in for the easemob chat SDK's voice recorder VoiceRecorder: records the microphone as 16-bit
+// mono PCM into a WAV file in the app's files, and tells the handler the loudness (0 to 7) as it
+// records.
 package com.easemob.util;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class p {
+public class VoiceRecorder {
     private static final int RATE = 8000;
     private final Handler handler;
     private volatile boolean recording;
@@ -21,7 +21,7 @@ public class p {
     private File file;
     private long startTime;
 
-    public p(Handler handler) {
+    public VoiceRecorder(Handler handler) {
         this.handler = handler;
     }
 
@@ -131,12 +131,8 @@ public class p {
         }
     }
 
-    public boolean c() {
+    public boolean isRecording() {
         return recording;
-    }
-
-    public void a() {
-        discardRecording();
     }
 
     public String getVoiceFilePath() {
