@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), which the app uses in an old build that no
-// registry serves; written for this project: what TimePickerView and the options picker a_2 share,
-// a wheel and a dialog body of Cancel and OK over the wheels.
+// registry serves; written for this project: what TimePickerView and OptionsPickerView share, a wheel
+// and a dialog body of Cancel and OK over the wheels.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;

@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), which the app uses in an old build that no
-// registry serves; written for this project from the app's calls, names as called. A dialog with
-// year, month and day wheels: a(Date) sets the shown date, a(boolean) makes the wheels wrap, a(c_2)
-// sets the listener that OK calls with the chosen day (at midnight), d() shows it.
+// registry serves; written for this project from the app's calls, by the library's names. A dialog
+// with year, month and day wheels: setTime(Date) sets the shown date, setCyclic(boolean) makes the
+// wheels wrap, setOnTimeSelectListener sets the listener that OK calls with the chosen day (at
+// midnight), show() shows it.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -18,11 +19,16 @@ public class TimePickerView {
         YEAR_MONTH_DAY
     }
 
+    /** The listener, given the date the user confirmed. */
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date);
+    }
+
     private final Dialog dialog;
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
-    private c_2 listener;
+    private OnTimeSelectListener listener;
 
     public TimePickerView(Context context, Type type) {
         dialog = new Dialog(context);
@@ -46,11 +52,11 @@ public class TimePickerView {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(getTime());
+                    listener.onTimeSelect(getTime());
                 }
             }
         }));
-        a(new Date());
+        setTime(new Date());
     }
 
     private void fitDays() {
@@ -68,7 +74,7 @@ public class TimePickerView {
     }
 
     /** The date the wheels show. */
-    public void a(Date date) {
+    public void setTime(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         year.setValue(calendar.get(Calendar.YEAR));
@@ -78,17 +84,17 @@ public class TimePickerView {
     }
 
     /** Whether the wheels wrap around. */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         year.setWrapSelectorWheel(cyclic);
         month.setWrapSelectorWheel(cyclic);
         day.setWrapSelectorWheel(cyclic);
     }
 
-    public void a(c_2 listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void show() {
         dialog.show();
     }
 }

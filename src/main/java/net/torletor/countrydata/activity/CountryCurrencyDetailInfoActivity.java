@@ -26,7 +26,6 @@ import cn.garnobex.demo.chart.LineChartController;
 import cn.sharesdk.onekeyshare.utils.OneKeyShareUtil;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.c_2;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.nineoldandroids.view.ViewHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -357,22 +356,22 @@ public class CountryCurrencyDetailInfoActivity extends CommonBaseActivity implem
 		pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
 		try {
 			Date date = format.parse(selectedDate);
-			pvTime.a(date);
+			pvTime.setTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		pvTime.a(false);
+		pvTime.setCyclic(false);
 		// 时间选择后回调
-		pvTime.a(new c_2() {
+		pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 			@Override
-			public void a(Date date) {
+			public void onTimeSelect(Date date) {
 				currentSelectDate = format.format(date);
 				view.setText(currentSelectDate);
 				if (view == start_time) startTime = currentSelectDate; else endTime = currentSelectDate;
 				setChartData();
 			}
 		});
-		pvTime.d();
+		pvTime.show();
 	}
 
 	@Override

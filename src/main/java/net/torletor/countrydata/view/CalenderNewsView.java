@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.c_2;
 import com.squareup.otto.Subscribe;
 
 import java.text.ParseException;
@@ -78,15 +77,15 @@ public class CalenderNewsView extends LinearLayout implements
 	private void showCalendarChoosePopupWindow(String selectedDate) {
 		pvTime = new TimePickerView(getContext(), TimePickerView.Type.YEAR_MONTH_DAY);
 		try {
-			pvTime.a(format.parse(selectedDate));
+			pvTime.setTime(format.parse(selectedDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		pvTime.a(false);
+		pvTime.setCyclic(false);
 
-		pvTime.a(new c_2() {
+		pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 			@Override
-			public void a(Date date) {
+			public void onTimeSelect(Date date) {
 				// Set before updateCurrentDateList so that checking index 3 matches
 				// currentSelectDate and does not post a second Label. The explicit post below is
 				// the one request.
@@ -96,7 +95,7 @@ public class CalenderNewsView extends LinearLayout implements
 						new Label(currentSelectDate));
 			}
 		});
-		pvTime.d();
+		pvTime.show();
 	}
 
 	private void udpateWeeks(Calendar calendar, int index, String showText) {

@@ -9,8 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +68,11 @@ public class AnalystFourActivity extends Activity implements
 	/**
 	 * 单级选项选择器
 	 */
-	private a_2 optionsPicker;
+	private OptionsPickerView optionsPicker;
 	/**
 	 * 洲和国家的两级选择器
 	 */
-	private a_2 continentPicker;
+	private OptionsPickerView continentPicker;
 
 	/** 洲名称 */
 	ArrayList<String> continentNames = new ArrayList<String>();
@@ -193,17 +192,17 @@ public class AnalystFourActivity extends Activity implements
 	 * @param industryList
 	 * @return
 	 */
-	private a_2 buildIndustryPicker(
+	private OptionsPickerView buildIndustryPicker(
 			final ArrayList<AnalystIndustry> industryList) {
 		// Each build overwrites optionsPicker, so only the most recently opened single-list picker
 		// is kept.
-		optionsPicker = new a_2(AnalystFourActivity.this);
-		optionsPicker.a(industryList);
-		optionsPicker.a(false, false, true);
-		optionsPicker.a(1);
-		b_2 optionsSelectListener = new b_2() {
+		optionsPicker = new OptionsPickerView(AnalystFourActivity.this);
+		optionsPicker.setPicker(industryList);
+		optionsPicker.setCyclic(false, false, true);
+		optionsPicker.setSelectOptions(1);
+		OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2,
+			public void onOptionsSelect(int options1, int option2,
 					int options3) {
 				// options1 indexes the same list handed to the picker. The other two indexes are
 				// ignored because the list has one level.
@@ -214,7 +213,7 @@ public class AnalystFourActivity extends Activity implements
 
 		};
 
-		optionsPicker.a(optionsSelectListener);
+		optionsPicker.setOnoptionsSelectListener(optionsSelectListener);
 		return optionsPicker;
 	}
 
@@ -224,15 +223,15 @@ public class AnalystFourActivity extends Activity implements
 	 * @param countryDataDetailList
 	 * @return
 	 */
-	private a_2 buildCountryDataPicker(
+	private OptionsPickerView buildCountryDataPicker(
 			final ArrayList<AnalystCountryDataDetail> countryDataDetailList) {
-		optionsPicker = new a_2(AnalystFourActivity.this);
-		optionsPicker.a(countryDataDetailList);
-		optionsPicker.a(false, false, true);
-		optionsPicker.a(1);
-		b_2 optionsSelectListener = new b_2() {
+		optionsPicker = new OptionsPickerView(AnalystFourActivity.this);
+		optionsPicker.setPicker(countryDataDetailList);
+		optionsPicker.setCyclic(false, false, true);
+		optionsPicker.setSelectOptions(1);
+		OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2,
+			public void onOptionsSelect(int options1, int option2,
 					int options3) {
 				countryDataItem.setRightText(countryDataDetailList
 						.get(options1).getData_name());
@@ -241,7 +240,7 @@ public class AnalystFourActivity extends Activity implements
 
 		};
 
-		optionsPicker.a(optionsSelectListener);
+		optionsPicker.setOnoptionsSelectListener(optionsSelectListener);
 		return optionsPicker;
 	}
 
@@ -251,15 +250,15 @@ public class AnalystFourActivity extends Activity implements
 	 * @param specialChooseList
 	 * @return
 	 */
-	private a_2 buildSpecialChoosePicker(
+	private OptionsPickerView buildSpecialChoosePicker(
 			final ArrayList<AnalystSpecialChoose> specialChooseList) {
-		optionsPicker = new a_2(AnalystFourActivity.this);
-		optionsPicker.a(specialChooseList);
-		optionsPicker.a(false, false, true);
-		optionsPicker.a(1);
-		b_2 optionsSelectListener = new b_2() {
+		optionsPicker = new OptionsPickerView(AnalystFourActivity.this);
+		optionsPicker.setPicker(specialChooseList);
+		optionsPicker.setCyclic(false, false, true);
+		optionsPicker.setSelectOptions(1);
+		OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2,
+			public void onOptionsSelect(int options1, int option2,
 					int options3) {
 				specialChooseItem.setRightText(specialChooseList.get(options1)
 						.getSpecial_choose());
@@ -268,7 +267,7 @@ public class AnalystFourActivity extends Activity implements
 
 		};
 
-		optionsPicker.a(optionsSelectListener);
+		optionsPicker.setOnoptionsSelectListener(optionsSelectListener);
 		return optionsPicker;
 	}
 
@@ -339,7 +338,7 @@ public class AnalystFourActivity extends Activity implements
 		// Both lists are appended to and never cleared, so each call adds another five entries. It
 		// is reached only from a successful init response, and loadInitInfo runs only from
 		// onCreate.
-		continentPicker = new a_2(AnalystFourActivity.this);
+		continentPicker = new OptionsPickerView(AnalystFourActivity.this);
 		continentNames.add("亚洲");
 		continentNames.add("欧洲");
 		continentNames.add("非洲");
@@ -354,13 +353,13 @@ public class AnalystFourActivity extends Activity implements
 		continentCountries.add(americaList);
 		continentCountries.add(australiaList);
 
-		continentPicker.a(continentNames, continentCountries,
+		continentPicker.setPicker(continentNames, continentCountries,
 				true);
-		continentPicker.a(false, false, true);
-		continentPicker.a(1, 1);
-		b_2 optionsSelectListener = new b_2() {
+		continentPicker.setCyclic(false, false, true);
+		continentPicker.setSelectOptions(1, 1);
+		OptionsPickerView.OnOptionsSelectListener optionsSelectListener = new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2,
+			public void onOptionsSelect(int options1, int option2,
 					int options3) {
 				String opt1 = continentNames.get(options1);
 				String opt2 = continentCountries.get(options1).get(option2)
@@ -373,7 +372,7 @@ public class AnalystFourActivity extends Activity implements
 			}
 
 		};
-		continentPicker.a(optionsSelectListener);
+		continentPicker.setOnoptionsSelectListener(optionsSelectListener);
 	}
 
 	/**
@@ -418,7 +417,7 @@ public class AnalystFourActivity extends Activity implements
 		case R.id.analyst_four_country_item:
 			// 数据加载完成前选择器尚未创建
 			if (continentPicker != null) {
-				continentPicker.d();
+				continentPicker.show();
 			}
 			break;
 		// 二级行业选择
@@ -426,17 +425,17 @@ public class AnalystFourActivity extends Activity implements
 			// The cast needs the list returned by the result to be an ArrayList at runtime. Before
 			// the init data arrives, the empty default list is used, so the picker has no entries.
 			optionsPicker = buildIndustryPicker((ArrayList<AnalystIndustry>) industryList);
-			optionsPicker.d();
+			optionsPicker.show();
 			break;
 		// 三级数据获取
 		case R.id.analyst_four_country_data_item:
 			optionsPicker = buildCountryDataPicker((ArrayList<AnalystCountryDataDetail>) countryDataList);
-			optionsPicker.d();
+			optionsPicker.show();
 			break;
 		// 四级特色标签
 		case R.id.analyst_four_country_special_choose_item:
 			optionsPicker = buildSpecialChoosePicker((ArrayList<AnalystSpecialChoose>) specialChooseList);
-			optionsPicker.d();
+			optionsPicker.show();
 			break;
 		// 提交
 		case R.id.analyst_three_submit_button:

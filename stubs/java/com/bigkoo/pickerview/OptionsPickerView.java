@@ -1,8 +1,9 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), which the app uses in an old build that no
-// registry serves; written for this project from the app's calls, names as called. The options
-// picker: a dialog with one wheel of items, or two where the second lists the sub-items of the first
-// wheel's choice. An item shows its getPickerViewText() if it has one, else its text. a(...) sets the
-// items, the wrapping, the first selection and the listener that OK calls; d() shows it.
+// registry serves; written for this project from the app's calls, by the library's names. The
+// options picker: a dialog with one wheel of items, or two where the second lists the sub-items of
+// the first wheel's choice. An item shows its getPickerViewText() if it has one, else its text.
+// setPicker sets the items, setCyclic the wrapping, setSelectOptions the first selection and
+// setOnoptionsSelectListener (the library's own spelling) the listener that OK calls; show() shows it.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -14,15 +15,20 @@ import android.widget.NumberPicker;
 
 import java.util.List;
 
-public class a_2 {
+public class OptionsPickerView {
+    /** The listener, given the index chosen in each column (0 for a column not shown). */
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3);
+    }
+
     private final Dialog dialog;
     private final NumberPicker first;
     private final NumberPicker second;
     private List<?> items;
     private List<? extends List<?>> subItems;
-    private b_2 listener;
+    private OnOptionsSelectListener listener;
 
-    public a_2(Context context) {
+    public OptionsPickerView(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         first = PickerDialogs.wheel(context, 0, 0);
@@ -43,14 +49,14 @@ public class a_2 {
             @Override
             public void run() {
                 if (listener != null && items != null && !items.isEmpty()) {
-                    listener.a(first.getValue(), subItems == null ? 0 : second.getValue(), 0);
+                    listener.onOptionsSelect(first.getValue(), subItems == null ? 0 : second.getValue(), 0);
                 }
             }
         }));
     }
 
     /** One wheel of these items. */
-    public void a(List<?> options) {
+    public void setPicker(List<?> options) {
         items = options;
         subItems = null;
         show(first, options);
@@ -58,7 +64,7 @@ public class a_2 {
     }
 
     /** Two wheels: the second lists options2.get(i) for the first wheel's item i. */
-    public void a(List<?> options1, List<? extends List<?>> options2, boolean linkage) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, boolean linkage) {
         items = options1;
         subItems = options2;
         show(first, options1);
@@ -66,29 +72,29 @@ public class a_2 {
         second.setVisibility(View.VISIBLE);
     }
 
-    public void a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+    public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         first.setWrapSelectorWheel(cyclic1);
         second.setWrapSelectorWheel(cyclic2);
     }
 
     /** The first wheel's selection, kept within its items. */
-    public void a(int option1) {
+    public void setSelectOptions(int option1) {
         first.setValue(Math.min(option1, first.getMaxValue()));
         if (subItems != null) {
             show(second, subItems.get(first.getValue()));
         }
     }
 
-    public void a(int option1, int option2) {
-        a(option1);
+    public void setSelectOptions(int option1, int option2) {
+        setSelectOptions(option1);
         second.setValue(Math.min(option2, second.getMaxValue()));
     }
 
-    public void a(b_2 listener) {
+    public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void show() {
         dialog.show();
     }
 
