@@ -1,6 +1,7 @@
 // Stand-in for android-image-indicator's ImageIndicatorView (not served by any registry), with the
 // member names the app calls: a pager of the added views with a row of dots under it, the dot of
-// the shown page lit; a tap on a page goes to the item click listener.
+// the shown page lit; a tap on a page goes to the item click listener. a() (removes every page)
+// keeps its obfuscated name: the library's published source shows no such member.
 package com.panxw.android.imageindicator;
 
 import android.content.Context;
@@ -19,10 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImageIndicatorView extends RelativeLayout {
+    /** The item click listener, given the tapped page and its index. */
+    public interface OnItemClickListener {
+        void OnItemClick(View view, int position);
+    }
+
     private final List<View> views = new ArrayList<View>();
     private ViewPager pager;
     private LinearLayout dots;
-    private g listener;
+    private OnItemClickListener listener;
 
     public ImageIndicatorView(Context context) {
         super(context);
@@ -50,8 +56,8 @@ public class ImageIndicatorView extends RelativeLayout {
         });
     }
 
-    /** Adds a page; b() shows the pages added so far. */
-    public void a(View view) {
+    /** Adds a page; show() shows the pages added so far. */
+    public void addViewItem(View view) {
         views.add(view);
     }
 
@@ -63,7 +69,7 @@ public class ImageIndicatorView extends RelativeLayout {
     }
 
     /** Shows the added pages from the first one, with one dot each. */
-    public void b() {
+    public void show() {
         dots.removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < views.size(); i++) {
@@ -127,7 +133,7 @@ public class ImageIndicatorView extends RelativeLayout {
         pager.setCurrentItem(index);
     }
 
-    public void setOnItemClickListener(g listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 }

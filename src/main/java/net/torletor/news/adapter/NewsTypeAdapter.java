@@ -29,7 +29,7 @@ import net.torletor.news.widget.RoundImageView;
  * row.
  */
 public class NewsTypeAdapter extends
-                AbstractTypeBaseAdapter<NewsInfo> implements com.panxw.android.imageindicator.g{
+                AbstractTypeBaseAdapter<NewsInfo> implements com.panxw.android.imageindicator.ImageIndicatorView.OnItemClickListener{
         
         private static final int TYPE_TOP = 0;
         private static final int TYPE_NEWS = 1;
@@ -46,7 +46,7 @@ public class NewsTypeAdapter extends
          */
         private static final int   PLACE_TOP = 0;
         
-        private com.panxw.android.imageindicator.a_2 manager;
+        private com.panxw.android.imageindicator.AutoPlayManager manager;
         
         //滚动栏需要的图片网址
         private List<String>imgUrls;
@@ -168,14 +168,14 @@ public class NewsTypeAdapter extends
                     // that lays it out again from imgUrls.
                     if(imgUrls != null){
                     	indicatorHolder.indicator.setupLayoutByImageUrl(imgUrls);
-                    	indicatorHolder.indicator.b();
+                    	indicatorHolder.indicator.show();
                         // Created only once per adapter, on the first banner bind that has URLs.
                         // Later binds skip this block and keep that manager.
                         if(manager == null){
-                            manager = new com.panxw.android.imageindicator.a_2(indicatorHolder.indicator);
-                            manager.a(true);
-                            manager.a(3000L, 3000L);
-                            manager.a();
+                            manager = new com.panxw.android.imageindicator.AutoPlayManager(indicatorHolder.indicator);
+                            manager.setBroadcastEnable(true);
+                            manager.setBroadcastTimeIntevel(3000L, 3000L);
+                            manager.loop();
                         }
                     }
                     

@@ -60,7 +60,7 @@ public class NetworkImageIndicatorView extends ImageIndicatorView {
                     WebImageView imageView = new WebImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setWebImageUrl(encodeImageUrl(url));
-                    a(imageView);
+                    addViewItem(imageView);
                 }
             }
         }

@@ -1,12 +1,12 @@
-// Stand-in for android-image-indicator's AutoPlayManager, under the names the app calls (not served
-// by any registry): while enabled, turns the view to its next page (after the last, the first)
-// after a first delay, then at each interval.
+// Stand-in for android-image-indicator's AutoPlayManager, by the library's names (not served by any
+// registry): while enabled, turns the view to its next page (after the last, the first) after a
+// first delay, then at each interval.
 package com.panxw.android.imageindicator;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
+public class AutoPlayManager {
     private final ImageIndicatorView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean enabled;
@@ -26,23 +26,23 @@ public class a_2 {
         }
     };
 
-    public a_2(ImageIndicatorView view) {
+    public AutoPlayManager(ImageIndicatorView view) {
         this.view = view;
     }
 
     /** Turns auto-play on or off. */
-    public void a(boolean enabled) {
+    public void setBroadcastEnable(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** The delay before the first turn and between turns, in milliseconds. */
-    public void a(long firstDelay, long interval) {
+    /** The delay before the first turn and between turns, in milliseconds (the library's spelling). */
+    public void setBroadcastTimeIntevel(long firstDelay, long interval) {
         this.firstDelay = firstDelay;
         this.interval = interval;
     }
 
     /** Starts playing. */
-    public void a() {
+    public void loop() {
         handler.removeCallbacks(next);
         handler.postDelayed(next, firstDelay);
     }
