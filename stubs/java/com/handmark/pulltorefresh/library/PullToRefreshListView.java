@@ -25,7 +25,7 @@ public class PullToRefreshListView extends LinearLayout {
     private final TextView footerView;
     private final int touchSlop;
     private final int threshold;
-    private b listener;
+    private OnRefreshListener listener;
     private boolean pullEnabled = true;
     /** The end being pulled, then refreshing, until onRefreshComplete. */
     private int pulled = NONE;
@@ -61,7 +61,7 @@ public class PullToRefreshListView extends LinearLayout {
         return listView;
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.b;
+import com.handmark.pulltorefresh.library.OnRefreshListener;
 
 import net.torletor.R;
 
@@ -40,7 +40,7 @@ public abstract class AbstractListFragment extends AbstractBaseFragment {
 			inflater.inflate(getTitleListLayoutId(), (ViewGroup) view.findViewById(R.id.title_body), true);
 		}
 		mPullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.list);
-		mPullToRefreshListView.setOnRefreshListener(new b() {
+		mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				if (mPullToRefreshListView.isPullDown()) {

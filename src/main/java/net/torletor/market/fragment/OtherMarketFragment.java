@@ -25,7 +25,7 @@ import net.torletor.market.controller.StockHttpController;
  * supports pull-to-refresh.
  */
 public class OtherMarketFragment extends AbstractBaseFragment implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.b {
+        com.handmark.pulltorefresh.library.OnRefreshListener {
 
     private static final String TYPE = "type";
     private static final int FIRST_PAGE_INDEX = 1;

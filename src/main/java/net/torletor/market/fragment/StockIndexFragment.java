@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 @EFragment(R.layout.fragment_market_stock_index)
 public class StockIndexFragment extends AbstractBaseFragment implements
-		com.handmark.pulltorefresh.library.b {
+		com.handmark.pulltorefresh.library.OnRefreshListener {
 
 	private static final int FIRST_PAGE_INDEX = 1;
 	private static final String PARAM_LIMIT = "limit";

@@ -33,7 +33,7 @@ import net.torletor.market.widget.PopupMenuWindow;
  * Stock list of a market with an area filter and sortable columns.
  */
 public class StockMarketFragment extends AbstractBaseFragment implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.b {
+        com.handmark.pulltorefresh.library.OnRefreshListener {
 
     /**
      * Pages are 1-based. After a fresh load the next page to ask for is 2.

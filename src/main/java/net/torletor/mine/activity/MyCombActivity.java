@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_mine_comb_list_layout)
 public class MyCombActivity extends CommonBaseActivity implements AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.b {
+		com.handmark.pulltorefresh.library.OnRefreshListener {
 
 	public static final int DEFAULT_PAGE_NO = 1;
 	public static final int DEFAULT_PAGE_EX_NO = 2;

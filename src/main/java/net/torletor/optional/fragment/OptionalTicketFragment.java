@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.b;
+import com.handmark.pulltorefresh.library.OnRefreshListener;
 
 import net.torletor.R;
 import net.torletor.optional.adapter.OptionalTicketAdapter;
@@ -16,7 +16,7 @@ import net.torletor.optional.adapter.OptionalTicketAdapter;
  * <p/>
  * 认购证fragment
  */
-public class OptionalTicketFragment extends Fragment implements b {
+public class OptionalTicketFragment extends Fragment implements OnRefreshListener {
     /**
      * Adapter and list are created in onCreateView. The list starts empty because loadData adds
      * nothing.
@@ -27,8 +27,8 @@ public class OptionalTicketFragment extends Fragment implements b {
     private void initView(View view) {
         pullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.stockIndexListLayout);
         adapter = new OptionalTicketAdapter(getActivity());
-        // This fragment is its own refresh listener through b. Pulling to refresh calls onRefresh,
-        // which does nothing.
+        // This fragment is its own refresh listener through OnRefreshListener. Pulling to refresh
+        // calls onRefresh, which does nothing.
         pullToRefreshListView.setOnRefreshListener(this);
         pullToRefreshListView.getRefreshableView().setAdapter(adapter);
         loadData();
