@@ -80,11 +80,11 @@ public class FansAdapter extends BaseAdapter {
 		
 		// The listener is replaced on every bind, so a reused row opens the user it currently
 		// shows.
-		holder.image.setOnClickListener(new FansAdapter$1(this, info));
+		holder.image.setOnClickListener(new OpenUserPageListener(this, info));
 		holder.text.setText(info.getNickname());
 		holder.button.setVisibility(type==0?View.GONE:View.VISIBLE);
 		
-		holder.button.setOnClickListener(new FansAdapter$2(this));
+		holder.button.setOnClickListener(new RemoveButtonNoOpListener(this));
 		return convertView;
 	}
 	

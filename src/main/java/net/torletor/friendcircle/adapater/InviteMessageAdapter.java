@@ -110,7 +110,7 @@ public class InviteMessageAdapter extends BaseAdapter {
 				holder.subText.setText("请求加你为好友");
 			}
 			holder.button.setEnabled(true);
-			holder.button.setOnClickListener(new InviteMessageAdapter$1(this, holder, msg));
+			holder.button.setOnClickListener(new AcceptInvitationClickListener(this, holder, msg));
 		}else if(msg.getStatus() == InviteMesageStatus.AGREED){
 			if (msg.getReason() != null && !msg.getReason().equals("")) {
 				holder.subText.setText(msg.getReason());
@@ -138,7 +138,7 @@ public class InviteMessageAdapter extends BaseAdapter {
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		
-		new Thread(new InviteMessageAdapter$2(this, msg, pd, button, agreedText, agreeFailedPrefix)).start();
+		new Thread(new AcceptInvitationTask(this, msg, pd, button, agreedText, agreeFailedPrefix)).start();
 		
 	}
 	

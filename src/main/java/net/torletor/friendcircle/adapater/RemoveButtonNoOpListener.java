@@ -2,10 +2,10 @@ package net.torletor.friendcircle.adapater;
 
 import android.view.View;
 
-class FansAdapter$2 implements View.OnClickListener {
+class RemoveButtonNoOpListener implements View.OnClickListener {
     final FansAdapter adapter;
 
-    FansAdapter$2(FansAdapter fansAdapter) {
+    RemoveButtonNoOpListener(FansAdapter fansAdapter) {
         this.adapter = fansAdapter;
     }
 

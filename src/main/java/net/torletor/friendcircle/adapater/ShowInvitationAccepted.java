@@ -3,14 +3,14 @@ package net.torletor.friendcircle.adapater;
 import android.app.ProgressDialog;
 import android.widget.Button;
 
-class InviteMessageAdapter$2$1 implements Runnable {
-    final InviteMessageAdapter$2 task;
+class ShowInvitationAccepted implements Runnable {
+    final AcceptInvitationTask task;
     private final Button button;
     private final ProgressDialog pd;
     private final String agreedText;
 
-    InviteMessageAdapter$2$1(InviteMessageAdapter$2 inviteMessageAdapter$2, ProgressDialog progressDialog, Button button, String agreedText) {
-        this.task = inviteMessageAdapter$2;
+    ShowInvitationAccepted(AcceptInvitationTask acceptInvitationTask, ProgressDialog progressDialog, Button button, String agreedText) {
+        this.task = acceptInvitationTask;
         this.pd = progressDialog;
         this.button = button;
         this.agreedText = agreedText;

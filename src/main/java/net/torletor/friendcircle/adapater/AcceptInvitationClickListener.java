@@ -4,12 +4,12 @@ import android.view.View;
 
 import net.torletor.friendcircle.domain.InviteMessage;
 
-class InviteMessageAdapter$1 implements View.OnClickListener {
+class AcceptInvitationClickListener implements View.OnClickListener {
     final InviteMessageAdapter adapter;
     private final ActionHolder holder;
     private final InviteMessage msg;
 
-    InviteMessageAdapter$1(InviteMessageAdapter inviteMessageAdapter, ActionHolder actionHolder, InviteMessage inviteMessage) {
+    AcceptInvitationClickListener(InviteMessageAdapter inviteMessageAdapter, ActionHolder actionHolder, InviteMessage inviteMessage) {
         this.adapter = inviteMessageAdapter;
         this.holder = actionHolder;
         this.msg = inviteMessage;

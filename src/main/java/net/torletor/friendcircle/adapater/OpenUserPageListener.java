@@ -12,11 +12,11 @@ import net.torletor.friendcircle.domain.UserMinInfo;
  * Opens the user's page only while the chat connection is up. Otherwise it shows a tip, which
  * requires the adapter's context to be an AbstractActivity.
  */
-class FansAdapter$1 implements View.OnClickListener {
+class OpenUserPageListener implements View.OnClickListener {
     final FansAdapter adapter;
     private final UserMinInfo info;
 
-    FansAdapter$1(FansAdapter fansAdapter, UserMinInfo userMinInfo) {
+    OpenUserPageListener(FansAdapter fansAdapter, UserMinInfo userMinInfo) {
         this.adapter = fansAdapter;
         this.info = userMinInfo;
     }

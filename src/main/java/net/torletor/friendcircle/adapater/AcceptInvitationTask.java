@@ -15,7 +15,7 @@ import net.torletor.friendcircle.domain.InviteMessage.InviteMesageStatus;
  * Runs off the UI thread. Every UI update is posted through runOnUiThread, which requires the
  * adapter's context to be an Activity.
  */
-class InviteMessageAdapter$2 implements Runnable {
+class AcceptInvitationTask implements Runnable {
     final InviteMessageAdapter adapter;
     private final Button button;
     private final ProgressDialog pd;
@@ -23,7 +23,7 @@ class InviteMessageAdapter$2 implements Runnable {
     private final String agreeFailedPrefix;
     private final InviteMessage msg;
 
-    InviteMessageAdapter$2(InviteMessageAdapter inviteMessageAdapter, InviteMessage inviteMessage, ProgressDialog progressDialog, Button button, String agreedText, String agreeFailedPrefix) {
+    AcceptInvitationTask(InviteMessageAdapter inviteMessageAdapter, InviteMessage inviteMessage, ProgressDialog progressDialog, Button button, String agreedText, String agreeFailedPrefix) {
         this.adapter = inviteMessageAdapter;
         this.msg = inviteMessage;
         this.pd = progressDialog;
@@ -51,9 +51,9 @@ class InviteMessageAdapter$2 implements Runnable {
             // stored rows.
             values.put("status", Integer.valueOf(this.msg.getStatus().ordinal()));
             this.adapter.messgeDao.updateInviteMessage(this.msg.getId(), values);
-            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$1(this, this.pd, this.button, this.agreedText));
+            ((Activity) this.adapter.context).runOnUiThread(new ShowInvitationAccepted(this, this.pd, this.button, this.agreedText));
         } catch (Exception e) {
-            ((Activity) this.adapter.context).runOnUiThread(new InviteMessageAdapter$2$2(this, this.pd, this.agreeFailedPrefix, e));
+            ((Activity) this.adapter.context).runOnUiThread(new ShowInvitationAcceptFailed(this, this.pd, this.agreeFailedPrefix, e));
         }
     }
 }

@@ -3,14 +3,14 @@ package net.torletor.friendcircle.adapater;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-class InviteMessageAdapter$2$2 implements Runnable {
-    final InviteMessageAdapter$2 task;
+class ShowInvitationAcceptFailed implements Runnable {
+    final AcceptInvitationTask task;
     private final Exception e;
     private final ProgressDialog pd;
     private final String agreeFailedPrefix;
 
-    InviteMessageAdapter$2$2(InviteMessageAdapter$2 inviteMessageAdapter$2, ProgressDialog progressDialog, String agreeFailedPrefix, Exception exception) {
-        this.task = inviteMessageAdapter$2;
+    ShowInvitationAcceptFailed(AcceptInvitationTask acceptInvitationTask, ProgressDialog progressDialog, String agreeFailedPrefix, Exception exception) {
+        this.task = acceptInvitationTask;
         this.pd = progressDialog;
         this.agreeFailedPrefix = agreeFailedPrefix;
         this.e = exception;
