@@ -59,7 +59,7 @@ public class ContactListFragment extends EaseContactListFragment {
         pd.setMessage(deletingText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        new Thread(new ContactListFragment$3(this, tobeDeleteUser, pd, deleteFailedPrefix)).start();
+        new Thread(new DeleteContactTask(this, tobeDeleteUser, pd, deleteFailedPrefix)).start();
     }
 
     @Override
@@ -100,10 +100,10 @@ public class ContactListFragment extends EaseContactListFragment {
     @Override
     protected void setUpView() {
         titleBar.setRightImageResource(R.drawable.em_add);
-        titleBar.setRightLayoutClickListener(new ContactListFragment$1(this));
+        titleBar.setRightLayoutClickListener(new ContactListTitleRightClickListener(this));
         setContactsMap(DemoHelper.getInstance().getContactList());
         super.setUpView();
-        listView.setOnItemClickListener(new ContactListFragment$2(this));
+        listView.setOnItemClickListener(new ContactItemClickListener(this));
         // Sync listeners added here are removed in onDestroy, and the three add/remove pairs must
         // stay matched.
         contactSyncListener = new ContactListSyncCallback(this);

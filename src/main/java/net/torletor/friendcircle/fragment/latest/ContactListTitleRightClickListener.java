@@ -2,14 +2,14 @@ package net.torletor.friendcircle.fragment.latest;
 
 import android.view.View;
 
-class ContactListFragment$1 implements View.OnClickListener {
+class ContactListTitleRightClickListener implements View.OnClickListener {
 
 	final ContactListFragment fragment;
 
 	/**
 	 * Listener set on the title bar's right button in setUpView.
 	 */
-	ContactListFragment$1(ContactListFragment contactlistfragment) {
+	ContactListTitleRightClickListener(ContactListFragment contactlistfragment) {
 		fragment = contactlistfragment;
 	}
 

@@ -3,11 +3,11 @@ package net.torletor.friendcircle.fragment.latest;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-class ContactListFragment$3$2
+class ShowDeleteContactFailure
 	implements Runnable
 {
 
-	final ContactListFragment$3 owner;
+	final DeleteContactTask owner;
 	private final Exception error;
 	private final ProgressDialog dialog;
 	private final String failurePrefix;
@@ -15,7 +15,7 @@ class ContactListFragment$3$2
 	/**
 	 * The failure prefix comes from deleteContact (R.string.Delete_failed).
 	 */
-	ContactListFragment$3$2(ContactListFragment$3 deleteTask, ProgressDialog progressdialog, String failurePrefix, Exception exception)
+	ShowDeleteContactFailure(DeleteContactTask deleteTask, ProgressDialog progressdialog, String failurePrefix, Exception exception)
 	{
 		owner = deleteTask;
 		dialog = progressdialog;

@@ -9,7 +9,7 @@ import net.torletor.friendcircle.contact.EaseUserCache;
 import net.torletor.friendcircle.domain.EaseUser;
 import net.torletor.friendcircle.utils.DemoHelper;
 
-class ContactListFragment$3
+class DeleteContactTask
 	implements Runnable
 {
 
@@ -18,7 +18,7 @@ class ContactListFragment$3
 	private final ProgressDialog dialog;
 	private final String failurePrefix;
 
-	ContactListFragment$3(ContactListFragment contactlistfragment, EaseUser easeuser, ProgressDialog progressdialog, String failurePrefix)
+	DeleteContactTask(ContactListFragment contactlistfragment, EaseUser easeuser, ProgressDialog progressdialog, String failurePrefix)
 	{
 		fragment = contactlistfragment;
 		user = easeuser;
@@ -41,14 +41,14 @@ class ContactListFragment$3
 			// UI changes are posted with runOnUiThread because this runs on a plain Thread.
 			Activity activity = fragment.getActivity();
 			if(activity != null)
-				activity.runOnUiThread(new ContactListFragment$3$1(this, dialog, user));
+				activity.runOnUiThread(new RemoveDeletedContact(this, dialog, user));
 		}
 		catch(Exception e)
 		{
 			// Any exception from any step lands here. Steps that already succeeded are not undone.
 			Activity activity = fragment.getActivity();
 			if(activity != null)
-				activity.runOnUiThread(new ContactListFragment$3$2(this, dialog, failurePrefix, e));
+				activity.runOnUiThread(new ShowDeleteContactFailure(this, dialog, failurePrefix, e));
 		}
 	}
 }

@@ -9,13 +9,13 @@ import net.torletor.friendcircle.activity.ChatActivity;
 import net.torletor.friendcircle.domain.EaseUser;
 import net.torletor.friendcircle.domain.UserMinInfo;
 
-class ContactListFragment$2
+class ContactItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
 
 	final ContactListFragment fragment;
 
-	ContactListFragment$2(ContactListFragment contactlistfragment)
+	ContactItemClickListener(ContactListFragment contactlistfragment)
 	{
 		fragment = contactlistfragment;
 	}

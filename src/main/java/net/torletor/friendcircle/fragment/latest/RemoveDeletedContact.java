@@ -4,15 +4,15 @@ import android.app.ProgressDialog;
 
 import net.torletor.friendcircle.domain.EaseUser;
 
-class ContactListFragment$3$1
+class RemoveDeletedContact
 	implements Runnable
 {
 
-	final ContactListFragment$3 owner;
+	final DeleteContactTask owner;
 	private final ProgressDialog dialog;
 	private final EaseUser user;
 
-	ContactListFragment$3$1(ContactListFragment$3 deleteTask, ProgressDialog progressdialog, EaseUser easeuser)
+	RemoveDeletedContact(DeleteContactTask deleteTask, ProgressDialog progressdialog, EaseUser easeuser)
 	{
 		owner = deleteTask;
 		dialog = progressdialog;
