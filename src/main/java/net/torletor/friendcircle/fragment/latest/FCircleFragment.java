@@ -194,7 +194,7 @@ public class FCircleFragment extends BaseFragment {
         return view;
     }
 
-    private PageListViewListener pageListViewListener = new FCircleFragment$1(this);
+    private PageListViewListener pageListViewListener = new BroadcastPageListener(this);
 
     /**
      * A "refresh_fcircle_data" event reloads the current type from page 1. The payload is ignored.
@@ -211,7 +211,7 @@ public class FCircleFragment extends BaseFragment {
         if (CommonUtils.isNetworkAvailable(context)) {
             FriendCircleController.requestFriendCircleList(urls[type],
                     userId, String.valueOf(page),
-                    new FCircleFragment$2(this));
+                    new BroadcastResultCallback(this));
         } else {
             showTipMsg(getString(R.string.connect_check2));
             noteListView.stopRefresh();

@@ -226,8 +226,8 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.pop_item_search_way, null);
         contentView.findViewById(R.id.scan_tv)
-                   .setOnClickListener(new FCircleMainFragment$2(this));
-        contentView.findViewById(R.id.tv_search).setOnClickListener(new FCircleMainFragment$3(this));
+                   .setOnClickListener(new ScanEntryClickListener(this));
+        contentView.findViewById(R.id.tv_search).setOnClickListener(new SearchEntryClickListener(this));
         searchWayPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                                                ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -272,7 +272,7 @@ public class FCircleMainFragment extends Fragment implements View.OnClickListene
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_contact_changed");
         intentFilter.addAction("action_group_changed");
-        broadcastReceiver = new FCircleMainFragment$1(this);
+        broadcastReceiver = new ContactChangeReceiver(this);
 
         broadcastManager.registerReceiver(broadcastReceiver, intentFilter);
     }

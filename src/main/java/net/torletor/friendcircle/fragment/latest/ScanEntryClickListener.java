@@ -3,14 +3,14 @@ package net.torletor.friendcircle.fragment.latest;
 import android.view.View;
 
 /**
- * Search entry of the search popup. It closes the popup before opening the add-contact screen.
+ * Scan entry of the search popup. It closes the popup before opening the scan screen.
  */
-class FCircleMainFragment$3
+class ScanEntryClickListener
     implements android.view.View.OnClickListener
 {
     final FCircleMainFragment fragment;
 
-    FCircleMainFragment$3(FCircleMainFragment fcirclemainfragment)
+    ScanEntryClickListener(FCircleMainFragment fcirclemainfragment)
     {
         fragment = fcirclemainfragment;
     }
@@ -19,6 +19,6 @@ class FCircleMainFragment$3
     public void onClick(View view)
     {
         fragment.dismissPop();
-        fragment.searchFriend();
+        fragment.goScanActivity();
     }
 }

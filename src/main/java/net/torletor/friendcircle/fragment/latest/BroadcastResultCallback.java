@@ -10,12 +10,12 @@ import net.torletor.friendcircle.domain.FriendCircleContentInfoData;
  * Callback for loadBroadcast. Successful results go to the fragment, which owns the page and list
  * state.
  */
-class FCircleFragment$2 extends BeanResultCallback<HttpBaseResult<List<FriendCircleContentInfoData>>>
+class BroadcastResultCallback extends BeanResultCallback<HttpBaseResult<List<FriendCircleContentInfoData>>>
 {
 
 	final FCircleFragment fragment;
 
-	FCircleFragment$2(FCircleFragment fcirclefragment)
+	BroadcastResultCallback(FCircleFragment fcirclefragment)
 	{
 		fragment = fcirclefragment;
 	}

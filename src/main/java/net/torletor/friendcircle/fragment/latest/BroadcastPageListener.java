@@ -2,13 +2,13 @@ package net.torletor.friendcircle.fragment.latest;
 
 import net.torletor.base.widget.PageListViewListener;
 
-class FCircleFragment$1
+class BroadcastPageListener
 	implements PageListViewListener
 {
 
 	final FCircleFragment fragment;
 
-	FCircleFragment$1(FCircleFragment fcirclefragment)
+	BroadcastPageListener(FCircleFragment fcirclefragment)
 	{
 		fragment = fcirclefragment;
 	}

@@ -3,14 +3,14 @@ package net.torletor.friendcircle.fragment.latest;
 import android.view.View;
 
 /**
- * Scan entry of the search popup. It closes the popup before opening the scan screen.
+ * Search entry of the search popup. It closes the popup before opening the add-contact screen.
  */
-class FCircleMainFragment$2
+class SearchEntryClickListener
     implements android.view.View.OnClickListener
 {
     final FCircleMainFragment fragment;
 
-    FCircleMainFragment$2(FCircleMainFragment fcirclemainfragment)
+    SearchEntryClickListener(FCircleMainFragment fcirclemainfragment)
     {
         fragment = fcirclemainfragment;
     }
@@ -19,6 +19,6 @@ class FCircleMainFragment$2
     public void onClick(View view)
     {
         fragment.dismissPop();
-        fragment.goScanActivity();
+        fragment.searchFriend();
     }
 }

@@ -11,11 +11,11 @@ import net.torletor.base.utils.LogUtils;
  * On a contact or group change, updates the unread label and refreshes only the current tab when
  * it is messages (0) or contacts (1). The circle tab gets no refresh.
  */
-class FCircleMainFragment$1 extends BroadcastReceiver
+class ContactChangeReceiver extends BroadcastReceiver
 {
     final FCircleMainFragment fragment;
 
-    FCircleMainFragment$1(FCircleMainFragment fcirclemainfragment)
+    ContactChangeReceiver(FCircleMainFragment fcirclemainfragment)
     {
         fragment = fcirclemainfragment;
     }
