@@ -53,7 +53,7 @@ public class MessageFragment extends BaseFragment
     private void loadGroupFaceList(List list)
     {
         LogUtils.error("\u5F00\u59CB\u83B7\u53D6\u7FA4\u6D88\u606F\u5934\u50CF");
-        (new Thread(new MessageFragment$6(this, list))).start();
+        (new Thread(new LoadGroupFacesTask(this, list))).start();
     }
 
     /**
@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment
 
     private void sortConversationByLastChatTime(List<Pair<Long, EMConversation>> list)
     {
-        Collections.sort(list, new MessageFragment$4(this));
+        Collections.sort(list, new LastChatTimeComparator(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment
         }
         // If the fragment has detached meanwhile, the list is not redrawn.
         if(getActivity() != null)
-            getActivity().runOnUiThread(new MessageFragment$5(this));
+            getActivity().runOnUiThread(new RefreshConversationList(this));
     }
 
     protected List<EMConversation> loadConversationList()
@@ -243,7 +243,7 @@ public class MessageFragment extends BaseFragment
      */
     public void refresh()
     {
-        (new Thread(new MessageFragment$3(this))).start();
+        (new Thread(new LoadMsgInfoTask(this))).start();
     }
 
     public void setConversationListItemClickListener(ContactListEvents listener)
@@ -253,10 +253,10 @@ public class MessageFragment extends BaseFragment
 
     protected void setUpView()
     {
-        // The view shares this list object. MessageFragment$5 refills the same list and then
+        // The view shares this list object. RefreshConversationList refills the same list and then
         // notifies.
         conversationListView.setData(conversationList);
-        conversationListView.setOnItemLongClickListener(new MessageFragment$1(this));
-        conversationListView.setOnItemClickListener(new MessageFragment$2(this));
+        conversationListView.setOnItemLongClickListener(new ConsumeLongClickListener(this));
+        conversationListView.setOnItemClickListener(new ConversationClickListener(this));
     }
 }

@@ -3,12 +3,12 @@ package net.torletor.friendcircle.fragment.latest;
 /**
  * Background body of refresh. It keeps getMsgInfo's HTTP calls off the UI thread.
  */
-class MessageFragment$3
+class LoadMsgInfoTask
     implements Runnable
 {
     final MessageFragment fragment;
 
-    MessageFragment$3(MessageFragment messagefragment)
+    LoadMsgInfoTask(MessageFragment messagefragment)
     {
         fragment = messagefragment;
     }

@@ -20,12 +20,12 @@ import net.torletor.friendcircle.domain.UserMinInfo;
  * Opens the chat screen for the tapped conversation. The current user's own conversation only
  * shows a toast.
  */
-class MessageFragment$2
+class ConversationClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
     final MessageFragment fragment;
 
-    MessageFragment$2(MessageFragment messagefragment)
+    ConversationClickListener(MessageFragment messagefragment)
     {
         fragment = messagefragment;
     }

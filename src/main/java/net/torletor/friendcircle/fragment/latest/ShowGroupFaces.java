@@ -10,13 +10,13 @@ import net.torletor.friendcircle.model.result.GroupFacesInfoResult;
 /**
  * UI-thread step for the group face request. A null result shows the request-failed tip.
  */
-class MessageFragment$6$1
+class ShowGroupFaces
     implements Runnable
 {
-    final MessageFragment$6 owner;
+    final LoadGroupFacesTask owner;
     private final GroupFacesInfoResult result;
 
-    MessageFragment$6$1(MessageFragment$6 task, GroupFacesInfoResult groupfacesinforesult)
+    ShowGroupFaces(LoadGroupFacesTask task, GroupFacesInfoResult groupfacesinforesult)
     {
         owner = task;
         result = groupfacesinforesult;

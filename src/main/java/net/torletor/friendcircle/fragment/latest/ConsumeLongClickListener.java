@@ -7,12 +7,12 @@ import android.widget.AdapterView;
  * Returning true consumes the long press, so no further long-click handling such as a context menu
  * follows.
  */
-class MessageFragment$1
+class ConsumeLongClickListener
     implements android.widget.AdapterView.OnItemLongClickListener
 {
     final MessageFragment fragment;
 
-    MessageFragment$1(MessageFragment messagefragment)
+    ConsumeLongClickListener(MessageFragment messagefragment)
     {
         fragment = messagefragment;
     }

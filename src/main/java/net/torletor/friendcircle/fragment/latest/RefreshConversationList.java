@@ -3,12 +3,12 @@ package net.torletor.friendcircle.fragment.latest;
 /**
  * Runs on the UI thread. It refills the list shared with the view and then redraws it.
  */
-class MessageFragment$5
+class RefreshConversationList
     implements Runnable
 {
     final MessageFragment fragment;
 
-    MessageFragment$5(MessageFragment messagefragment)
+    RefreshConversationList(MessageFragment messagefragment)
     {
         fragment = messagefragment;
     }

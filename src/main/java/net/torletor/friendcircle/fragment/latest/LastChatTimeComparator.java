@@ -10,12 +10,12 @@ import java.util.Comparator;
  * Sorts by last chat time, newest first. Example: for times 5 and 9, compare(5, 9) returns 1, so 9
  * comes before 5. Equal times return 0.
  */
-class MessageFragment$4
+class LastChatTimeComparator
     implements Comparator
 {
     final MessageFragment fragment;
 
-    MessageFragment$4(MessageFragment messagefragment)
+    LastChatTimeComparator(MessageFragment messagefragment)
     {
         fragment = messagefragment;
     }

@@ -9,13 +9,13 @@ import net.torletor.friendcircle.model.result.GroupFacesInfoResult;
 /**
  * Fetches faces for the given group ids on a background thread.
  */
-class MessageFragment$6
+class LoadGroupFacesTask
     implements Runnable
 {
     final MessageFragment fragment;
     private final List groupIds;
 
-    MessageFragment$6(MessageFragment messagefragment, List list)
+    LoadGroupFacesTask(MessageFragment messagefragment, List list)
     {
         fragment = messagefragment;
         groupIds = list;
@@ -28,6 +28,6 @@ class MessageFragment$6
         // The result is posted to the UI thread only while the fragment is attached. Otherwise it
         // is dropped.
         if(fragment.getActivity() != null)
-            fragment.getActivity().runOnUiThread(new MessageFragment$6$1(this, groupfacesinforesult));
+            fragment.getActivity().runOnUiThread(new ShowGroupFaces(this, groupfacesinforesult));
     }
 }
