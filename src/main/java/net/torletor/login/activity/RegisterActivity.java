@@ -105,7 +105,7 @@ public class RegisterActivity extends CommonBaseActivity {
 
 	@Override
 	protected TypeReference getTypeRefByUrl(String url) {
-		return new RegisterActivity$1(this);
+		return new NewUserResultType(this);
 	}
 	
 	private void startRegisterLoginService(){
@@ -178,7 +178,7 @@ public class RegisterActivity extends CommonBaseActivity {
 		NewUserInfo mNewUserInfo = (NewUserInfo) result;
 		final UserInfo mUserinfo = TorletorApplication.getInstance().convertUserinfo(mNewUserInfo);
 		MainThreadBus.getInstance().post(new LoginSupport());
-		DialogInterface.OnDismissListener dismissListener = new RegisterActivity$2(this, mUserinfo);
+		DialogInterface.OnDismissListener dismissListener = new LoginOnDismissListener(this, mUserinfo);
 		CommonAlertDialogHelper.creatDialog(this,
 		Html.fromHtml(String.format(getString(R.string.register_tips),
 						mUserinfo.getId())),dismissListener);

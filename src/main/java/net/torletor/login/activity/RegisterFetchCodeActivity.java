@@ -114,7 +114,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 			CommonAlertDialogHelper.creatDialog(this,
 
 			getString(R.string.confirm_number),String.format(getString(R.string.warn_double_check),mobileNumber.getText().toString()), getString(R.string.cancel),getString(R.string.send)
-					,new RegisterFetchCodeActivity$1(this),new RegisterFetchCodeActivity$2(this),null);
+					,new CancelSendCodeClickListener(this),new SendCodeClickListener(this),null);
 		}
 
 	}
@@ -122,7 +122,7 @@ public class RegisterFetchCodeActivity extends CommonBaseActivity {
 	@Override
 	protected TypeReference getTypeRefByUrl(String url) {
 		
-		return new RegisterFetchCodeActivity$3(this);
+		return new FetchCodeResultType(this);
 	}
 	
 	@Click

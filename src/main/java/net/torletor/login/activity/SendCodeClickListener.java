@@ -2,11 +2,11 @@ package net.torletor.login.activity;
 
 import android.view.View;
 
-class RegisterFetchCodeActivity$2 implements android.view.View.OnClickListener {
+class SendCodeClickListener implements android.view.View.OnClickListener {
 
 	final RegisterFetchCodeActivity activity;
 
-	RegisterFetchCodeActivity$2(RegisterFetchCodeActivity fetchCodeActivity) {
+	SendCodeClickListener(RegisterFetchCodeActivity fetchCodeActivity) {
 		activity = fetchCodeActivity;
 	}
 

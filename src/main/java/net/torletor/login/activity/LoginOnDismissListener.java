@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import net.torletor.base.model.UserInfo;
 
-class RegisterActivity$2 implements android.content.DialogInterface.OnDismissListener {
+class LoginOnDismissListener implements android.content.DialogInterface.OnDismissListener {
 
 	final RegisterActivity activity;
 	private final UserInfo userInfo;
 
-	RegisterActivity$2(RegisterActivity registerActivity, UserInfo info) {
+	LoginOnDismissListener(RegisterActivity registerActivity, UserInfo info) {
 		activity = registerActivity;
 		userInfo = info;
 	}

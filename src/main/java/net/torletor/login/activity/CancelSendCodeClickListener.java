@@ -2,11 +2,11 @@ package net.torletor.login.activity;
 
 import android.view.View;
 
-class RegisterFetchCodeActivity$1 implements android.view.View.OnClickListener {
+class CancelSendCodeClickListener implements android.view.View.OnClickListener {
 
 	final RegisterFetchCodeActivity activity;
 
-	RegisterFetchCodeActivity$1(RegisterFetchCodeActivity fetchCodeActivity) {
+	CancelSendCodeClickListener(RegisterFetchCodeActivity fetchCodeActivity) {
 		activity = fetchCodeActivity;
 	}
 
