@@ -62,7 +62,7 @@ public class PostDetailInfoActivity extends CommonBaseActivity
   /**
    * Handed to the page adapter in initAll.
    */
-  AbsListView.OnScrollListener myScrollListener = new PostDetailInfoActivity$1(this);
+  AbsListView.OnScrollListener myScrollListener = new NoOpScrollListener(this);
   @ViewById
   CircleImageView person_icon;
   PopupWindow popupWindow;
@@ -74,7 +74,7 @@ public class PostDetailInfoActivity extends CommonBaseActivity
   /**
    * Shared by every item of the content popup.
    */
-  View.OnClickListener conentListener = new PostDetailInfoActivity$2(this);
+  View.OnClickListener conentListener = new PopupMenuClickListener(this);
   private IWXAPI wxApi;
   
   private void initWeChat()

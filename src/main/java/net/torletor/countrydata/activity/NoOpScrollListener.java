@@ -6,12 +6,12 @@ import android.widget.AbsListView;
  * Scroll listener handed to the page adapter. Both callbacks are empty, so scrolling triggers
  * nothing here.
  */
-class PostDetailInfoActivity$1
+class NoOpScrollListener
   implements AbsListView.OnScrollListener
 {
   final PostDetailInfoActivity activity;
   
-  PostDetailInfoActivity$1(PostDetailInfoActivity activity)
+  NoOpScrollListener(PostDetailInfoActivity activity)
   {
     this.activity = activity;
   }

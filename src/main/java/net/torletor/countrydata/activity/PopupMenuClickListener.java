@@ -2,12 +2,12 @@ package net.torletor.countrydata.activity;
 
 import android.view.View;
 
-class PostDetailInfoActivity$2
+class PopupMenuClickListener
   implements View.OnClickListener
 {
   final PostDetailInfoActivity activity;
   
-  PostDetailInfoActivity$2(PostDetailInfoActivity activity)
+  PopupMenuClickListener(PostDetailInfoActivity activity)
   {
     this.activity = activity;
   }
