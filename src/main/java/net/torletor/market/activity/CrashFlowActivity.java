@@ -126,6 +126,6 @@ public class CrashFlowActivity extends FragmentActivity{
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		left_btn.setCompoundDrawables(drawable, null, null, null);
 		// The left button closes this screen.
-		left_btn.setOnClickListener(new CrashFlowActivity$1(this));
+		left_btn.setOnClickListener(new CrashFlowBackClickListener(this));
 	}
 }

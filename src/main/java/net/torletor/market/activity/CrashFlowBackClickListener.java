@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener for the title bar's left button. It finishes the activity it holds.
  */
-class CrashFlowActivity$1 implements View.OnClickListener
+class CrashFlowBackClickListener implements View.OnClickListener
 {
     final CrashFlowActivity activity;
 
-    CrashFlowActivity$1(CrashFlowActivity crashflowactivity)
+    CrashFlowBackClickListener(CrashFlowActivity crashflowactivity)
     {
         activity = crashflowactivity;
     }
