@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a_2;
-import com.alibaba.sdk.android.oss.a.b;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.b_2;
 import com.alibaba.sdk.android.oss.model.e;
 import com.alibaba.sdk.android.oss.model.g;
@@ -89,9 +89,9 @@ public class AsyncImageUploader {
         metadata.a("object", "object");
         put.a(metadata);
         // 设置上传过程回调
-        put.a(new b<g>() {
+        put.a(new OSSProgressCallback<g>() {
             @Override
-            public void a(g request, long currentSize, long totalSize) {
+            public void onProgress(g request, long currentSize, long totalSize) {
                 // Multiplying before dividing keeps integer division from truncating to 0, e.g.
                 // 128 of 512 bytes gives 25. A totalSize of 0 throws ArithmeticException.
                 int progress = (int) (100 * currentSize / totalSize);
@@ -100,10 +100,10 @@ public class AsyncImageUploader {
         });
 
         // 采用异步上传
-        ossClient.a(put, new a_2<g, h>() {
+        ossClient.a(put, new OSSCompletedCallback<g, h>() {
             //成功回调
             @Override
-            public void a(g request, h result) {
+            public void onSuccess(g request, h result) {
                 Log.d("PutObject", "UploadSuccess");
                 Log.d("ETag", result.b());
                 Log.d("RequestId", result.a());
@@ -118,7 +118,7 @@ public class AsyncImageUploader {
 
             //失败回调
             @Override
-            public void a(g request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(g request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String errorMsg = "";
                 // If both exceptions are present, the service exception's text wins because it is

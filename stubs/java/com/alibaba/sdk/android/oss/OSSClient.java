@@ -3,7 +3,7 @@
 // {endpoint}/oss/{bucket}/{key}, which keeps it, serves it back and answers the callback body.
 package com.alibaba.sdk.android.oss;
 
-import com.alibaba.sdk.android.oss.a.a_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.b.c;
 import com.alibaba.sdk.android.oss.model.g;
 import com.alibaba.sdk.android.oss.model.h;
@@ -18,7 +18,7 @@ public class OSSClient implements b_2 {
     }
 
     @Override
-    public void a(g request, a_2<g, h> callback) {
+    public void a(g request, OSSCompletedCallback<g, h> callback) {
         new Thread(new c(client, endpoint, request, callback)).start();
     }
 }

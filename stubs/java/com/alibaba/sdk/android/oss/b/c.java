@@ -20,7 +20,7 @@ public class c implements Runnable {
     final b<g> c_3;
     private final String endpoint;
 
-    public c(com.squareup.okhttp.OkHttpClient client, String endpoint, g request, com.alibaba.sdk.android.oss.a.a_2<g, h> callback) {
+    public c(com.squareup.okhttp.OkHttpClient client, String endpoint, g request, com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback) {
         c_3 = new b<g>(client, request);
         c_3.a(callback);
         c_3.a(request.progressCallback());
@@ -31,7 +31,7 @@ public class c implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         g request = c_3.a();
-        com.alibaba.sdk.android.oss.a.a_2<g, h> callback = c_3.d();
+        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback = c_3.d();
         try {
             File file = new File(request.uploadFilePath);
             MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM)
@@ -49,12 +49,12 @@ public class c implements Runnable {
             String body = response.body().string();
             String requestId = response.header("x-oss-request-id", "");
             if (response.isSuccessful()) {
-                callback.a(request, new h(requestId, response.header("ETag", ""), body));
+                callback.onSuccess(request, new h(requestId, response.header("ETag", ""), body));
             } else {
-                callback.a(request, null, new ServiceException(response.code(), "RequestFailed", requestId, "", body));
+                callback.onFailure(request, null, new ServiceException(response.code(), "RequestFailed", requestId, "", body));
             }
         } catch (IOException e) {
-            callback.a(request, new ClientException(e), null);
+            callback.onFailure(request, new ClientException(e), null);
         }
     }
 }

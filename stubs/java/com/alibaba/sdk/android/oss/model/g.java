@@ -3,7 +3,7 @@
 // metadata and progress callback.
 package com.alibaba.sdk.android.oss.model;
 
-import com.alibaba.sdk.android.oss.a.b;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class g extends c {
     public final String uploadFilePath;
     private Map<String, String> callbackParam = new HashMap<String, String>();
     private e metadata = new e();
-    private b<g> progressCallback;
+    private OSSProgressCallback<g> progressCallback;
 
     public g(String bucketName, String objectKey, String uploadFilePath) {
         this.bucketName = bucketName;
@@ -30,7 +30,7 @@ public class g extends c {
         this.metadata = metadata;
     }
 
-    public void a(b<g> progressCallback) {
+    public void a(OSSProgressCallback<g> progressCallback) {
         this.progressCallback = progressCallback;
     }
 
@@ -42,7 +42,7 @@ public class g extends c {
         return metadata.userMetadata;
     }
 
-    public b<g> progressCallback() {
+    public OSSProgressCallback<g> progressCallback() {
         return progressCallback;
     }
 }

@@ -11,8 +11,8 @@ public class b<T extends com.alibaba.sdk.android.oss.model.c> {
     private T a;
     private OkHttpClient b;
 
-    private com.alibaba.sdk.android.oss.a.a_2 d;
-    private com.alibaba.sdk.android.oss.a.b e;
+    private com.alibaba.sdk.android.oss.callback.OSSCompletedCallback d;
+    private com.alibaba.sdk.android.oss.callback.OSSProgressCallback e;
 
     /**
      * Created with each instance, so c() never returns null.
@@ -29,11 +29,11 @@ public class b<T extends com.alibaba.sdk.android.oss.model.c> {
     }
 
 
-    public void a(com.alibaba.sdk.android.oss.a.a_2 completedCallback) {
+    public void a(com.alibaba.sdk.android.oss.callback.OSSCompletedCallback completedCallback) {
         this.d = completedCallback;
     }
 
-    public void a(com.alibaba.sdk.android.oss.a.b progressCallback) {
+    public void a(com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressCallback) {
         this.e = progressCallback;
     }
 
@@ -48,14 +48,14 @@ public class b<T extends com.alibaba.sdk.android.oss.model.c> {
     /**
      * Returns null until a completed callback has been set.
      */
-    public com.alibaba.sdk.android.oss.a.a_2 d() {
+    public com.alibaba.sdk.android.oss.callback.OSSCompletedCallback d() {
         return d;
     }
 
     /**
      * Returns null until a progress callback has been set.
      */
-    public com.alibaba.sdk.android.oss.a.b e() {
+    public com.alibaba.sdk.android.oss.callback.OSSProgressCallback e() {
         return e;
     }
 }

@@ -24,14 +24,14 @@ class d extends RequestBody {
     private long f;
     private String e;
 
-    private com.alibaba.sdk.android.oss.a.b g;
+    private com.alibaba.sdk.android.oss.callback.OSSProgressCallback g;
 
     final c a;
 
     /**
      * A null file throws NullPointerException at file.length().
      */
-    public d(c owner, File file, String contentType, com.alibaba.sdk.android.oss.a.b listener) {
+    public d(c owner, File file, String contentType, com.alibaba.sdk.android.oss.callback.OSSProgressCallback listener) {
         super();
         this.a = owner;
         this.c_3 = file;
@@ -43,7 +43,7 @@ class d extends RequestBody {
     /**
      * The given length is used as is, and at most that many bytes are read from the stream.
      */
-    public d(c owner, InputStream inputStream, long length, String contentType, com.alibaba.sdk.android.oss.a.b listener) {
+    public d(c owner, InputStream inputStream, long length, String contentType, com.alibaba.sdk.android.oss.callback.OSSProgressCallback listener) {
         super();
         this.a = owner;
         this.d = inputStream;
@@ -52,7 +52,7 @@ class d extends RequestBody {
         this.g = listener;
     }
 
-    public d(c owner, byte[] bytes, String contentType, com.alibaba.sdk.android.oss.a.b listener) {
+    public d(c owner, byte[] bytes, String contentType, com.alibaba.sdk.android.oss.callback.OSSProgressCallback listener) {
         super();
         this.a = owner;
         this.b = bytes;
@@ -97,7 +97,7 @@ class d extends RequestBody {
             sink.flush();
 
             if (g != null) {
-                g.a(a.c_3.a(), total, f);
+                g.onProgress(a.c_3.a(), total, f);
             }
 
         }

@@ -23,7 +23,7 @@ public class e extends ResponseBody {
     /**
      * Callback
      */
-    com.alibaba.sdk.android.oss.a.b c;
+    com.alibaba.sdk.android.oss.callback.OSSProgressCallback c;
     final c a;
 
     private BufferedSource d;
@@ -32,7 +32,7 @@ public class e extends ResponseBody {
      * @param responseBody       源ResponseBody
      * @param progressListener   进度回调监听器
      */
-    public e(c owner, ResponseBody responseBody, com.alibaba.sdk.android.oss.a.b progressListener) {
+    public e(c owner, ResponseBody responseBody, com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressListener) {
         super();
         this.a = owner;
         this.b = responseBody;
@@ -91,7 +91,7 @@ public class e extends ResponseBody {
                 if (e.this.c != null) {
                     // The end-of-stream read adds nothing, so its callback repeats the last total.
                     // The third argument is the wrapped body's contentLength.
-                    e.this.c.a(e.this.a.c_3.a(), a, e.this.b.contentLength());
+                    e.this.c.onProgress(e.this.a.c_3.a(), a, e.this.b.contentLength());
                 }
                 return bytesRead;
             }
