@@ -4,7 +4,7 @@
 package com.alibaba.sdk.android.oss;
 
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.b.c;
+import com.alibaba.sdk.android.oss.network.OSSRequestTask;
 import com.alibaba.sdk.android.oss.model.g;
 import com.alibaba.sdk.android.oss.model.h;
 import com.squareup.okhttp.OkHttpClient;
@@ -19,6 +19,6 @@ public class OSSClient implements b_2 {
 
     @Override
     public void a(g request, OSSCompletedCallback<g, h> callback) {
-        new Thread(new c(client, endpoint, request, callback)).start();
+        new Thread(new OSSRequestTask(client, endpoint, request, callback)).start();
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them): the task
+// Stand-in for the Aliyun OSS Android client (its names as the app calls them): the task
 // that sends one file to the storage service (here the backend stand-in) and answers the request's
-// callback; c_3 is its execution context (request, HTTP client, callbacks).
-package com.alibaba.sdk.android.oss.b;
+// callback; its execution context (request, HTTP client, callbacks) is the field context.
+package com.alibaba.sdk.android.oss.network;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -16,35 +16,35 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-public class c implements Runnable {
-    final b<g> c_3;
+public class OSSRequestTask implements Runnable {
+    final ExecutionContext<g> context;
     private final String endpoint;
 
-    public c(com.squareup.okhttp.OkHttpClient client, String endpoint, g request, com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback) {
-        c_3 = new b<g>(client, request);
-        c_3.a(callback);
-        c_3.a(request.progressCallback());
+    public OSSRequestTask(com.squareup.okhttp.OkHttpClient client, String endpoint, g request, com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback) {
+        context = new ExecutionContext<g>(client, request);
+        context.a(callback);
+        context.a(request.progressCallback());
         this.endpoint = endpoint;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        g request = c_3.a();
-        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback = c_3.d();
+        g request = context.a();
+        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback = context.d();
         try {
             File file = new File(request.uploadFilePath);
             MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM)
-                    .addFormDataPart("file", file.getName(), new d(this, file, "application/octet-stream", c_3.e()));
+                    .addFormDataPart("file", file.getName(), new ProgressTouchableRequestBody(this, file, "application/octet-stream", context.e()));
             for (Map.Entry<String, String> entry : request.callbackParam().entrySet()) {
                 form.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (Map.Entry<String, String> entry : request.userMetadata().entrySet()) {
                 form.addFormDataPart("x-oss-meta-" + entry.getKey(), entry.getValue());
             }
-            Call call = c_3.b().newCall(new Request.Builder()
+            Call call = context.b().newCall(new Request.Builder()
                     .url(endpoint + "/oss/" + request.bucketName + "/" + request.objectKey).post(form.build()).build());
-            c_3.c().a(call);
+            context.c().a(call);
             Response response = call.execute();
             String body = response.body().string();
             String requestId = response.header("x-oss-request-id", "");

@@ -1,4 +1,4 @@
-package com.alibaba.sdk.android.oss.b;
+package com.alibaba.sdk.android.oss.network;
 
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.ResponseBody;
@@ -15,28 +15,28 @@ import okio.Source;
  * Wraps another ResponseBody and reports cumulative bytes read to the listener as the body is
  * consumed.
  */
-public class e extends ResponseBody {
+public class ProgressTouchableResponseBody extends ResponseBody {
     /**
      * Wrapped body
      */
-    ResponseBody b;
+    ResponseBody responseBody;
     /**
      * Callback
      */
-    com.alibaba.sdk.android.oss.callback.OSSProgressCallback c;
-    final c a;
+    com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressListener;
+    final OSSRequestTask task;
 
-    private BufferedSource d;
+    private BufferedSource bufferedSource;
 
     /**
      * @param responseBody       源ResponseBody
      * @param progressListener   进度回调监听器
      */
-    public e(c owner, ResponseBody responseBody, com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressListener) {
+    public ProgressTouchableResponseBody(OSSRequestTask owner, ResponseBody responseBody, com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressListener) {
         super();
-        this.a = owner;
-        this.b = responseBody;
-        this.c = progressListener;
+        this.task = owner;
+        this.responseBody = responseBody;
+        this.progressListener = progressListener;
     }
 
     /**
@@ -45,7 +45,7 @@ public class e extends ResponseBody {
      */
     @Override
     public MediaType contentType() {
-        return b.contentType();
+        return responseBody.contentType();
     }
 
     /**
@@ -54,7 +54,7 @@ public class e extends ResponseBody {
      */
     @Override
     public long contentLength() throws IOException {
-        return b.contentLength();
+        return responseBody.contentLength();
     }
 
     /**
@@ -65,11 +65,11 @@ public class e extends ResponseBody {
     public BufferedSource source() throws IOException {
         // Cached so repeated calls share one wrapped source and one byte counter. Wrapping again
         // would restart the count at zero.
-        if (d == null) {
+        if (bufferedSource == null) {
             //包装完成BufferedSource
-            d = Okio.buffer(a(b.source()));
+            bufferedSource = Okio.buffer(a(responseBody.source()));
         }
-        return d;
+        return bufferedSource;
     }
 
     /**
@@ -78,7 +78,7 @@ public class e extends ResponseBody {
     private Source a(Source source) {
         return new ForwardingSource(source) {
             //当前读取字节数
-            long a = 0L;
+            long totalBytesRead = 0L;
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
@@ -86,12 +86,14 @@ public class e extends ResponseBody {
                 // the final end-of-stream read.
                 long bytesRead = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
-                a += bytesRead != -1 ? bytesRead : 0;
+                totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 //回调
-                if (e.this.c != null) {
+                if (ProgressTouchableResponseBody.this.progressListener != null) {
                     // The end-of-stream read adds nothing, so its callback repeats the last total.
                     // The third argument is the wrapped body's contentLength.
-                    e.this.c.onProgress(e.this.a.c_3.a(), a, e.this.b.contentLength());
+                    ProgressTouchableResponseBody.this.progressListener.onProgress(
+                            ProgressTouchableResponseBody.this.task.context.a(), totalBytesRead,
+                            ProgressTouchableResponseBody.this.responseBody.contentLength());
                 }
                 return bytesRead;
             }
