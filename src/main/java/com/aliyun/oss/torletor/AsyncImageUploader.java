@@ -6,10 +6,10 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.model.e;
-import com.alibaba.sdk.android.oss.model.g;
-import com.alibaba.sdk.android.oss.model.h;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.aliyun.oss.torletor.utils.model.CdnResult;
 import com.google.gson.Gson;
 
@@ -25,12 +25,12 @@ import java.util.Map;
  */
 public class AsyncImageUploader {
 
-    private b_2 ossClient;
+    private OSS ossClient;
     private String bucketName;
     private UploadConfig uploadConfig;
     String callbackUrl = null;
 
-    public AsyncImageUploader(b_2 oss, String bucketName) {
+    public AsyncImageUploader(OSS oss, String bucketName) {
         this.ossClient = oss;
         this.bucketName = bucketName;
         // 1024*256 = 262144 bytes per chunk.
@@ -69,7 +69,7 @@ public class AsyncImageUploader {
             return;
         }
         final long fileLength = file.length();
-        g put = new g(bucketName, objectKey, localFilePath);// 文件路径
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, localFilePath);// 文件路径
 
         if(callbackUrl != null){
             // ${bucket}, ${object} and ${size} are OSS callback variables filled in by the server.
@@ -81,17 +81,17 @@ public class AsyncImageUploader {
                     put("callbackBody", body);
                 }
             };
-            put.a(params);
+            put.setCallbackParam(params);
             // onStart is called only in this branch, when a callback URL is set.
             callback.onStart();
         }
-        e metadata = new e();
-        metadata.a("object", "object");
-        put.a(metadata);
+        ObjectMetadata metadata = new ObjectMetadata();
+        metadata.addUserMetadata("object", "object");
+        put.setMetadata(metadata);
         // 设置上传过程回调
-        put.a(new OSSProgressCallback<g>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(g request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // Multiplying before dividing keeps integer division from truncating to 0, e.g.
                 // 128 of 512 bytes gives 25. A totalSize of 0 throws ArithmeticException.
                 int progress = (int) (100 * currentSize / totalSize);
@@ -100,16 +100,16 @@ public class AsyncImageUploader {
         });
 
         // 采用异步上传
-        ossClient.a(put, new OSSCompletedCallback<g, h>() {
+        ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             //成功回调
             @Override
-            public void onSuccess(g request, h result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
-                Log.d("ETag", result.b());
-                Log.d("RequestId", result.a());
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
                 Gson gson = new Gson();
-                CdnResult cdnResult = gson.fromJson(result.c(), CdnResult.class);
-                Log.e(AsyncImageUploader.class.getSimpleName(), "Callback return body:"+result.c());
+                CdnResult cdnResult = gson.fromJson(result.getServerCallbackReturnBody(), CdnResult.class);
+                Log.e(AsyncImageUploader.class.getSimpleName(), "Callback return body:"+result.getServerCallbackReturnBody());
                 String cdn = cdnResult != null ? cdnResult.cdn : bucketName + ".oss-cn-shenzhen.aliyuncs.com";
                 Log.e(AsyncImageUploader.class.getSimpleName(), "cdn:"+ cdn);
                 String objectUrl = "http://" + cdn + File.separator + objectKey;
@@ -118,7 +118,7 @@ public class AsyncImageUploader {
 
             //失败回调
             @Override
-            public void onFailure(g request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 String errorMsg = "";
                 // If both exceptions are present, the service exception's text wins because it is

@@ -1,6 +1,6 @@
 package com.aliyun.oss.torletor;
 
-import com.alibaba.sdk.android.oss.b_2;
+import com.alibaba.sdk.android.oss.OSS;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class UploadConfig {
     /** oss client */
-    private b_2 client;
+    private OSS client;
     /** bucket name */
     private String bucketName;
     /** chunkSize */
@@ -22,7 +22,7 @@ public class UploadConfig {
      * Chunk size is in bytes. AsyncImageUploader passes 262144 (256 KiB). The metadata map starts
      * empty.
      */
-    public UploadConfig(b_2 client, String bucketName, int chunkSize) {
+    public UploadConfig(OSS client, String bucketName, int chunkSize) {
         this.client = client;
         this.bucketName = bucketName;
         this.chunkSize = chunkSize;

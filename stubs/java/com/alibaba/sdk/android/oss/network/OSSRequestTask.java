@@ -5,8 +5,8 @@ package com.alibaba.sdk.android.oss.network;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.g;
-import com.alibaba.sdk.android.oss.model.h;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.Request;
@@ -17,11 +17,11 @@ import java.io.IOException;
 import java.util.Map;
 
 public class OSSRequestTask implements Runnable {
-    final ExecutionContext<g> context;
+    final ExecutionContext<PutObjectRequest> context;
     private final String endpoint;
 
-    public OSSRequestTask(com.squareup.okhttp.OkHttpClient client, String endpoint, g request, com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback) {
-        context = new ExecutionContext<g>(client, request);
+    public OSSRequestTask(com.squareup.okhttp.OkHttpClient client, String endpoint, PutObjectRequest request, com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
+        context = new ExecutionContext<PutObjectRequest>(client, request);
         context.a(callback);
         context.a(request.progressCallback());
         this.endpoint = endpoint;
@@ -30,8 +30,8 @@ public class OSSRequestTask implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        g request = context.a();
-        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<g, h> callback = context.d();
+        PutObjectRequest request = context.a();
+        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback = context.d();
         try {
             File file = new File(request.uploadFilePath);
             MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM)
@@ -49,7 +49,7 @@ public class OSSRequestTask implements Runnable {
             String body = response.body().string();
             String requestId = response.header("x-oss-request-id", "");
             if (response.isSuccessful()) {
-                callback.onSuccess(request, new h(requestId, response.header("ETag", ""), body));
+                callback.onSuccess(request, new PutObjectResult(requestId, response.header("ETag", ""), body));
             } else {
                 callback.onFailure(request, null, new ServiceException(response.code(), "RequestFailed", requestId, "", body));
             }

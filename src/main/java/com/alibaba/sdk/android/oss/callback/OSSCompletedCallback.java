@@ -2,13 +2,13 @@ package com.alibaba.sdk.android.oss.callback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.c;
-import com.alibaba.sdk.android.oss.model.d;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
 
 /**
  * onSuccess receives the request with its result, onFailure the request with its exceptions.
  */
-public interface OSSCompletedCallback<T1 extends c, T2 extends d> {
+public interface OSSCompletedCallback<T1 extends OSSRequest, T2 extends OSSResult> {
     void onSuccess(T1 request, T2 result);
 
     /**

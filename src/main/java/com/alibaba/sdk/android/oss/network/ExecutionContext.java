@@ -5,7 +5,7 @@ import com.squareup.okhttp.OkHttpClient;
 /**
  * Holds one request together with the client that runs it and its optional callbacks.
  */
-public class ExecutionContext<T extends com.alibaba.sdk.android.oss.model.c> {
+public class ExecutionContext<T extends com.alibaba.sdk.android.oss.model.OSSRequest> {
 
 
     private T request;

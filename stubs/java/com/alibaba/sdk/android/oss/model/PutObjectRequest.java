@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them):
+// Stand-in for the Aliyun OSS Android client (its names as the app calls them):
 // a request to store a file of the device under a key of a bucket, with its callback parameters,
 // metadata and progress callback.
 package com.alibaba.sdk.android.oss.model;
@@ -8,29 +8,29 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class g extends c {
+public class PutObjectRequest extends OSSRequest {
     public final String bucketName;
     public final String objectKey;
     public final String uploadFilePath;
     private Map<String, String> callbackParam = new HashMap<String, String>();
-    private e metadata = new e();
-    private OSSProgressCallback<g> progressCallback;
+    private ObjectMetadata metadata = new ObjectMetadata();
+    private OSSProgressCallback<PutObjectRequest> progressCallback;
 
-    public g(String bucketName, String objectKey, String uploadFilePath) {
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
         this.bucketName = bucketName;
         this.objectKey = objectKey;
         this.uploadFilePath = uploadFilePath;
     }
 
-    public void a(Map<String, String> callbackParam) {
+    public void setCallbackParam(Map<String, String> callbackParam) {
         this.callbackParam = callbackParam;
     }
 
-    public void a(e metadata) {
+    public void setMetadata(ObjectMetadata metadata) {
         this.metadata = metadata;
     }
 
-    public void a(OSSProgressCallback<g> progressCallback) {
+    public void setProgressCallback(OSSProgressCallback<PutObjectRequest> progressCallback) {
         this.progressCallback = progressCallback;
     }
 
@@ -42,7 +42,7 @@ public class g extends c {
         return metadata.userMetadata;
     }
 
-    public OSSProgressCallback<g> progressCallback() {
+    public OSSProgressCallback<PutObjectRequest> progressCallback() {
         return progressCallback;
     }
 }
