@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them):
+// Stand-in for the Aliyun OSS Android client (its names as the app calls them):
 // a failure on the device's side, such as no connection.
 package com.alibaba.sdk.android.oss;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them):
+// Stand-in for the Aliyun OSS Android client (its names as the app calls them):
 // a request the storage service refused.
 package com.alibaba.sdk.android.oss;
 

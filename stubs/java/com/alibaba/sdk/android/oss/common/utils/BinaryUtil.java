@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS Android client (its obfuscated names as the app calls them):
+// Stand-in for the Aliyun OSS Android client (its names as the app calls them):
 // byte helpers.
 package com.alibaba.sdk.android.oss.common.utils;
 
