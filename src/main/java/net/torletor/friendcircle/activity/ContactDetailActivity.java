@@ -324,9 +324,8 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
         }
         // With no network, no thread starts and no dialog is created.
         if(CommonUtils.isNetworkAvailable(context)){
-            customDialog=LoadingDialog.create(context,
+            customDialog=LoadingDialog.show(context,
                     "请稍后...", true, null);
-            customDialog.show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -357,9 +356,8 @@ public class ContactDetailActivity extends net.torletor.base.activity.news.BaseA
             customDialog.dismiss();
         }
         if(CommonUtils.isNetworkAvailable(context)){
-            customDialog=LoadingDialog.create(context,
+            customDialog=LoadingDialog.show(context,
                     "请稍后...", true, null);
-            customDialog.show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -71,8 +71,7 @@ class  LoadAlbumPhotosTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (albumPhotoActivity.isAlive(albumPhotoActivity.context)) {
-            loadingDialog = LoadingDialog.create(albumPhotoActivity.context, "请稍后...", true, null);
-            loadingDialog.show();
+            loadingDialog = LoadingDialog.show(albumPhotoActivity.context, "请稍后...", true, null);
         }
     }
 

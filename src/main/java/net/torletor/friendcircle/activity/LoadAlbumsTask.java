@@ -109,8 +109,7 @@ class  LoadAlbumsTask extends AsyncTask<Void, Void, Boolean> {
         if (albumActivity.isAlive(albumActivity.context)) {
             // The dialog is created only while the activity is alive. loadingDialog can stay null,
             // which is why every dismiss checks for null.
-            loadingDialog = LoadingDialog.create(albumActivity.context, "请稍后...", true, null);
-            loadingDialog.show();
+            loadingDialog = LoadingDialog.show(albumActivity.context, "请稍后...", true, null);
         }
         
     }

@@ -36,9 +36,8 @@ public class SendInviteMessageActivity extends net.torletor.base.activity.news.B
      * the dialog, the tip and finish() touch the UI.
      */
     private void sendInviteMessage(final String reason) {
-        final LoadingDialog loadingDialog = LoadingDialog.create(context, "请稍后...", true,
+        final LoadingDialog loadingDialog = LoadingDialog.show(context, "请稍后...", true,
                 null);
-        loadingDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {

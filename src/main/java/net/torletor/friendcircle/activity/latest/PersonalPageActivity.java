@@ -431,8 +431,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
             return;
         }
 
-        progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
-        progressDialog.show();
+        progressDialog = LoadingDialog.show(this, "请稍后...", true, null);
 
         new Thread(new Runnable() {
             @Override
@@ -465,8 +464,7 @@ public class PersonalPageActivity extends FragmentActivity implements View.OnCli
             return;
         }
 
-        progressDialog = LoadingDialog.create(this, "请稍后...", true, null);
-        progressDialog.show();
+        progressDialog = LoadingDialog.show(this, "请稍后...", true, null);
 
         new Thread(new Runnable() {
             @Override
