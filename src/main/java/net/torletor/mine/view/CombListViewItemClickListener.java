@@ -16,8 +16,6 @@ class CombListViewItemClickListener implements ListItemInnerViewClickListener {
 
     @Override
     public void onListItemInnerViewClicked(View view, int pos) {
-        combListView.currentPost = pos;
-        combListView.currentItem = combListView.list.get(pos);
-        combListView.showMenuPopWindow(view, combListView.list.get(pos));
+        combListView.onListItemInnerViewClicked(view, pos);
     }
 }
