@@ -3,6 +3,7 @@ package net.torletor.login.service;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -26,6 +27,10 @@ public class RegisterAndLoginHuanxinService extends Service {
     private String userId;
     private DownloadManager downloadManager;
     ApkDownloader updateChecker;
+    private static final int MAX_ATTEMPTS = 3;
+    private static final long RETRY_DELAY_MS = 5000;
+    private final Handler retryHandler = new Handler();
+    private int attempts;
 
     public RegisterAndLoginHuanxinService() {
     }
@@ -93,7 +98,12 @@ public class RegisterAndLoginHuanxinService extends Service {
                     loginHuanxin(userId);
                 } else {
                     LogUtils.error("error code =" + errorCode + " register again : " + userId);
-                    registerUser(userId);
+                    retry(new Runnable() {
+                        @Override
+                        public void run() {
+                            registerUser(userId);
+                        }
+                    });
                 }
             }
         });
@@ -120,7 +130,7 @@ public class RegisterAndLoginHuanxinService extends Service {
                     notifyLoginSucceeded();
                 } catch (Exception e) {
                     LogUtils.error(RegisterAndLoginHuanxinService.class.getSimpleName(), e.toString());
-                    loginHuanxin(userId);
+                    retryLogin(userId);
                 }
             }
 
@@ -132,10 +142,34 @@ public class RegisterAndLoginHuanxinService extends Service {
             @Override
             public void onError(int code, final String message) {
                 LogUtils.error(RegisterAndLoginHuanxinService.class.getSimpleName(), message);
-                loginHuanxin(userId);
+                retryLogin(userId);
             }
         });
 
+    }
+
+    final void retryLogin(final String userId) {
+        retry(new Runnable() {
+            @Override
+            public void run() {
+                loginHuanxin(userId);
+            }
+        });
+    }
+
+    /** Runs the step again after a growing delay; after MAX_ATTEMPTS tries the service gives up and stops. */
+    final void retry(Runnable step) {
+        if (++attempts < MAX_ATTEMPTS) {
+            retryHandler.postDelayed(step, RETRY_DELAY_MS * attempts);
+        } else {
+            stopSelf();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package net.torletor.login.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.easemob.chat.EMChatManager;
 
@@ -18,6 +21,8 @@ import net.torletor.TorletorApplication;
 import net.torletor.base.model.UserInfo;
 import net.torletor.friendcircle.utils.DemoHelper;
 import net.torletor.mine.util.ApkDownloader;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,16 @@ public class RegisterAndLoginHuanxinServiceTest extends AppTestSupport {
 		assertEquals("10002", EMChatManager.getInstance().getCurrentUser());
 		assertEquals("10002", DemoHelper.getInstance().getCurrentUsernName());
 		assertEquals(1, server.store().userById("10002").huanxin);
+	}
+
+	@Test
+	public void aRefusedChatLoginIsTriedAFewTimesWithAPauseThenGivenUp() {
+		RegisterAndLoginHuanxinService service = Robolectric.buildService(RegisterAndLoginHuanxinService.class).create().get();
+		service.loginHuanxin("");
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertNull(EMChatManager.getInstance().getCurrentUser());
 	}
 
 	@Test
