@@ -21,7 +21,9 @@ import net.torletor.news.model.NewsInfo2;
 import net.torletor.news.widget.RoundImageView;
 
 /**
- * Lists NewsInfo2 rows in R.layout.news_item. Clicks go to the listener set through setOnClick.
+ * Lists NewsInfo2 rows in R.layout.news_item. Clicks on the like box and the comment button go to
+ * the listener set through setOnClick, with the row's NewsInfo2 as the view's tag; a tap elsewhere
+ * on the row is the list's item click.
  */
 public class SearchNewsAdapter<T> extends AbstractBaseAdapter<T> implements
 		OnClickListener {
@@ -121,6 +123,10 @@ public class SearchNewsAdapter<T> extends AbstractBaseAdapter<T> implements
 		viewHolder.likeBox.setText(news.good + "");
 		viewHolder.hitBox.setText(news.hit + "");
 		viewHolder.commentButton.setText(news.comment + "");
+		viewHolder.likeBox.setTag(news);
+		viewHolder.likeBox.setOnClickListener(this);
+		viewHolder.commentButton.setTag(news);
+		viewHolder.commentButton.setOnClickListener(this);
 	}
 
 	private OnClickListener listener;

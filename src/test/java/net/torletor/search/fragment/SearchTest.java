@@ -129,6 +129,20 @@ public class SearchTest extends OptionalTestSupport {
 	}
 
 	@Test
+	public void aNewsRowsLikeAndCommentTapsReachTheListener() throws Exception {
+		SearchNewsFragment news = page(open(SearchType.news), SearchNewsFragment.class);
+		ListView list = list(news.getView());
+		waitFor(() -> count(list) == 3);
+		java.util.List<View> taps = new java.util.ArrayList<View>();
+		news.adapter.setOnClick(taps::add);
+		View row = row(list, 0);
+		row.findViewById(R.id.like_box).performClick();
+		row.findViewById(R.id.comment_btn).performClick();
+		assertEquals(2, taps.size());
+		assertEquals(rows(list).getItem(0), taps.get(1).getTag());
+	}
+
+	@Test
 	public void stocksAreRecommendedPagedFoundAddedAndOpened() throws Exception {
 		post("optional/optional/remove", "user_id", "10001", "stock_id", "600114");
 		SearchActivity search = open(SearchType.stock);
