@@ -191,7 +191,7 @@ public class SearchNewsFragment extends AbstractListFragment implements OnClickL
 
 			public void handleFilter(ResultBean<NewsSearchFilter> r) {
 				// countryList is rebuilt from the response below and is null when the response has
-				// no countries. industryList takes the response value only while it is still null.
+				// no countries. industryList takes the response value on every load.
 				if (countryList != null) {
 					countryList.clear();
 				}
@@ -200,9 +200,8 @@ public class SearchNewsFragment extends AbstractListFragment implements OnClickL
 				}
 				if (industryList != null) {
 					industryList.clear();
-				} else {
-					industryList = r.data.industry;
 				}
+				industryList = r.data.industry;
 				countryList = getCountryList(r.data.country);
 
 			}

@@ -143,6 +143,22 @@ public class SearchTest extends OptionalTestSupport {
 	}
 
 	@Test
+	public void theIndustriesAreStillOfferedAfterTheNewsViewIsMadeAgain() throws Exception {
+		SearchActivity search = open(SearchType.news);
+		SearchNewsFragment news = page(search, SearchNewsFragment.class);
+		waitFor(() -> news.industryList != null && news.countryKeyList != null);
+		int industries = news.industryList.size();
+		java.util.List<String> continents = news.countryKeyList;
+		android.support.v4.app.FragmentManager pages = news.getFragmentManager();
+		pages.beginTransaction().detach(news).commit();
+		pages.executePendingTransactions();
+		pages.beginTransaction().attach(news).commit();
+		pages.executePendingTransactions();
+		waitFor(() -> news.countryKeyList != continents);
+		assertEquals(industries, news.industryList.size());
+	}
+
+	@Test
 	public void stocksAreRecommendedPagedFoundAddedAndOpened() throws Exception {
 		post("optional/optional/remove", "user_id", "10001", "stock_id", "600114");
 		SearchActivity search = open(SearchType.stock);
