@@ -264,4 +264,12 @@ public class CombTest extends OptionalTestSupport {
 		assertEquals(PostDetailInfoActivity_.class.getName(), open.getComponent().getClassName());
 		assertEquals("600119", open.getStringExtra("currencyInfo"));
 	}
+
+	@Test
+	public void topicsOfNoStockLeaveNoLoadingShown() throws Exception {
+		FragmentActivity host = (FragmentActivity) host();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StockHotPostFragment.newInstance(null)).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+	}
 }

@@ -99,7 +99,6 @@ public class StockHotPostFragment extends AbstractNoScrollListFragment implement
 
 	@Override
 	protected void loadData(int index, boolean refresh) {
-		showProgress();
 		//帖子列表的url
 		String url = "";
 		if (current_position == POSITION_NORMAL) {
@@ -107,9 +106,10 @@ public class StockHotPostFragment extends AbstractNoScrollListFragment implement
 		} else if (current_position == POSITION_HOT) {
 			url = "http://service.example/service/index.php/topic/topic/get_featured_list";
 		}
-		// A request is sent only with a chosen endpoint, a page index of at least 1, a stock id
-		// and a user id.
+		// A request is sent, and the progress shown, only with a chosen endpoint, a page index of
+		// at least 1, a stock id and a user id.
 		if (!TextUtils.isEmpty(url) && index > 0 && !TextUtils.isEmpty(stock_id) && !TextUtils.isEmpty(user_id)) {
+			showProgress();
 			PostController.loadHotPosts(url, index, user_id, stock_id, new BeanResultCallback() {
 				@Override
 				public void onFinish() {
