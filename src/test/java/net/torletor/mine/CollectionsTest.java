@@ -104,6 +104,14 @@ public class CollectionsTest extends MineTestSupport {
 	}
 
 	@Test
+	public void aCollectedPostsMenuOpensFromItsRow() throws Exception {
+		MyCollectionActivity_ collection = openCollection();
+		row(page(collection, 1), 0).findViewById(R.id.collection_comb_icon).performClick();
+		PopupWindow menu = field(tab(collection, 1), "menuWindow");
+		assertTrue(menu != null && menu.isShowing());
+	}
+
+	@Test
 	public void myCombinationsAreListedAndOneOpens() throws Exception {
 		logIn(ALICE);
 		MainActivity main = startMain();

@@ -139,6 +139,7 @@ public class PostListView extends LinearLayout implements AdapterView.OnItemClic
     public void initViews() {
         // Registration happens on each attach, and detaching unregisters.
         adapter = new MyCollectionNewsAdapter(getContext(), list);
+        adapter.setOnListInnerViewClick(this);
         pageListView.setAdapter(adapter);
         pageListView.setPageListViewListener(pageListViewListener);
         pageListView.setOnItemClickListener(this);
