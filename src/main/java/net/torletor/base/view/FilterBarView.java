@@ -51,9 +51,6 @@ public class FilterBarView extends LinearLayout implements View.OnClickListener{
         if(this == v){
             if(statusChange != null){
                 setFilterSelected(!isSelected());
-                // setFilterSelected has already called onChecked, so each click notifies the
-                // listener twice with the same value.
-                statusChange.onChecked(isSelected());
             }
         }
     }
