@@ -1,15 +1,23 @@
 package net.torletor.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.torletor.base.view.BooleanChangeListener;
 import net.torletor.base.view.FilterBarView;
+import net.torletor.base.view.TitleTabView2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,5 +40,16 @@ public class BaseViewsTest {
 		bar.performClick();
 		bar.performClick();
 		assertEquals("[true, false]", told.toString());
+	}
+
+	@Test
+	public void tabsGivenTheirWidthsBeforeLayoutGetThemOnceTheRowIsLaidOut() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TitleTabView2 tabs = new TitleTabView2(activity);
+		tabs.setTitles2(new String[] { "Stocks", "Funds", "Bonds" }, 2.5f);
+		activity.setContentView(tabs);
+		shadowOf(Looper.getMainLooper()).idle();
+		View first = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+		assertEquals((int) (tabs.getWidth() / 2.5f), first.getWidth());
 	}
 }

@@ -29,6 +29,7 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
     private OnTabItemClickListener itemClickListener;
     private OnPageChangeListener pageChangeListener;
     private boolean divHeightEnable;
+    private float itemsPerScreen;
 
     public TitleTabView2(Context context) {
         super(context);
@@ -47,10 +48,27 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
 
     /**
      * itemsPerScreen is how many tabs fit across the current width: 2.5 on 1000px gives 400px
-     * each. Before layout getWidth() is 0, so every width is 0.
+     * each. Before layout getWidth() is 0, so onSizeChanged sets the widths again.
      */
     private int calculateItemWidth(float itemsPerScreen) {
         return (int) (getWidth() / itemsPerScreen);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Posted, as a layout asked for while this one runs would be dropped.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (itemsPerScreen > 0 && tabViews != null) {
+                    for (View view : tabViews) {
+                        view.getLayoutParams().width = calculateItemWidth(itemsPerScreen);
+                        view.setLayoutParams(view.getLayoutParams());
+                    }
+                }
+            }
+        });
     }
 
     private void init() {
@@ -99,6 +117,7 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
         if (tabViews == null) {
             tabViews = new ArrayList<View>();
         }
+        itemsPerScreen = itemWidth;
 
         for (int i = 0; i < titles.length; i++) {
             // With a null parent the view has no layout params. addView below supplies the
