@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import java.util.List;
 import net.torletor.base.view.BooleanChangeListener;
 import net.torletor.base.view.FilterBarView;
 import net.torletor.base.view.TitleTabView2;
+import net.torletor.base.widget.crop.CropSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,14 @@ public class BaseViewsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		View first = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
 		assertEquals((int) (tabs.getWidth() / 2.5f), first.getWidth());
+	}
+
+	@Test
+	public void aSourceTurnedAQuarterIsSizedAndPlacedUpright() {
+		CropSource source = new CropSource(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888), 90);
+		float[] topLeft = { 0, 0 };
+		source.getMatrix().mapPoints(topLeft);
+		assertEquals("400x800, top left at 400.0,0.0",
+				source.getWidth() + "x" + source.getHeight() + ", top left at " + topLeft[0] + "," + topLeft[1]);
 	}
 }

@@ -8,6 +8,14 @@ public class CropSource {
     private Bitmap bitmap;
     private int rotation;
 
+    /**
+     * rotation is in degrees clockwise, a multiple of 90.
+     */
+    public CropSource(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
+
     public Bitmap getBitmap() {
         return bitmap;
     }
