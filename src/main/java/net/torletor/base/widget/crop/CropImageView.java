@@ -28,8 +28,8 @@ public class CropImageView extends View implements CropListener {
     private CropRegion cropRegion;
 
     /**
-     * Starts true so the first draw with a source fits the image; fitImage runs only while this is
-     * true.
+     * True until the first draw after setSource, which fits the image; fitImage runs only while
+     * this is true.
      */
     private boolean needsLayout = true;
     private float scale;
@@ -135,6 +135,16 @@ public class CropImageView extends View implements CropListener {
     @Override
     public void onRelease(float x, float y) {
         cropRegion.resetDragMode();
+    }
+
+    /**
+     * The image is fitted and the crop box placed at the next draw.
+     */
+    public void setSource(CropSource source, CropOptions options) {
+        this.cropSource = source;
+        this.cropConfig = options;
+        this.needsLayout = true;
+        invalidate();
     }
 
     /**
