@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +122,35 @@ public class CircleTest extends FriendsTestSupport {
 		FriendCircleHttpUtil.getSingleton().addRelation(ALICE, CAROL);
 		popup.getContentView().findViewById(R.id.ll_select2).performClick();
 		waitFor(() -> count(list) == 20 && CAROL.equals(((FriendCircleContentInfoData) rows(list).getItem(0)).getUser_id()));
+	}
+
+	@Test
+	public void aLoadMoreTriedOfflineLoadsTheNextPageOnceOnline() throws Exception {
+		signIn(BOB, "Bob");
+		for (int i = 0; i < 21; i++) {
+			FriendCircleHttpUtil.getSingleton().publishFriendCircle(BOB, "Bob's note " + i);
+		}
+		signIn(ALICE, "Alice");
+		int all = FriendCircleHttpUtil.getFriendCicleList(FEED, ALICE, "2").getData().size() + 20;
+		MainActivity[] main = new MainActivity[1];
+		ConversationsTest.friendsTab(main).findViewById(R.id.rl_tab2).performClick();
+		waitFor(() -> main[0].findViewById(R.id.pl_list) != null);
+		ListView list = (ListView) main[0].findViewById(R.id.pl_list);
+		waitFor(() -> count(list) == 20);
+		FCircleFragment circle = null;
+		for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
+			if (f instanceof FCircleFragment) {
+				circle = (FCircleFragment) f;
+			}
+		}
+		PageListViewListener pages = ReflectionHelpers.getField(circle, "pageListViewListener");
+		ConnectivityManager connectivity = (ConnectivityManager) main[0].getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		pages.onLoadMore();
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		pages.onLoadMore();
+		waitFor(() -> count(list) == all);
 	}
 
 	@Test

@@ -207,12 +207,14 @@ public class FCircleFragment extends BaseFragment {
 
     final void loadBroadcast() {
         // When offline no request is sent and no callback runs, so both indicators are stopped
-        // here directly.
+        // here directly, and a load-more's page is stepped back for the next try.
         if (CommonUtils.isNetworkAvailable(context)) {
             FriendCircleController.requestFriendCircleList(urls[type],
                     userId, String.valueOf(page),
                     new BroadcastResultCallback(this));
         } else {
+            if (page > 1)
+                page--;
             showTipMsg(getString(R.string.connect_check2));
             noteListView.stopRefresh();
             noteListView.stopLoadMore();
