@@ -2,6 +2,7 @@ package net.torletor.friendcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.torletor.R;
 import net.torletor.base.activity.main.MainActivity;
 import net.torletor.friendcircle.activity.AddContactActivity;
@@ -21,6 +25,7 @@ import net.torletor.friendcircle.activity.GroupsActivity;
 import net.torletor.friendcircle.activity.InviteMessageActivity;
 import net.torletor.friendcircle.activity.SendInviteMessageActivity;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
+import net.torletor.friendcircle.adapater.InviteMessageAdapter;
 import net.torletor.friendcircle.contact.InviteMessageRepository;
 import net.torletor.friendcircle.domain.InviteMessage;
 import net.torletor.friendcircle.domain.InviteMessage.InviteMesageStatus;
@@ -111,5 +116,26 @@ public class ContactsTest extends FriendsTestSupport {
 		assertEquals(InviteMesageStatus.BEAGREED, new InviteMessageRepository(null).getInviteMessages().get(0).getStatus());
 		assertFalse(new InviteMessageRepository(null).getInviteMessages().isEmpty());
 		assertTrue(DemoHelper.getInstance().getContactList().get(CAROL).getNick().equals("Carol"));
+	}
+
+	@Test
+	public void aPendingRequestOnARowThatShowedAnAcceptedOneOffersAccept() {
+		InviteMessageActivity requests = start(InviteMessageActivity.class);
+		List<InviteMessage> messages = new ArrayList<InviteMessage>();
+		for (InviteMesageStatus status : new InviteMesageStatus[] { InviteMesageStatus.AGREED, InviteMesageStatus.BEINVITEED }) {
+			InviteMessage message = new InviteMessage();
+			message.setStatus(status);
+			messages.add(message);
+		}
+		InviteMessageAdapter adapter = new InviteMessageAdapter(requests, messages);
+		ListView list = new ListView(requests);
+		View row = adapter.getView(0, null, list);
+		Button button = (Button) row.findViewById(R.id.btn_agree);
+		// as an accept made on this row leaves it
+		button.setBackgroundDrawable(null);
+		adapter.getView(1, row, list);
+		assertTrue(button.isEnabled());
+		assertEquals(requests.getString(R.string.Agree), button.getText().toString());
+		assertNotNull(button.getBackground());
 	}
 }

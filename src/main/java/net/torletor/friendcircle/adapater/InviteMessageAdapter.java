@@ -110,6 +110,8 @@ public class InviteMessageAdapter extends BaseAdapter {
 				holder.subText.setText("请求加你为好友");
 			}
 			holder.button.setEnabled(true);
+			holder.button.setBackgroundResource(android.R.drawable.btn_default);
+			holder.button.setText(R.string.Agree);
 			holder.button.setOnClickListener(new AcceptInvitationClickListener(this, holder, msg));
 		}else if(msg.getStatus() == InviteMesageStatus.AGREED){
 			if (msg.getReason() != null && !msg.getReason().equals("")) {
