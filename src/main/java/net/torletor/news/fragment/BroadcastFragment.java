@@ -127,9 +127,11 @@ public class BroadcastFragment extends AbstractBaseFragment implements AdapterVi
     protected void onRequestSuccess(String url, Object result) {
         stopRefreshOrLoad();
         if (NewsHttpTool.SCENE_NEWS_LIST.equals(url)) {
-            List<NewsInfo> tempNewsList = (List<NewsInfo>) result;
-            // A null result leaves both the list and the page number unchanged.
+            List<NewsInfo> tempNewsList = result instanceof List ? (List<NewsInfo>) result : null;
+            // An answer without a list leaves the rows unchanged and, as a failure does, steps a
+            // load-more's page back.
             if (tempNewsList == null) {
+                onRequestFailure(url, null);
                 return;
             }
             // A refresh clears the shown rows first. A load-more appends, e.g. 10 rows plus a

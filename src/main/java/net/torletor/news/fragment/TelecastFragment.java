@@ -124,6 +124,9 @@ public class TelecastFragment extends AbstractBaseFragment implements AdapterVie
             }
             telecastList.addAll((List<NewsInfo>) result);
             telecastAdapter.setList(telecastList);
+        } else if (NewsHttpTool.TELECAST_LIST.equals(url)) {
+            // An answer without a list, as a failure does, steps a load-more's page back.
+            onRequestFailure(url, null);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -107,6 +108,41 @@ public class NewsTabTest extends NewsTestSupport {
 		// The page tells the app of a comment, and the scene tab's row counts it.
 		((BrodcastDetailActivity_) shadowOf(web).getJavascriptInterface("scene")).onSceneAction(0);
 		assertEquals("1", text(row(list, 1), R.id.broadcast_item_checkbox_comment));
+	}
+
+	/** The news tab's page of the given type. */
+	static <T extends Fragment> T newsPage(MainActivity main, Class<T> type) {
+		for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof NewsMainFragment) {
+				for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+					if (type.isInstance(page)) {
+						return type.cast(page);
+					}
+				}
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	public void aLoadMoreAnsweredWithoutAListAsksForThatPageAgain() throws Exception {
+		MainActivity main = startMain();
+		PageListView scenesList = (PageListView) main.findViewById(R.id.broadcast_list_id);
+		PageListView telecastsList = (PageListView) main.findViewById(R.id.telecast_list_id);
+		waitFor(() -> count(scenesList) == 3 && count(telecastsList) == 2);
+		BroadcastFragment scenes = newsPage(main, BroadcastFragment.class);
+		TelecastFragment telecasts = newsPage(main, TelecastFragment.class);
+		// Status 0 without data: the answer handed on is the status message, none or empty.
+		for (String answer : new String[] { null, "" }) {
+			pullUp(scenesList);
+			pullUp(telecastsList);
+			assertEquals(2, scenes.page);
+			scenes.onRequestSuccess(NewsHttpTool.SCENE_NEWS_LIST, answer);
+			telecasts.onRequestSuccess(NewsHttpTool.TELECAST_LIST, answer);
+			assertEquals(1, scenes.page);
+			assertEquals(1, telecasts.page);
+		}
+		assertEquals(3, count(scenesList));
 	}
 
 	@Test
