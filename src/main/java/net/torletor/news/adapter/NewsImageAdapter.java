@@ -57,13 +57,8 @@ public class NewsImageAdapter extends BaseAdapter {
 			holder = (ImageHolder) convertView.getTag();
 		}
 		PictureItem con = pictureItemList.get(position);
-		// The image is requested only when the position equals the parent's current child count.
-		// With 3 children attached, only position 3 loads, and other calls leave the image view as
-		// it is.
-		if (parent.getChildCount() == position) {
-			ImageLoader.getInstance().displayImage(con.getImagePath(),
-					holder.image);
-		}
+		ImageLoader.getInstance().displayImage(con.getImagePath(),
+				holder.image);
 		return convertView;
 	}
 }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.torletor.R;
@@ -18,14 +21,18 @@ import net.torletor.news.activity.BrodcastDetailActivity_;
 import net.torletor.news.activity.DetailNewsActivity_;
 import net.torletor.news.activity.TelecastDetailActivity_;
 import net.torletor.news.activity.TelecasterActivity_;
+import net.torletor.news.adapter.NewsImageAdapter;
 import net.torletor.news.http.NewsHttpTool;
+import net.torletor.news.model.PictureItem;
 import net.torletor.news.widget.NetworkImageIndicatorView;
 import net.torletor.news.widget.PageListView;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +150,18 @@ public class NewsTabTest extends NewsTestSupport {
 			assertEquals(1, telecasts.page);
 		}
 		assertEquals(3, count(scenesList));
+	}
+
+	@Test
+	public void aPictureRowLoadsItsPictureWhateverTheGridHolds() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		NewsImageAdapter pictures = new NewsImageAdapter(host, Arrays.asList(new PictureItem(server.url() + "/files/news/n1.png"),
+				new PictureItem(server.url() + "/files/news/n2.png")));
+		GridView grid = new GridView(host);
+		// Row 1 drawn while the grid holds no child, as when it is scrolled.
+		ImageView image = (ImageView) pictures.getView(1, null, grid);
+		waitFor(() -> image.getDrawable() != null);
+		assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
