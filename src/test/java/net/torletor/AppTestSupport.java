@@ -130,6 +130,17 @@ public abstract class AppTestSupport {
 		list.performItemClick(row(list, index), position, position);
 	}
 
+	/** The first of the fragments that is of the type, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T extends android.support.v4.app.Fragment> T child(List<android.support.v4.app.Fragment> fragments, Class<T> type) {
+		for (android.support.v4.app.Fragment f : fragments) {
+			if (type.isInstance(f)) {
+				return (T) f;
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the visible text views under a view, in layout order. */
 	public static List<String> visibleTexts(View view) {
 		List<String> texts = new ArrayList<String>();

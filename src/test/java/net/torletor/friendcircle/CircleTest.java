@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,6 +84,15 @@ public class CircleTest extends FriendsTestSupport {
 		return String.join("|", visibleTexts(view));
 	}
 
+	/** Opens the friends tab's feed and waits for its first page of 20. */
+	static ListView openFeed(MainActivity[] main) {
+		ConversationsTest.friendsTab(main).findViewById(R.id.rl_tab2).performClick();
+		waitFor(() -> main[0].findViewById(R.id.pl_list) != null);
+		ListView list = (ListView) main[0].findViewById(R.id.pl_list);
+		waitFor(() -> count(list) == 20);
+		return list;
+	}
+
 	@Test
 	public void theFeedShowsAllMineAndFollowedPostsTwentyAPage() throws Exception {
 		signIn(CAROL, "Carol");
@@ -94,18 +102,9 @@ public class CircleTest extends FriendsTestSupport {
 		signIn(ALICE, "Alice");
 		int all = FriendCircleHttpUtil.getFriendCicleList(FEED, ALICE, "2").getData().size() + 20;
 		MainActivity[] main = new MainActivity[1];
-		View tab = ConversationsTest.friendsTab(main);
-		tab.findViewById(R.id.rl_tab2).performClick();
-		waitFor(() -> main[0].findViewById(R.id.pl_list) != null);
-		ListView list = (ListView) main[0].findViewById(R.id.pl_list);
-		waitFor(() -> count(list) == 20);
+		ListView list = openFeed(main);
 		assertEquals("Carol's note 20", ((TextView) row(list, 0).findViewById(R.id.tv_fcircle_content)).getText().toString());
-		FCircleFragment circle = null;
-		for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
-			if (f instanceof FCircleFragment) {
-				circle = (FCircleFragment) f;
-			}
-		}
+		FCircleFragment circle = child(main[0].getSupportFragmentManager().getFragments(), FCircleFragment.class);
 		PageListViewListener pages = ReflectionHelpers.getField(circle, "pageListViewListener");
 		pages.onLoadMore();
 		waitFor(() -> count(list) == all);
@@ -133,16 +132,8 @@ public class CircleTest extends FriendsTestSupport {
 		signIn(ALICE, "Alice");
 		int all = FriendCircleHttpUtil.getFriendCicleList(FEED, ALICE, "2").getData().size() + 20;
 		MainActivity[] main = new MainActivity[1];
-		ConversationsTest.friendsTab(main).findViewById(R.id.rl_tab2).performClick();
-		waitFor(() -> main[0].findViewById(R.id.pl_list) != null);
-		ListView list = (ListView) main[0].findViewById(R.id.pl_list);
-		waitFor(() -> count(list) == 20);
-		FCircleFragment circle = null;
-		for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
-			if (f instanceof FCircleFragment) {
-				circle = (FCircleFragment) f;
-			}
-		}
+		ListView list = openFeed(main);
+		FCircleFragment circle = child(main[0].getSupportFragmentManager().getFragments(), FCircleFragment.class);
 		PageListViewListener pages = ReflectionHelpers.getField(circle, "pageListViewListener");
 		ConnectivityManager connectivity = (ConnectivityManager) main[0].getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = connectivity.getActiveNetworkInfo();

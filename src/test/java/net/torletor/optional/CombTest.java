@@ -75,7 +75,7 @@ public class CombTest extends OptionalTestSupport {
 		ActivityController<MainActivity> controller = main();
 		MainActivity main = controller.get();
 		OptionalFragment tab = OptionalTabTest.openTab(main);
-		ListView combs = list(OptionalTabTest.child(tab.getChildFragmentManager().getFragments(), OptionalCombFragment.class).getView());
+		ListView combs = list(child(tab.getChildFragmentManager().getFragments(), OptionalCombFragment.class).getView());
 		waitFor(() -> count(combs) >= 2);
 		View first = row(combs, 0);
 		assertEquals("Steady industry", text(first, R.id.item_of_comb_group_name));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -32,16 +31,6 @@ public class OptionalTabTest extends OptionalTestSupport {
 		((RadioGroup) main.findViewById(R.id.main_tab_radio_group)).check(R.id.menu_optional);
 		waitFor(() -> child(main.getSupportFragmentManager().getFragments(), OptionalFragment.class) != null);
 		return child(main.getSupportFragmentManager().getFragments(), OptionalFragment.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends Fragment> T child(java.util.List<Fragment> fragments, Class<T> type) {
-		for (Fragment f : fragments) {
-			if (type.isInstance(f)) {
-				return (T) f;
-			}
-		}
-		return null;
 	}
 
 	static String text(View row, int id) {

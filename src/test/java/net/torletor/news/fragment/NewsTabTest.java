@@ -119,16 +119,8 @@ public class NewsTabTest extends NewsTestSupport {
 
 	/** The news tab's page of the given type. */
 	static <T extends Fragment> T newsPage(MainActivity main, Class<T> type) {
-		for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-			if (tab instanceof NewsMainFragment) {
-				for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-					if (type.isInstance(page)) {
-						return type.cast(page);
-					}
-				}
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
+		NewsMainFragment tab = child(main.getSupportFragmentManager().getFragments(), NewsMainFragment.class);
+		return child(tab.getChildFragmentManager().getFragments(), type);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import backend.MarketRoutes;
 import backend.NewsRoutes;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.torletor.R;
 import net.torletor.base.model.StockInfo;
@@ -133,7 +137,7 @@ public class SearchTest extends OptionalTestSupport {
 		SearchNewsFragment news = page(open(SearchType.news), SearchNewsFragment.class);
 		ListView list = list(news.getView());
 		waitFor(() -> count(list) == 3);
-		java.util.List<View> taps = new java.util.ArrayList<View>();
+		List<View> taps = new ArrayList<View>();
 		news.adapter.setOnClick(taps::add);
 		View row = row(list, 0);
 		row.findViewById(R.id.like_box).performClick();
@@ -148,8 +152,8 @@ public class SearchTest extends OptionalTestSupport {
 		SearchNewsFragment news = page(search, SearchNewsFragment.class);
 		waitFor(() -> news.industryList != null && news.countryKeyList != null);
 		int industries = news.industryList.size();
-		java.util.List<String> continents = news.countryKeyList;
-		android.support.v4.app.FragmentManager pages = news.getFragmentManager();
+		List<String> continents = news.countryKeyList;
+		FragmentManager pages = news.getFragmentManager();
 		pages.beginTransaction().detach(news).commit();
 		pages.executePendingTransactions();
 		pages.beginTransaction().attach(news).commit();
