@@ -57,18 +57,18 @@ public class TitleTabView2 extends HorizontalScrollView implements OnPageChangeL
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Posted, as a layout asked for while this one runs would be dropped.
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (itemsPerScreen > 0 && tabViews != null) {
+        if (itemsPerScreen > 0) {
+            // Posted, as a layout asked for while this one runs would be dropped.
+            post(new Runnable() {
+                @Override
+                public void run() {
                     for (View view : tabViews) {
                         view.getLayoutParams().width = calculateItemWidth(itemsPerScreen);
                         view.setLayoutParams(view.getLayoutParams());
                     }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void init() {
