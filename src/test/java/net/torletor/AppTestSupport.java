@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import net.torletor.base.thread.ThreadPool;
 import net.torletor.friendcircle.utils.DemoHelper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -93,6 +95,23 @@ public abstract class AppTestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Waits until the app's request threads are all done, then runs what they posted: answers sent
+	 * together may arrive in any order, so a step that must follow the last of them settles first.
+	 */
+	public static void settle() {
+		waitFor(() -> {
+			try {
+				Field executor = ThreadPool.class.getDeclaredField("executor");
+				executor.setAccessible(true);
+				return ((ThreadPoolExecutor) executor.get(null)).getActiveCount() == 0;
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the activity that an intent names, as Android would. */

@@ -92,6 +92,8 @@ public class CountryTabTest extends CountryDataTestSupport {
 	public void calendarShowsTheEventsOfThePickedDay() {
 		MainActivity main = openTab();
 		main.findViewById(R.id.teday_news).performClick();
+		// Today's rows must not arrive after the picked day's.
+		settle();
 		main.findViewById(R.id.date_btn).performClick();
 		pickDate(2015, 11, 5);
 		final ListView events = (ListView) main.findViewById(R.id.financial_calendar_list_view);

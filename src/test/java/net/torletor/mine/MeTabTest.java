@@ -57,10 +57,14 @@ public class MeTabTest extends MineTestSupport {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		TextView care = (TextView) openMeTab(controller.get()).findViewById(R.id.care);
 		int before = server.store().followIds(ALICE).size();
-		waitFor(() -> care.getText().toString().equals("Following " + before));
+		// The tab's first show asks too; a late answer to it would undo the change below.
+		settle();
+		assertEquals("Following " + before, care.getText().toString());
 		// Other tests may have left Alice following Carol: the change is whichever is not the case.
-		boolean followed = server.store().follow(ALICE, CAROL);
-		if (!followed) {
+		boolean followed = !server.store().followIds(ALICE).contains(CAROL);
+		if (followed) {
+			server.store().follow(ALICE, CAROL);
+		} else {
 			server.store().unfollow(ALICE, CAROL);
 		}
 		int after = server.store().followIds(ALICE).size();
