@@ -26,6 +26,7 @@ import net.torletor.friendcircle.activity.InviteMessageActivity;
 import net.torletor.friendcircle.activity.SendInviteMessageActivity;
 import net.torletor.friendcircle.activity.latest.PersonalPageActivity;
 import net.torletor.friendcircle.adapater.InviteMessageAdapter;
+import net.torletor.friendcircle.contact.EaseUserCache;
 import net.torletor.friendcircle.contact.InviteMessageRepository;
 import net.torletor.friendcircle.domain.InviteMessage;
 import net.torletor.friendcircle.domain.InviteMessage.InviteMesageStatus;
@@ -116,6 +117,7 @@ public class ContactsTest extends FriendsTestSupport {
 		assertEquals(InviteMesageStatus.BEAGREED, new InviteMessageRepository(null).getInviteMessages().get(0).getStatus());
 		assertFalse(new InviteMessageRepository(null).getInviteMessages().isEmpty());
 		assertTrue(DemoHelper.getInstance().getContactList().get(CAROL).getNick().equals("Carol"));
+		assertEquals("[" + CAROL + "]", new EaseUserCache(null).getAddedUsernames().toString());
 	}
 
 	@Test

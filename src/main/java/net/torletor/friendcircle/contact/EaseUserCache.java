@@ -72,7 +72,7 @@ public class EaseUserCache {
 	}
 	
 	public List<String> getAddedUsernames() {
-		return FriendCircleDao.getInstance().getDisabledGroups();
+		return FriendCircleDao.getInstance().getContactUsernames();
 	}
 	
 	public List<String> getRecommendList() {

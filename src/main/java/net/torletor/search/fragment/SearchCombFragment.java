@@ -124,6 +124,7 @@ public class SearchCombFragment extends AbstractListFragment implements View.OnC
 				adapter.setData(result.data);
 				// Page 1 is now shown, so the next load-more asks for page 2.
 				pageIndex = 2;
+				mPullToRefreshListView.setEnabled(true);
 			}
 
 			@Override
@@ -138,7 +139,7 @@ public class SearchCombFragment extends AbstractListFragment implements View.OnC
 				if (!load) {
 					adapter.setData(null);
 				}
-				// No more data, so pull-to-refresh is disabled for this list.
+				// No more data, so pull-to-refresh is disabled until a load has rows again.
 				mPullToRefreshListView.setEnabled(false);
 			}
 		});

@@ -243,6 +243,7 @@ public class SearchNewsFragment extends AbstractListFragment implements OnClickL
 			public void handleSuccess(ResultBean<List<NewsInfo2>> r) {
 				adapter.setData(r.data);
 				pageIndex = 2;
+				mPullToRefreshListView.setEnabled(true);
 			}
 
 			@Override

@@ -303,6 +303,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                     // further load-more advances it by one.
                     SearchStockFragment.this.pageIndex = 2;
                 }
+                mPullToRefreshListView.setEnabled(true);
             }
 
             @Override
@@ -315,7 +316,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                 if (!loadMore) {
                     adapter.setData(null);
                 }
-                // An empty page turns off pull-to-refresh, so paging stops for this list.
+                // An empty page turns off pull-to-refresh, so paging stops until a load has rows.
                 mPullToRefreshListView.setEnabled(false);
             }
         });
@@ -345,6 +346,7 @@ public class SearchStockFragment extends AbstractListFragment implements View.On
                     adapter.setData(rb.data);
                     SearchStockFragment.this.pageIndex = 2;
                 }
+                mPullToRefreshListView.setEnabled(true);
             }
 
             @Override

@@ -19,7 +19,9 @@ import backend.MarketRoutes;
 import backend.NewsRoutes;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.torletor.R;
 import net.torletor.base.model.StockInfo;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends OptionalTestSupport {
@@ -210,6 +213,45 @@ public class SearchTest extends OptionalTestSupport {
 		assertEquals(3, open.getIntExtra("group_id", 0));
 		assertEquals("10002", open.getStringExtra("user_id"));
 		assertTrue(open.getBooleanExtra("showBtn", false));
+	}
+
+	@Test
+	public void aListAnsweredEmptyOnceTakesPullsAgainOnceALoadHasRows() throws Exception {
+		// The stand-in has no other user's combination to suggest, once.
+		Map<Integer, Object> stored = ReflectionHelpers.getField(backend(), "combs");
+		Map<Integer, Object> seeded = new LinkedHashMap<Integer, Object>(stored);
+		SearchCombFragment combs;
+		try {
+			synchronized (backend()) {
+				stored.clear();
+			}
+			combs = page(open(SearchType.comb), SearchCombFragment.class);
+			View combPulls = combs.getView().findViewById(R.id.list);
+			waitFor(() -> !combPulls.isEnabled());
+		} finally {
+			synchronized (backend()) {
+				stored.putAll(seeded);
+			}
+		}
+		ListView suggested = list(combs.getView());
+		// As a pull down does.
+		combs.loadData(1, false);
+		waitFor(() -> count(suggested) == 2);
+		assertTrue(combs.getView().findViewById(R.id.list).isEnabled());
+
+		SearchStockFragment stocks = page(open(SearchType.stock), SearchStockFragment.class);
+		View pulls = stocks.getView().findViewById(R.id.list);
+		ListView list = list(stocks.getView());
+		EditText input = (EditText) stocks.getView().findViewById(R.id.search_edit);
+		waitFor(() -> count(list) == 10);
+		// A search that finds nothing, then the recommendations or a search that finds a stock.
+		for (String found : new String[] { "", "marvex" }) {
+			input.setText("zzzz");
+			waitFor(() -> !pulls.isEnabled());
+			input.setText(found);
+			waitFor(() -> count(list) > 0);
+			assertTrue(found, pulls.isEnabled());
+		}
 	}
 
 	@Test
